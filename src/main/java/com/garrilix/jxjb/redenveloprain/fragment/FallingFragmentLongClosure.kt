@@ -1,0 +1,23 @@
+package com.garrilix.jxjb.redenveloprain.fragment
+
+import org.aspectj.lang.JoinPoint
+import unnamed.AdviceClosure
+import unnamed.ValueConversions
+
+/**
+ * Casts state as (fragment, int, joinPoint) and forwards them to showResultBody. state[1] goes
+ * through ValueConversions.toInt.
+ */
+class FallingFragmentLongClosure(args: Array<Any?>):AdviceClosure(args) {
+
+    override fun run(args: Array<out Any>): Any? {
+        var fragment = state[0] as RedEnvelopRainFallingFragment
+        val i = ValueConversions.toInt(state[1])
+        var joinPoint = state[2] as JoinPoint
+        RedEnvelopRainFallingFragment.showResultBody(fragment, i, joinPoint)
+        return null
+    }
+
+
+
+}

@@ -1,0 +1,29 @@
+package com.garrilix.jxjb.redenveloprain.fragment
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.aspectj.lang.JoinPoint
+import unnamed.AdviceClosure
+import unnamed.ValueConversions
+
+/**
+ * Casts state as (listener, adapter, view, position, joinPoint) and forwards them to
+ * onItemChildClickBody. state[3] goes through ValueConversions.toInt, and the order must match
+ * these indexes.
+ */
+class FragmentAdapterItemClosure(args: Array<Any?>):AdviceClosure(args) {
+
+    @Throws(NoSuchMethodException::class)
+    override fun run(args: Array<out Any>): Any? {
+        var listener = state[0] as RedEnvelopRainFragment2
+        var adapter = state[1] as BaseQuickAdapter<*, *>
+        var view = state[2] as View
+        var i = ValueConversions.toInt(state[3])
+        var joinPoint = state[4] as JoinPoint
+        RedEnvelopRainFragment2.onItemChildClickBody(listener, adapter, view, i, joinPoint)
+        return null
+    }
+
+
+
+}

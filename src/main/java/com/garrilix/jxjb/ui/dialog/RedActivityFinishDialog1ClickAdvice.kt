@@ -1,0 +1,17 @@
+package com.garrilix.jxjb.ui.dialog
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import unnamed.ClosureBase
+
+// Closure that runs the woven click body with the captured target, view and join point.
+class RedActivityFinishDialog1ClickAdvice(i:Array<Any>) : ClosureBase(i){
+    /**
+     * The input array is ignored. state must hold the target, View and JoinPoint, in that order.
+     */
+    override fun run(i: Array<out Any?>): Any? {
+        val state=state
+        RedActivityFinishDialog.`1`.handleClick(state[0] as RedActivityFinishDialog.`1`,state[1] as View, state[2] as JoinPoint)
+        return null
+    }
+}

@@ -1,0 +1,18 @@
+package com.garrilix.jxjb.ui.dialog
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import unnamed.ClosureBase
+
+// Closure that runs the woven click body with the captured target, view and join point.
+class RedEnvelopRainFirstDialog2ClickAdvice(i:Array<Any>) : ClosureBase(i){
+    /**
+     * Casts state[0..2] to target, View and JoinPoint. Any other order throws ClassCastException.
+     * It always returns null.
+     */
+    override fun run(i: Array<out Any?>): Any? {
+        val state=state
+        RedEnvelopRainFirstDialog.`2`.handleClick(state[0] as RedEnvelopRainFirstDialog.`2`,state[1] as View, state[2] as JoinPoint)
+        return null
+    }
+}

@@ -1,0 +1,17 @@
+package com.garrilix.jxjb.ui.dialog
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import unnamed.ClosureBase
+
+// Closure that runs the click advice with the captured target, view and join point.
+class RedWaitFirstWithdrawDialog2ClickClosure(i:Array<Any>) : ClosureBase(i){
+    /**
+     * The input array is ignored. state must hold the target, View and JoinPoint, in that order.
+     */
+    override fun run(i: Array<out Any?>): Any? {
+        val state=state
+        RedWaitFirstWithdrawDialog.`2`.onClickAround(state[0] as RedWaitFirstWithdrawDialog.`2`,state[1] as View, state[2] as JoinPoint)
+        return null
+    }
+}

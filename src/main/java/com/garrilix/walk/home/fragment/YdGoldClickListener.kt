@@ -1,0 +1,40 @@
+package com.garrilix.walk.home.fragment
+
+import com.garrilix.common.bean.RewardVideoParam
+import com.garrilix.common.bean.walk.YunDongEvent
+import com.garrilix.common.event.ShowYdGoldEvent
+import com.garrilix.walk.dialog.ShowYDGoldDialogFragment
+import org.greenrobot.eventbus.EventBus
+import unnamed.AppLog
+
+class YdGoldClickListener(
+    private val dialog: ShowYDGoldDialogFragment,
+    private val fragment: NewHomeStepFragment,
+) : ShowYDGoldDialogFragment.OnYdGoldClickListener {
+
+    override fun onOptionSelected(position: Int) {
+        // Options 0 and 1 post the same event. Any position outside 0 to 2 does nothing.
+        when (position) {
+            0 -> {
+                EventBus.getDefault().post(ShowYdGoldEvent())
+            }
+            1 -> {
+                EventBus.getDefault().post(ShowYdGoldEvent())
+            }
+            2 -> {
+                //广告翻倍
+                AppLog.onEvent("打开红包1212","")
+                // Stops the dialog from showing again, then starts the doubling reward video with
+                // placement POSITION_RED_TWICE and type 21000.
+                dialog.setShowAgain(false)
+                val result = RewardVideoParam().apply {
+                    this.taskId = ""
+                    this.did = ""
+                    this.position = YunDongEvent.POSITION_RED_TWICE
+                    this.type = 21000
+                }
+                fragment.handleRewardVideo(result)
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.garrilix.walk.home.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AspectHelper;
+import unnamed.JoinPointFactory;
+
+/**
+ * Click handler for the floating widget. onClick only passes a join point to AspectHelper.around;
+ * handleClick holds the effect.
+ */
+class CallbackClickListener implements View.OnClickListener {
+    final HomeStepView homeStepView;
+
+    static {
+        initStaticPart();
+    }
+
+    CallbackClickListener(HomeStepView homeStepView) {
+        this.homeStepView = homeStepView;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // 点击交由切面处理
+        AspectHelper aspectHelper = AspectHelper.getInstance();
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, v);
+        aspectHelper.around(new HomeMeBinderClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+
+    }
+
+    static final void handleClick(CallbackClickListener callbackClickListener, View v, JoinPoint joinPoint) {
+
+        // A floating widget tap is reported as onAdClosed on the home callback, and only when a
+        // callback is set.
+        if (callbackClickListener.homeStepView.homeCallback != null) {
+            callbackClickListener.homeStepView.homeCallback.onAdClosed();
+        }
+
+    }
+
+    private static JoinPoint.StaticPart staticPart;
+
+    private static void initStaticPart() {
+
+        JoinPointFactory factory = new JoinPointFactory("HomeStepView.java", CallbackClickListener.class);
+        staticPart = factory
+                .makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.HomeStepView$5", "android.view.View", "v", "", "void"), 389);
+    }
+}

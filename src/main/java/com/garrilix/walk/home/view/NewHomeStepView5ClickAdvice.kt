@@ -1,0 +1,15 @@
+package com.garrilix.walk.home.view
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import unnamed.AdviceClosure
+
+/** Closure that runs the woven click body for the around advice. */
+class NewHomeStepView5ClickAdvice(args: Array<Any?>?) : AdviceClosure(args) {
+
+    override fun run(args: Array<out Any>): Any? {
+        // state must hold the target, the clicked view and the join point, in that order.
+        `NewHomeStepView$5`.onClick(state[0] as `NewHomeStepView$5`, state[1] as View, (state[2] as JoinPoint))
+        return null
+    }
+}
