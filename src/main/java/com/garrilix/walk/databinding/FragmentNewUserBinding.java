@@ -22,13 +22,13 @@ import com.garrilix.walk.widget.NumberTextView;
 
 public abstract class FragmentNewUserBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatImageView backImage;
+    public final AppCompatImageView ivHead;
 
     @NonNull
     public final ShapeFrameLayout shapeFrame;
 
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout flTranslucent;
 
     @NonNull
     public final TextView titleText;
@@ -40,10 +40,10 @@ public abstract class FragmentNewUserBinding extends ViewDataBinding {
     public final AppCompatImageView rightImage;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvUser;
 
     @NonNull
-    public final RecyclerView secondRecycler;
+    public final RecyclerView rvMore;
 
     @NonNull
     public final TextView tipText;
@@ -61,7 +61,7 @@ public abstract class FragmentNewUserBinding extends ViewDataBinding {
     protected NewUserViewModel viewModel;
 
     @Bindable
-    protected NewUserFragment.ClickHandler clickProxy;
+    protected NewUserFragment.ClickProxy clickProxy;
 
     protected FragmentNewUserBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView backImage,
             AppCompatImageView closeImage, ShapeFrameLayout shapeFrame, ShapeFrameLayout shapeFrame2,
@@ -70,14 +70,14 @@ public abstract class FragmentNewUserBinding extends ViewDataBinding {
             TextView tipText, TextView titleText, TextView hintText2, NumberTextView surplusNumberTv,
             TextView tvConfirm, AppCompatImageView ivUserRigh, TextView tvPositionDefault) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backImage = closeImage;
+        this.ivHead = closeImage;
         this.shapeFrame = shapeFrame;
-        this.frameLayout = frameLayout;
+        this.flTranslucent = frameLayout;
         this.titleText = hintText;
         this.closeImage = backImage2;
         this.rightImage = closeImage2;
-        this.recyclerView = recyclerView;
-        this.secondRecycler = secondRecycler;
+        this.rvUser = recyclerView;
+        this.rvMore = secondRecycler;
         this.tipText = tipText;
         this.numberText = surplusNumberTv;
         this.confirmText = tvPositionDefault;
@@ -85,7 +85,17 @@ public abstract class FragmentNewUserBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable NewUserViewModel viewModel);
 
-    public abstract void setClickProxy(@Nullable NewUserFragment.ClickHandler clickProxy);
+    @Nullable
+    public NewUserViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Nullable
+    public NewUserFragment.ClickProxy getClickProxy() {
+        return clickProxy;
+    }
+
+    public abstract void setClickProxy(@Nullable NewUserFragment.ClickProxy clickProxy);
 
     @NonNull
     public static FragmentNewUserBinding inflate(@NonNull LayoutInflater inflater,

@@ -3,10 +3,10 @@ package com.garrilix.walk.dialog
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.widget.ImageView
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.event.CalendarRemindEvent
 import com.garrilix.walk.R
-import com.garrilix.walk.utils.ToastHelper
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.walk.utils.WalkUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -20,7 +20,7 @@ import unnamed.clickThrottle
 @SuppressLint("ViewConstructor")
 class RandomTxGoldDialog(private val activity: Activity,
                          private val confirmCallback: () -> Unit) :
-        BaseCenterPopupView(activity) {
+        BaseCenterPopup(activity) {
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_random_tx_gold
@@ -103,12 +103,17 @@ class RandomTxGoldDialog(private val activity: Activity,
         // A success toast and confirm happen only for a non-null successful event that passes
         // isOpenTimeValid(). Any other event leaves the dialog open.
         if (event != null && isOpenTimeValid() && event.isSuccess) {
-            ToastHelper.show(activity, "已成功添加至日历")
+            ToastHelper.showToast("已成功添加至日历")
             confirmCallback.invoke()
             dismiss()
         }
     }
 
     private var openTimeMillis: Long = 0
+
+    /**
+     * The reminder was asked for from this dialog.
+     */
+    private fun isOpenTimeValid(): Boolean = openTimeMillis > 0
 
 }

@@ -211,10 +211,10 @@ open class WithdrawActivity : BaseFragmentActivity() {
     private fun loadWithdrawFragment() {
         // The fragment is created once per activity instance; later calls reuse it.
         withdrawFragment = if (withdrawFragment == null) {
-            WithdrawFragment.getInstance2()
+            WithdrawFragment.getInstance()
         } else {
             withdrawFragment
         }
-        loadRootFragment(withdrawFragment, R.id.content)
+        replaceFragment(withdrawFragment!!, R.id.content)
     }
 }

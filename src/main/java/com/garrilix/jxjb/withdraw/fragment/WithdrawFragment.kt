@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.answer.mvvm.ui.dialog.MakePaymentDialog
-import com.garrilix.answer.mvvm.ui.dialog.PayBindDialog
+import com.common.withdraw.dialog.PayBindDialog
 import com.garrilix.answer.mvvm.ui.dialog.WithdrawExtraDialog
 import com.garrilix.answer.mvvm.ui.dialog.WithdrawExtraDialogFragment
 import com.garrilix.answer.mvvm.ui.dialog.WithdrawSelectPayTypeDialog
@@ -28,6 +28,7 @@ import com.garrilix.common.app.AppConfig2
 import com.garrilix.common.auth.yidun.YiDunVerifier
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.YiDunVerifyBean
+import com.garrilix.common.bean.qcjb.BottomADParam
 import com.garrilix.common.bean.qcjb.YIDunAuthBean
 import com.garrilix.common.bean.tx.EwjlBean
 import com.garrilix.common.bean.tx.WechatBean
@@ -54,7 +55,7 @@ import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
 import com.garrilix.jxjb.withdraw.adapter.WithdrawItemAdapter
 import com.garrilix.jxjb.withdraw.viewmodel.WithdrawViewModel
 import com.garrilix.mvvm.base.BaseVmDbDialogFragment
-import com.garrilix.mvvm.ext.setLinear
+import com.garrilix.mvvm.ext.setup
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.FragmentWithdrawBinding
 import com.garrilix.walk.dialog.RandomTxGoldDialog
@@ -66,14 +67,12 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import unnamed.AdBannerHelper
 import unnamed.AppGlobals
-import unnamed.BottomADParam
-import unnamed.EventLogger
 import unnamed.ExtraDialogListener
 import unnamed.MusicImageLoader
 import unnamed.StatisticsHelper
 import unnamed.StatusBarUtil
 import unnamed.TrackEvent
-import unnamed.UserHelper
+import unnamed.UserManager
 
 class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithdrawBinding>() {
     private val withdrawAdapter by lazy { WithdrawItemAdapter() }
@@ -133,19 +132,19 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         super.onResume()
         savedStepState = NewHomeStepView.canShowGoldAnimation
         NewHomeStepView.canShowGoldAnimation = false
-        StatisticsHelper.getInstance().log(AppConfig2.appContext, "cashoutpage_view")
+        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "cashoutpage_view")
     }
 
     override fun onDestroy() {
         super.onDestroy()
         NewHomeStepView.canShowGoldAnimation = savedStepState
-        StatisticsHelper.getInstance().log(AppConfig2.appContext, "cashoutpage_view")
+        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "cashoutpage_view")
     }
 
     override fun initData() {
         super.initData()
         mViewModel.initContext(requireContext())
-        mViewModel.reqWithdrawData(UserHelper.instance.readUid(), "1", "userInfo")
+        mViewModel.reqWithdrawData(UserManager.getInstance().userId, "1", "userInfo")
         mViewModel.getAuth("1")
     }
 
@@ -244,11 +243,11 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     }
 
     private fun showWithdrawExtraDialog() {
-        if (AppGlobals.config.sytxcs == 0) return
-        val instance = WithdrawExtraDialogFragment.getInstance()
+        if (AppGlobals.appConfig.sytxcs == 0) return
+        val instance = WithdrawExtraDialogFragment.obtainInstance()
         instance.setCallback(object : ExtraDialogListener {
             override fun onAction() {
-                mViewModel.reqWithdrawData(UserHelper.instance.readUid(), "1", "userInfo")
+                mViewModel.reqWithdrawData(UserManager.getInstance().userId, "1", "userInfo")
                 mViewModel.getAuth("1")
             }
         })
@@ -317,7 +316,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     private fun initRecycler() {
         // The grid shows three withdrawal options per row with 8dp spacing; the adapter's data
         // list is the same rule list held in withdrawUserInfo once setNewData runs.
-        mDatabind.recycler.setLinear(GridLayoutManager(context, 3), withdrawAdapter, false)
+        mDatabind.recycler.setup(GridLayoutManager(context, 3), withdrawAdapter, false)
         mDatabind.recycler.addItemDecoration(
             GridSpacingItemDecoration(
                 3,
@@ -476,8 +475,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             val verifyBtn = view.findViewById<Button>(R.id.verify_btn)
             val closeIv = view.findViewById<ImageView>(R.id.closeIv)
             val flAdContainer = view.findViewById<FrameLayout>(R.id.fl_ad_container)
-            if (AppGlobals.config.isDialog_bottom_ad_switch) {
-                AdBannerHelper.loadBottomAd(act, flAdContainer, BottomADParam(position = "安全验证弹窗底部"))
+            if (AppGlobals.appConfig.isDialog_bottom_ad_switch) {
+                AdBannerHelper.loadBottomAd(act, flAdContainer, BottomADParam(true, "安全验证弹窗底部", ""))
             } else {
                 flAdContainer.gone()
             }
@@ -603,18 +602,18 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         @TrackEvent(desc = "提现页-立即提现按钮", key = "cashout-popup-click", name = "cashout")
         fun clickWithdrawBtn() {
             if (selectedRule != null && withdrawUserInfo != null) {
-                StatisticsHelper.getInstance().log(activity, "cashoutpg-click")
+                StatisticsHelper.getInstance().onEvent(activity, "cashoutpg-click")
                 decideWithdrawFlow()
             }
         }
 
         fun startExtraAdVideo() {
-            if (!AppUtils.isLoggedIn()) return
+            if (!AppUtils.isLogin()) return
             mViewModel.ewjlListLive.value?.let { list ->
                 if (list.isNotEmpty()) {
                     val needNum = list[0].needNum
                     val finishNum = list[0].finishNum
-                    StatisticsHelper.getInstance().log(activity, "cashoutpg-vedio-click")
+                    StatisticsHelper.getInstance().onEvent(activity, "cashoutpg-vedio-click")
                     showWithdrawExtraDialog()
                 }
             }
@@ -627,9 +626,9 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
          * earn-coins dialog instead of the withdrawal flow.
          */
         fun onWithdrawClick() {
-            if (!AppUtils.isLoggedIn()) return
+            if (!AppUtils.isLogin()) return
             if (mDatabind.tvExtraGoldMaxCount.visibility == View.VISIBLE) {
-                StatisticsHelper.getInstance().log(activity, "cashoutpg-earnmoney-click")
+                StatisticsHelper.getInstance().onEvent(activity, "cashoutpg-earnmoney-click")
                 showGetCoinDialog()
                 return
             }
@@ -637,8 +636,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         }
 
         fun openWithdrawRules() {
-            if (!AppUtils.isLoggedIn()) return
-            WebViewActivity.start(activity, withdrawUserInfo?.txguizeUrl, "", false)
+            if (!AppUtils.isLogin()) return
+            WebViewActivity.launch(activity, withdrawUserInfo?.txguizeUrl, "", false)
         }
 
         fun onCloseClick() {
@@ -665,7 +664,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         }
 
         fun openNewWithdrawData() {
-            if (!AppUtils.isLoggedIn()) return
+            if (!AppUtils.isLogin()) return
             startActivity(Intent(activity, NewWithDrawDataActivity::class.java))
         }
     }
@@ -893,7 +892,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             }
             result == "random" -> {
                 ToastHelper.showToast("已解锁提现金额")
-                mViewModel.reqWithdrawData(UserHelper.instance.readUid(), "1", "random")
+                mViewModel.reqWithdrawData(UserManager.getInstance().userId, "1", "random")
                 showRandomTxUnlockedDialog()
             }
             // The sign-in unlock is marked done on the selected rule before the flow runs again,
@@ -923,13 +922,14 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             // startTime held the time the bind dialog was confirmed; it now holds the elapsed bind
             // time. A value of zero or less is logged as "1".
             startTime = TimeUtils.currentTime() - startTime
-            EventLogger.log(
+            StatisticsHelper.onEvent(
+                activity,
                 "Alipay-cashout",
                 "1",
                 if (startTime <= 0) "1" else startTime.toString()
             )
         } else {
-            EventLogger.log("Alipay-cashout", "0")
+            StatisticsHelper.onEvent(activity, "Alipay-cashout", "0", null)
             ToastHelper.showToast("支付宝绑定失败")
         }
     }

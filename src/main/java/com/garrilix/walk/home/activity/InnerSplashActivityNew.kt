@@ -74,16 +74,16 @@ class InnerSplashActivityNew : BaseFragmentActivity() {
      */
     override fun finish() {
         super.finish()
-        AppNavigator.getInstance().onActivityFinished(this)
+        AppNavigator.getInstance().removeActivity(this)
     }
 
     override fun initImmersionBar() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.ᢎ()
-        immersionBar.ᇛ(true)
-        immersionBar.ᴮ("#ffffff")
-        immersionBar.ᐌ("#ffffff")
-        immersionBar.რ()
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.statusBarColor("#ffffff")
+        immersionBar.navigationBarColor("#ffffff")
+        immersionBar.init()
     }
 
     private fun startActivity() {

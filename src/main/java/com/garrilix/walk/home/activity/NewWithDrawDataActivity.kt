@@ -8,14 +8,14 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.garrilix.common.base.BaseActivity
 import com.garrilix.common.bean.walk.WithdrawBeanList.WithdrawInfo
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.widget.CustomProgressdialog
 import com.garrilix.walk.R
 import com.garrilix.walk.home.adapter.WithdrawAdapter
 import com.garrilix.walk.home.model.WithdrawRecordModel
 import com.garrilix.walk.widget.ScollListView
 import unnamed.ResultCallback
-import unnamed.UserHelper
+import unnamed.UserManager
 
 @Route(path = "/b_walk_feed/NewWithDrawDataActivity")
 class NewWithDrawDataActivity : BaseActivity() {
@@ -35,20 +35,20 @@ class NewWithDrawDataActivity : BaseActivity() {
         initImmersionBar()
 
         context = this
-        userId = UserHelper.getInstance().userId
+        userId = UserManager.getInstance().userId
         setEvent()
         loadWithdrawRecords(userId, true)
     }
 
     private fun initImmersionBar() {
         ImmersionBar.with(this).apply {
-            ᩁ("#FFFFFF")
-            ᗔ(true)
-            ᇛ(true)
-            ᴮ("#ffffff")
-            ᐌ("#ffffff")
-            ᡡ(true, 0.2f)
-            რ()
+            barColor("#FFFFFF")
+            fitsSystemWindows(true)
+            statusBarDarkFont(true)
+            statusBarColor("#ffffff")
+            navigationBarColor("#ffffff")
+            navigationBarDarkIcon(true, 0.2f)
+            init()
         }
     }
 
@@ -74,7 +74,7 @@ class NewWithDrawDataActivity : BaseActivity() {
                 // Only when both the held list and this result are empty is the empty notice
                 // shown. The adapter then gets the raw result, which may be null.
                 if (withdrawList.isEmpty() && (resultList == null || resultList.isEmpty())) {
-                    ToastUtils.show("没有提现记录")
+                    ToastHelper.showToast("没有提现记录")
                     adapter = WithdrawAdapter(context, resultList)
                     listView.adapter = adapter
                     adapter!!.notifyDataSetChanged()
@@ -106,7 +106,7 @@ class NewWithDrawDataActivity : BaseActivity() {
             override fun onFailure(errorMessage: String?, errorCode: Int) {
                 if (isFinishing || isDestroyed || progressDialog == null) return
                 progressDialog!!.dismiss()
-                ToastUtils.show("数据加载失败，请重试...")
+                ToastHelper.showToast("数据加载失败，请重试...")
             }
         })
         // The head load always asks for page "1"; otherwise pageIndex is sent as text, e.g. "2"

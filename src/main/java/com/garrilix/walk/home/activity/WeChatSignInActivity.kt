@@ -33,7 +33,6 @@ import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.event.AdPlacement
 import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.walk.R
 
@@ -51,7 +50,7 @@ import unnamed.SpHelper
 import unnamed.StatisticsHelper
 import unnamed.StatusBarUtil
 import unnamed.ViewPaddingUtil
-import unnamed.singleClick
+import unnamed.clickThrottle
 
 /**
  * 微信/支付宝登录页面
@@ -105,10 +104,10 @@ class WeChatSignInActivity : AppCompatActivity(), OnWithdrawPreListener, View.On
     }
 
     private fun initData() {
-        StatusBarUtil.translucentStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         // The status bar is translucent, so the top bar is padded by the status bar height to keep
         // content below it.
-        ViewPaddingUtil.setStatusBarPadding(flTranslucent, StatusBarUtil.getStatusBarHeight(this))
+        ViewPaddingUtil.setTopPadding(flTranslucent, StatusBarUtil.getStatusBarHeight(this))
         // 是否显示跳过按钮
         tvFinish.visibility = if (AppGlobals.appConfig.isJump_wx_login()) View.VISIBLE else View.GONE
 
@@ -203,7 +202,7 @@ class WeChatSignInActivity : AppCompatActivity(), OnWithdrawPreListener, View.On
         cbAgreeProtocol.setOnCheckedChangeListener { _, isChecked ->
             protocolChecked = isChecked
         }
-        dctvAlipayLogin.singleClick {
+        dctvAlipayLogin.clickThrottle(500L) {
             alipayPresenter?.alipayLogin()
         }
     }
@@ -326,7 +325,7 @@ class WeChatSignInActivity : AppCompatActivity(), OnWithdrawPreListener, View.On
         if (isDestroyed) {
             return
         }
-        ToastUtils.showToast("微信登录成功！")
+        ToastHelper.showToast("微信登录成功！")
         // The same flag is set for both WeChat and Alipay success. On success this activity only
         // finishes; it does not start HomeActivity.
         SpHelper.putBoolean("IS_SPLASH_WECHAT_SIGN_IN", true)
@@ -341,7 +340,7 @@ class WeChatSignInActivity : AppCompatActivity(), OnWithdrawPreListener, View.On
         if (isDestroyed) {
             return
         }
-        ToastUtils.showToast("微信登录失败！")
+        ToastHelper.showToast("微信登录失败！")
     }
 
 
@@ -381,7 +380,7 @@ class WeChatSignInActivity : AppCompatActivity(), OnWithdrawPreListener, View.On
                 // When the protocol is required, login waits until the checkbox is ticked.
                 // protocolChecked follows the checkbox through the listener in initEvents.
                 if (AppConfig2.isProtocolRequired()&&!protocolChecked) {
-                    ToastUtils.showToast("请先勾选同意协议")
+                    ToastHelper.showToast("请先勾选同意协议")
                     return
                 }
                 wechatPresenter?.wechatLogin("" + AdPlacement.ALL)

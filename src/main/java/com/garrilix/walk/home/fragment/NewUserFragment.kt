@@ -15,7 +15,7 @@ import com.garrilix.common.event.SignInEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.model.walk.NewUserModel
 import com.garrilix.common.utils.PackageUtils
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.utils.AppUtils
 import com.garrilix.common.utils.VersionUtils
 import com.garrilix.common.webview.JLWebView
 import com.garrilix.common.webview.WebViewActivity
@@ -109,7 +109,7 @@ class NewUserFragment : BaseDbFragment<NewUserViewModel, FragmentNewUserBinding>
                 }
                 // The reward page needs Alipay, so nothing loads without it.
                 if (!PackageUtils.isInstalled("com.eg.android.AlipayGphone")) {
-                    ToastHelper.show("请先安装支付宝客户端")
+                    ToastHelper.showToast("请先安装支付宝客户端")
                     return
                 }
                 // One web view is created on first use and reused for later clicks.
@@ -138,7 +138,7 @@ class NewUserFragment : BaseDbFragment<NewUserViewModel, FragmentNewUserBinding>
 
         private fun showWithdraw() {
             if (isBusy()) return
-            WithdrawFragment.getInstance().showIfNeeded(mActivity.supportFragmentManager)
+            WithdrawFragment.getInstance().showWithdrawExtraDialogInner(mActivity.supportFragmentManager)
         }
     }
 
@@ -214,7 +214,7 @@ class NewUserFragment : BaseDbFragment<NewUserViewModel, FragmentNewUserBinding>
             when (myList[index].type) {
                 2 -> {
                     val imageUrl = item.userhead
-                    MusicImageLoader.load(
+                    MusicImageLoader.loadImage(
                         mActivity,
                         imageUrl,
                         mDatabind.ivHead
@@ -318,12 +318,12 @@ class NewUserFragment : BaseDbFragment<NewUserViewModel, FragmentNewUserBinding>
     }
 
     private fun loadHeadImage(imagePath: String) {
-        MusicImageLoader.load(mActivity, imagePath, mDatabind.ivHead)
+        MusicImageLoader.loadImage(mActivity, imagePath, mDatabind.ivHead)
     }
 
     private fun showAd() {
         // The ad is shown only to users who are not logged in.
-        if (AppConfig2.instance.isLogin()) return
+        if (AppUtils.isLogin()) return
         AdPresenter(mActivity).apply {
             setConfig(1, "我的页面")
             show(mDatabind.shapeFrame, mActivity)
@@ -335,12 +335,12 @@ class NewUserFragment : BaseDbFragment<NewUserViewModel, FragmentNewUserBinding>
      * version code, lower or higher, opens the update dialog.
      */
     private fun checkUpdate(updateInfo: UpdateInfoBean?) {
-        if (updateInfo == null) ToastUtils.show("当前已是最新版本")
+        if (updateInfo == null) ToastHelper.showToast("当前已是最新版本")
         if (updateInfo != null) {
             if (updateInfo.version != VersionUtils.getVersionCode()) {
                 UpdateHelper().show(this, updateInfo)
             } else {
-                ToastUtils.show("当前已是最新版本")
+                ToastHelper.showToast("当前已是最新版本")
             }
         }
     }

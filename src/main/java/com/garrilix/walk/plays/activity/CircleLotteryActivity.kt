@@ -22,7 +22,7 @@ class CircleLotteryActivity : BaseFragmentActivity() {
 
         // Gold animation stays off while this screen is open; finish turns it back on only when
         // HomeActivity is on top again.
-        NewHomeStepView.setCanShowGoldAnimation(false)
+        NewHomeStepView.canShowGoldAnimation = false
         //防止锁屏
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.activity_fragment)
@@ -52,7 +52,7 @@ class CircleLotteryActivity : BaseFragmentActivity() {
         if (AppNavigator.getInstance().getTopActivity() !is HomeActivity) {
             EventBus.getDefault().post(PageVisibleEvent(true))
         } else {
-            NewHomeStepView.setCanShowGoldAnimation(true)
+            NewHomeStepView.canShowGoldAnimation = true
         }
     }
 

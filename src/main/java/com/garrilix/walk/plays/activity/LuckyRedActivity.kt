@@ -8,7 +8,7 @@ import com.garrilix.common.app.AppNavigator
 import com.garrilix.common.base.BaseFragmentActivity
 import com.garrilix.common.event.ActivityFinishEvent
 import com.garrilix.common.event.PageVisibleEvent
-import com.garrilix.common.utils.CalendarUtil
+import com.garrilix.common.utils.DateUtils
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.view.NewHomeStepView
@@ -34,12 +34,12 @@ class LuckyRedActivity : BaseFragmentActivity() {
         super.onCreate(savedInstanceState)
         // This stays false until finish() finds HomeActivity current. Every other exit path leaves
         // it false.
-        NewHomeStepView.setCanShowGoldAnimation(false)
+        NewHomeStepView.canShowGoldAnimation = false
         // The screen does not time out while this window is visible.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.activity_fragment)
         loadFragment()
-        StatisticsHelper.getInstance().countEvent(this, "count_into_chb")
+        StatisticsHelper.getInstance().onEvent(this, "count_into_chb")
     }
 
     private fun loadFragment() {
@@ -66,14 +66,14 @@ class LuckyRedActivity : BaseFragmentActivity() {
     override fun finish() {
         // Removal happens before currentActivity() is read, so the branch below is decided on the
         // navigator's state after removal.
-        AppNavigator.getInstance().remove(this)
+        AppNavigator.getInstance().removeActivity(this)
         EventBus.getDefault().post(ActivityFinishEvent(true))
         // Pages other than HomeActivity get PageVisibleEvent(true). HomeActivity instead gets the
         // gold animation switched back on.
-        if (AppNavigator.getInstance().currentActivity() !is HomeActivity) {
+        if (AppNavigator.getInstance().getTopActivity() !is HomeActivity) {
             EventBus.getDefault().post(PageVisibleEvent(true))
         }else{
-            NewHomeStepView.setCanShowGoldAnimation(true)
+            NewHomeStepView.canShowGoldAnimation = true
         }
         super.finish()
     }
@@ -84,8 +84,8 @@ class LuckyRedActivity : BaseFragmentActivity() {
         if (className == "HomeActivity") {
             // The default is today, so with no stored date the dates compare equal and nothing is
             // reported on that run.
-            var lastDate: String? = SpHelper.getString("withdraw_cur_date", CalendarUtil.getCurrentDate())
-            var curDate: String? = CalendarUtil.getCurrentDate()
+            var lastDate: String? = SpHelper.getString("withdraw_cur_date", DateUtils.getCurrentDate())
+            var curDate: String? = DateUtils.getCurrentDate()
             // Example: the stored date is yesterday and "earn_money_click_count" is 5. It is
             // reported under the shared label for 3 or more, then reset to 0.
             if (!TextUtils.isEmpty(curDate) && curDate != lastDate) {
@@ -99,7 +99,7 @@ class LuckyRedActivity : BaseFragmentActivity() {
                         else -> "3次及以上"
                     }
                     StatisticsHelper.onEvent(
-                        AppConfig2.sharedInstance,
+                        AppConfig2.instance,
                         "earnmoney-click",
                         "earnmoney-click-count",
                         eventValue
@@ -114,7 +114,7 @@ class LuckyRedActivity : BaseFragmentActivity() {
                         else -> "3次及以上"
                     }
                     StatisticsHelper.onEvent(
-                        AppConfig2.sharedInstance,
+                        AppConfig2.instance,
                         "cashoutpage-vedio-click",
                         "count-vedio-click",
                         eventValue
@@ -124,7 +124,7 @@ class LuckyRedActivity : BaseFragmentActivity() {
             }
             // The date is written on every call, so each counter is reported at most once per date
             // change.
-            curDate = CalendarUtil.getCurrentDate()
+            curDate = DateUtils.getCurrentDate()
             SpHelper.putString("withdraw_cur_date", curDate)
 
         }
@@ -133,8 +133,8 @@ class LuckyRedActivity : BaseFragmentActivity() {
     private fun trackRedStartClick() {
         val className = javaClass.simpleName
         if (className == "HomeActivity") {
-            var lastDate: String? = SpHelper.getString("red_start_cur_date", CalendarUtil.getCurrentDate())
-            var curDate: String? = CalendarUtil.getCurrentDate()
+            var lastDate: String? = SpHelper.getString("red_start_cur_date", DateUtils.getCurrentDate())
+            var curDate: String? = DateUtils.getCurrentDate()
             if (!TextUtils.isEmpty(curDate) && curDate != lastDate) {
                 var count = SpHelper.getInt("red_start_click_count", 0)
                 if (count > 0) {
@@ -148,7 +148,7 @@ class LuckyRedActivity : BaseFragmentActivity() {
                         else -> "5次及以上"
                     }
                     StatisticsHelper.onEvent(
-                        AppConfig2.sharedInstance,
+                        AppConfig2.instance,
                         "redpacketrain-homepage",
                         "redpacketrain-play-click",
                         eventValue
@@ -156,7 +156,7 @@ class LuckyRedActivity : BaseFragmentActivity() {
                 }
                 SpHelper.putInt("red_start_click_count", 0)
             }
-            curDate = CalendarUtil.getCurrentDate()
+            curDate = DateUtils.getCurrentDate()
             SpHelper.putString("red_start_cur_date", curDate)
 
         }
@@ -165,8 +165,8 @@ class LuckyRedActivity : BaseFragmentActivity() {
     private fun trackRedTaskClick() {
         val className = javaClass.simpleName
         if (className == "HomeActivity") {
-            var lastDate: String? = SpHelper.getString("red_task_cur_date", CalendarUtil.getCurrentDate())
-            var curDate: String? = CalendarUtil.getCurrentDate()
+            var lastDate: String? = SpHelper.getString("red_task_cur_date", DateUtils.getCurrentDate())
+            var curDate: String? = DateUtils.getCurrentDate()
             if (!TextUtils.isEmpty(curDate) && curDate != lastDate) {
                 // Four task counters are read and reported in turn under one event id. They are
                 // told apart by the second argument, and each uses the same three buckets.
@@ -178,7 +178,7 @@ class LuckyRedActivity : BaseFragmentActivity() {
                         else -> "点击去玩玩3次及以上"
                     }
                     StatisticsHelper.onEvent(
-                        AppConfig2.sharedInstance,
+                        AppConfig2.instance,
                         "redpacketrain-tasklist",
                         "tasklist-cycg-click",
                         eventValue
@@ -192,7 +192,7 @@ class LuckyRedActivity : BaseFragmentActivity() {
                         else -> "点击去玩玩3次及以上"
                     }
                     StatisticsHelper.onEvent(
-                        AppConfig2.sharedInstance,
+                        AppConfig2.instance,
                         "redpacketrain-tasklist",
                         "tasklist-xyzp-click",
                         eventValue
@@ -206,7 +206,7 @@ class LuckyRedActivity : BaseFragmentActivity() {
                         else -> "点击去玩玩3次及以上"
                     }
                     StatisticsHelper.onEvent(
-                        AppConfig2.sharedInstance,
+                        AppConfig2.instance,
                         "redpacketrain-tasklist",
                         "tasklist-jqqhb-click",
                         eventValue
@@ -220,7 +220,7 @@ class LuckyRedActivity : BaseFragmentActivity() {
                         else -> "点击去玩玩3次及以上"
                     }
                     StatisticsHelper.onEvent(
-                        AppConfig2.sharedInstance,
+                        AppConfig2.instance,
                         "redpacketrain-tasklist",
                         "tasklist-ad-click",
                         eventValue
@@ -228,7 +228,7 @@ class LuckyRedActivity : BaseFragmentActivity() {
                 }
                 SpHelper.putInt("red_start_click_count", 0)
             }
-            curDate = CalendarUtil.getCurrentDate()
+            curDate = DateUtils.getCurrentDate()
             SpHelper.putString("red_task_cur_date", curDate)
 
         }

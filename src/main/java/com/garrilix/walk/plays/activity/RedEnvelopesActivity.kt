@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.WindowManager
 import com.garrilix.common.app.AppConfig2
 import com.garrilix.common.base.BaseFragmentActivity
-import com.garrilix.common.utils.CalendarUtil
+import com.garrilix.common.utils.DateUtils
 import com.garrilix.walk.R
 import com.garrilix.walk.plays.fragment.RedEnvelopesFragment
 import unnamed.SpHelper
@@ -30,7 +30,7 @@ class RedEnvelopesActivity : BaseFragmentActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.activity_fragment)
         loadFragment()
-        StatisticsHelper.getInstance().countEvent(this, "count_into_fanpai")
+        StatisticsHelper.getInstance().onEvent(this, "count_into_fanpai")
     }
 
     private fun loadFragment() {
@@ -48,8 +48,8 @@ class RedEnvelopesActivity : BaseFragmentActivity() {
         if (className == "HomeActivity") {
             // Defaulting to today means a missing stored date compares equal and nothing is
             // reported.
-            var lastDate: String? = SpHelper.getString("withdraw_cur_date", CalendarUtil.getCurrentDate())
-            var curDate: String? = CalendarUtil.getCurrentDate()
+            var lastDate: String? = SpHelper.getString("withdraw_cur_date", DateUtils.getCurrentDate())
+            var curDate: String? = DateUtils.getCurrentDate()
             // Example: the stored date is yesterday and "extra_click_count" is 2. It is reported
             // as "2", then reset to 0.
             if (!TextUtils.isEmpty(curDate) && curDate != lastDate) {
@@ -62,7 +62,7 @@ class RedEnvelopesActivity : BaseFragmentActivity() {
                         else -> "3次及以上"
                     }
                     StatisticsHelper.onEvent(
-                        AppConfig2.sharedInstance,
+                        AppConfig2.instance,
                         "earnmoney-click",
                         "earnmoney-click-count",
                         eventValue
@@ -79,7 +79,7 @@ class RedEnvelopesActivity : BaseFragmentActivity() {
                         else -> "3次及以上"
                     }
                     StatisticsHelper.onEvent(
-                        AppConfig2.sharedInstance,
+                        AppConfig2.instance,
                         "cashoutpage-vedio-click",
                         "count-vedio-click",
                         eventValue
@@ -88,7 +88,7 @@ class RedEnvelopesActivity : BaseFragmentActivity() {
                 SpHelper.putInt("extra_click_count", 0)
             }
             // The date is written on every call, so the same date never triggers a second report.
-            curDate = CalendarUtil.getCurrentDate()
+            curDate = DateUtils.getCurrentDate()
             SpHelper.putString("withdraw_cur_date", curDate)
 
         }
@@ -97,8 +97,8 @@ class RedEnvelopesActivity : BaseFragmentActivity() {
     private fun trackRedStartClick() {
         val className = javaClass.simpleName
         if (className == "HomeActivity") {
-            var lastDate: String? = SpHelper.getString("red_start_cur_date", CalendarUtil.getCurrentDate())
-            var curDate: String? = CalendarUtil.getCurrentDate()
+            var lastDate: String? = SpHelper.getString("red_start_cur_date", DateUtils.getCurrentDate())
+            var curDate: String? = DateUtils.getCurrentDate()
             if (!TextUtils.isEmpty(curDate) && curDate != lastDate) {
                 var count = SpHelper.getInt("red_start_click_count", 0)
                 if (count > 0) {
@@ -111,7 +111,7 @@ class RedEnvelopesActivity : BaseFragmentActivity() {
                         else -> "5次及以上"
                     }
                     StatisticsHelper.onEvent(
-                        AppConfig2.sharedInstance,
+                        AppConfig2.instance,
                         "redpacketrain-homepage",
                         "redpacketrain-play-click",
                         eventValue
@@ -119,7 +119,7 @@ class RedEnvelopesActivity : BaseFragmentActivity() {
                 }
                 SpHelper.putInt("red_start_click_count", 0)
             }
-            curDate = CalendarUtil.getCurrentDate()
+            curDate = DateUtils.getCurrentDate()
             SpHelper.putString("red_start_cur_date", curDate)
 
         }
@@ -128,8 +128,8 @@ class RedEnvelopesActivity : BaseFragmentActivity() {
     private fun trackRedTaskClick() {
         val className = javaClass.simpleName
         if (className == "HomeActivity") {
-            var lastDate: String? = SpHelper.getString("red_task_cur_date", CalendarUtil.getCurrentDate())
-            var curDate: String? = CalendarUtil.getCurrentDate()
+            var lastDate: String? = SpHelper.getString("red_task_cur_date", DateUtils.getCurrentDate())
+            var curDate: String? = DateUtils.getCurrentDate()
             if (!TextUtils.isEmpty(curDate) && curDate != lastDate) {
                 // Each task counter is reported separately under the same event id and told apart
                 // by its second argument. A zero count sends nothing.
@@ -141,7 +141,7 @@ class RedEnvelopesActivity : BaseFragmentActivity() {
                         else -> "点击去玩玩3次及以上"
                     }
                     StatisticsHelper.onEvent(
-                        AppConfig2.sharedInstance,
+                        AppConfig2.instance,
                         "redpacketrain-tasklist",
                         "tasklist-cycg-click",
                         eventValue
@@ -155,7 +155,7 @@ class RedEnvelopesActivity : BaseFragmentActivity() {
                         else -> "点击去玩玩3次及以上"
                     }
                     StatisticsHelper.onEvent(
-                        AppConfig2.sharedInstance,
+                        AppConfig2.instance,
                         "redpacketrain-tasklist",
                         "tasklist-xyzp-click",
                         eventValue
@@ -169,7 +169,7 @@ class RedEnvelopesActivity : BaseFragmentActivity() {
                         else -> "点击去玩玩3次及以上"
                     }
                     StatisticsHelper.onEvent(
-                        AppConfig2.sharedInstance,
+                        AppConfig2.instance,
                         "redpacketrain-tasklist",
                         "tasklist-jqqhb-click",
                         eventValue
@@ -183,7 +183,7 @@ class RedEnvelopesActivity : BaseFragmentActivity() {
                         else -> "点击去玩玩3次及以上"
                     }
                     StatisticsHelper.onEvent(
-                        AppConfig2.sharedInstance,
+                        AppConfig2.instance,
                         "redpacketrain-tasklist",
                         "tasklist-ad-click",
                         eventValue
@@ -191,7 +191,7 @@ class RedEnvelopesActivity : BaseFragmentActivity() {
                 }
                 SpHelper.putInt("red_start_click_count", 0)
             }
-            curDate = CalendarUtil.getCurrentDate()
+            curDate = DateUtils.getCurrentDate()
             SpHelper.putString("red_task_cur_date", curDate)
 
         }

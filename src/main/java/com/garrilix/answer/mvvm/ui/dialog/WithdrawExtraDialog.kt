@@ -15,8 +15,8 @@ import com.garrilix.common.app.AppConfig2
 import com.garrilix.common.bean.WithdrawExtraProgressBean
 import com.garrilix.common.bean.qcjb.BottomADParam
 import com.garrilix.common.bean.tx.EwjlBean
+import com.garrilix.common.utils.GsonUtils
 import com.garrilix.common.utils.ScreenUtils
-import unnamed.GsonHelper
 import unnamed.StatisticsHelper
 
 /**
@@ -27,7 +27,7 @@ class WithdrawExtraDialog protected constructor(
 ) : BaseCenterPopup(null) {
 
     /**
-     * This must be assigned before initPopupContent runs, because that method observes ewjlData.
+     * This must be assigned before initPopupContent runs, because that method observes infoLiveData.
      */
     lateinit var viewModel: WithdrawExtraViewModel
 
@@ -46,19 +46,19 @@ class WithdrawExtraDialog protected constructor(
     var layoutManager: LinearLayoutManager? = null
 
     private fun requestTask() {
-        viewModel.requestProgress("1")
+        viewModel.loadWithdrawInfo("1")
     }
 
     /**
      * 数据变化 => 刷新界面
      */
     private fun applyResult(binding: DialogWithdrawExtraBinding?, bean: EwjlBean) {
-        Log.e("debugtag", "结果数据:" + GsonHelper.toJson(bean))
+        Log.e("debugtag", "结果数据:" + GsonUtils.toJson(bean))
         // Null counts become 0. With needNum 0 the list is empty, and 0 == 0 shows the finished
         // button image.
         this.needNum = bean.needNum ?: 0
         this.finishNum = bean.finishNum ?: 0
-        binding?.ivAction?.setImageResource(if (finishNum == needNum) R.mipmap.icon_withdraw_extra_dialog_btn_second else R.mipmap.icon_withdraw_extra_dialog_btn_second_ad)
+        binding?.btnAction?.setImageResource(if (finishNum == needNum) R.mipmap.icon_withdraw_extra_dialog_btn_second else R.mipmap.icon_withdraw_extra_dialog_btn_second_ad)
         // The list is cleared and rebuilt on every update, so repeated data never appends
         // duplicate rows.
         mutableList.clear()
@@ -78,7 +78,7 @@ class WithdrawExtraDialog protected constructor(
                 else -> withdrawExtraProgressBean.setStatus(0)
             }
         }
-        adapter?.ᣮ(mutableList)
+        adapter?.setList(mutableList)
         // The scroll is posted so it runs after the adapter change is handled.
         findViewById<RecyclerView>(R.id.recycler).post { scrollToProgress() }
     }
@@ -98,7 +98,7 @@ class WithdrawExtraDialog protected constructor(
     }
 
     override fun getMaxWidth(): Int {
-        return ScreenUtils.getScreenWidth(AppConfig2.app)
+        return ScreenUtils.getScreenWidth(AppConfig2.instance)
     }
 
     override fun adjustContentHeight() {
@@ -106,13 +106,13 @@ class WithdrawExtraDialog protected constructor(
 
         val layoutParams = popupContentView.layoutParams
         // The content is made 100 px taller than the screen.
-        layoutParams.height = ScreenUtils.getScreenHeight(AppConfig2.app) + 100
+        layoutParams.height = ScreenUtils.getScreenHeight(AppConfig2.instance) + 100
         popupContentView.layoutParams = layoutParams
     }
 
     override fun onShow() {
         super.onShow()
-        StatisticsHelper.getInstance().onEvent(AppConfig2.app, "ksptx10yuan_view")
+        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "ksptx10yuan_view")
     }
 
     @SuppressLint("SetTextI18n")
@@ -143,13 +143,13 @@ class WithdrawExtraDialog protected constructor(
                 )
             )
 
-            binding.btnCancel.setOnClickListener {
+            binding.btnClose.setOnClickListener {
                 progressCallback.invoke(0, 0, 0)
                 dismiss()
             }
 
-            binding.ivAction.setOnClickListener {
-                val value = viewModel.ewjlData.value
+            binding.btnAction.setOnClickListener {
+                val value = viewModel.infoLiveData.value
                 if (value != null) {
                     // Taps before any data arrives do nothing, and this tap never closes the
                     // dialog.
@@ -162,11 +162,11 @@ class WithdrawExtraDialog protected constructor(
             }
         }
 
-        viewModel.ewjlData.observe(this) { bean ->
+        viewModel.infoLiveData.observe(this) { bean ->
             this.applyResult(binding, bean)
         }
 
-        StatisticsHelper.getInstance().onEvent(AppConfig2.app, "ksptx10yuan_view")
+        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "ksptx10yuan_view")
     }
 
     fun requestAfterDelay() {

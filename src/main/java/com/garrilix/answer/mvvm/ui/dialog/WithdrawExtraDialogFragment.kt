@@ -27,10 +27,10 @@ import com.garrilix.common.event.WithdrawCloseEvent
 import com.garrilix.common.utils.AppUtils
 import com.garrilix.common.utils.GsonUtils
 import com.lxj.xpopup.XPopup
-import kotlinx.android.synthetic.main.dialog_withdraw_extra.recycler
 import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppGlobals
+import unnamed.ExtraDialogListener
 import unnamed.StatisticsHelper
 import unnamed.TrackEvent
 
@@ -44,6 +44,15 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
     private var layoutManager: LinearLayoutManager? = null
 
     private var adapter: WithdrawExtraItemAdapter? = null
+
+    /**
+     * Told when a withdraw from this dialog went through, so the page underneath can reload.
+     */
+    private var callback: ExtraDialogListener? = null
+
+    fun setCallback(callback: ExtraDialogListener) {
+        this.callback = callback
+    }
 
     override fun createObserver() {
         super.createObserver()
@@ -65,6 +74,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
                 AppGlobals.appConfig.sytxcs = 0
             }
             showWithdrawSuccessDialog(tiXianInfoBean)
+            callback?.onAction()
         }
     }
 
@@ -97,7 +107,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
         )
 
         mDatabind.btnClose.setOnClickListener {
-            EventBus.getDefault().Ⴇ(WithdrawCloseEvent())
+            EventBus.getDefault().post(WithdrawCloseEvent())
             dismissDialog()
         }
 
@@ -116,7 +126,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
             }
         }
 
-        StatisticsHelper.getInstance().onEvent(AppConfig2.user, "ksptx10yuan_view")
+        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "ksptx10yuan_view")
     }
 
     override fun layoutId(): Int {
@@ -126,13 +136,13 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
 
     override fun onResume() {
         super.onResume()
-        EventBus.getDefault().Ⴇ(PageVisibleEvent(false))
+        EventBus.getDefault().post(PageVisibleEvent(false))
     }
 
     override fun onPageShow(fromPage: Any?) {
         super.onPageShow(fromPage)
-        EventBus.getDefault().Ⴇ(PageVisibleEvent(true))
-        EventBus.getDefault().Ⴇ(PageRefreshEvent())
+        EventBus.getDefault().post(PageVisibleEvent(true))
+        EventBus.getDefault().post(PageRefreshEvent())
     }
 
     companion object {
@@ -160,7 +170,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
 
     fun loadBannerAd(layout: FrameLayout?, adContainerParam: BottomADParam) {
         // VIP users get no banner, and the container is hidden instead of left empty.
-        if (AppConfig2.user.isVip()) {
+        if (AppUtils.isVip()) {
             layout?.gone()
             return
         }
@@ -184,7 +194,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
         // The view model's state is released when the fragment leaves its activity.
         viewModel.clear()
 
-        StatisticsHelper.getInstance().onEvent(AppConfig2.user, "ksptx10yuan_view")
+        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "ksptx10yuan_view")
     }
 
     private fun submitWithdraw() {
@@ -228,7 +238,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
                     }
                 }
             )
-            .ᴮ()
+            .show()
     }
 
     @TrackEvent(
@@ -249,7 +259,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
         run {
             activity?.let {
                 val builder = XPopup.Builder(it)
-                builder.ត(Color.parseColor("#cc000000"))
+                builder.shadowBgColor(Color.parseColor("#cc000000"))
                 // A status of 2 is passed as 0, and every other status as 1.
                 val popup = MakePaymentDialog(it,
                     infoBean.amount.toString(), //	收款金额
@@ -273,16 +283,16 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
                     }
                 )
                 builder.asCustom(popup)
-                popup.ᴮ()
+                popup.show()
             }
         }
     }
 
     private fun initRecycler() {
         layoutManager = LinearLayoutManager(context)
-        recycler.layoutManager = layoutManager
+        mDatabind.recycler.layoutManager = layoutManager
         adapter = WithdrawExtraItemAdapter()
-        recycler.adapter = adapter
+        mDatabind.recycler.adapter = adapter
     }
 
 
@@ -313,9 +323,9 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
                 else -> progress.status = 0
             }
         }
-        adapter?.ᣮ(progressList)
+        adapter?.setList(progressList)
 
-        recycler.post {
+        mDatabind.recycler.post {
             when {
                 // Below 4 finished videos the list stays at the top; otherwise the row before the
                 // next video becomes the first visible row, e.g. finishedCount 5 puts position 4

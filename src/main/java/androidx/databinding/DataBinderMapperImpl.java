@@ -1,0 +1,10 @@
+package androidx.databinding;
+
+/**
+ * The app's data binding mapper: it joins the modules' mappers.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.garrilix.walk.DataBinderMapperImpl());
+    }
+}

@@ -1,0 +1,6 @@
+package com.garrilix.common.bean
+
+/**
+ * A passed captcha check.
+ */
+class YiDunVerifyBean

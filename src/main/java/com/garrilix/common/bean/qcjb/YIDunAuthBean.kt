@@ -1,0 +1,6 @@
+package com.garrilix.common.bean.qcjb
+
+/**
+ * A passed phone check.
+ */
+class YIDunAuthBean

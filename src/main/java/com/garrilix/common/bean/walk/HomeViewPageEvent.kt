@@ -1,0 +1,12 @@
+package com.garrilix.common.bean.walk
+
+/**
+ * Asks the home screen to switch to one of its pages.
+ */
+class HomeViewPageEvent(val page: Int) {
+    companion object {
+        const val HOME_MAIN_PAGE = 0
+        const val HOME_HBY_PAGE = 2
+        const val HOME_HBQ_PAGE = 5
+    }
+}

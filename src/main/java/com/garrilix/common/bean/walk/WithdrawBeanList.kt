@@ -1,0 +1,8 @@
+package com.garrilix.common.bean.walk
+
+/**
+ * The user's withdraw records.
+ */
+class WithdrawBeanList {
+    class WithdrawInfo
+}

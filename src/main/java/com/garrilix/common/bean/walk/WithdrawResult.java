@@ -1,0 +1,27 @@
+package com.garrilix.common.bean.walk;
+
+/**
+ * A withdraw's result.
+ */
+public class WithdrawResult {
+    private boolean is_big;
+    private String prepay;
+    private String withdraw_tips2;
+    private String detx_btn_text;
+
+    public boolean isIs_big() {
+        return is_big;
+    }
+
+    public String getPrepay() {
+        return prepay;
+    }
+
+    public String getWithdraw_tips2() {
+        return withdraw_tips2;
+    }
+
+    public String getDetx_btn_text() {
+        return detx_btn_text;
+    }
+}

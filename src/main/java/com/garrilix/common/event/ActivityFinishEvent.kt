@@ -1,0 +1,6 @@
+package com.garrilix.common.event
+
+/**
+ * A play screen has closed.
+ */
+class ActivityFinishEvent(val isFinish: Boolean)

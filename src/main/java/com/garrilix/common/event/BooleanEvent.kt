@@ -1,0 +1,6 @@
+package com.garrilix.common.event
+
+/**
+ * Today's sign-in has finished.
+ */
+class BooleanEvent

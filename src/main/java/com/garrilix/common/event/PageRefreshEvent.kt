@@ -1,0 +1,6 @@
+package com.garrilix.common.event
+
+/**
+ * Asks the page underneath to reload.
+ */
+class PageRefreshEvent

@@ -1,0 +1,81 @@
+package com.garrilix.common.network
+
+import android.os.Handler
+import android.os.Looper
+import com.garrilix.common.app.AppConfig2
+import com.garrilix.common.R
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import unnamed.SpHelper
+import unnamed.UserManager
+import java.lang.reflect.Type
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.util.concurrent.Executors
+
+/**
+ * The backend's transport: a form POST to the base URL (the setting "api_base_url", else
+ * R.string.api_base_url), carrying the user's uid and token, answered with JSON
+ * {"code":200,"msg":"…","data":…}. The answer is handed on on the main thread.
+ */
+class HttpClient {
+
+    interface Listener
+
+    private var listener: Listener? = null
+
+    fun setListener(listener: Listener) {
+        this.listener = listener
+    }
+
+    /**
+     * Calls back with the answer's data, or with null and the reason on failure.
+     */
+    fun <T> post(path: String, params: Map<String, String?>, type: Type, callback: (T?, String?) -> Unit) {
+        executor.execute {
+            var data: T? = null
+            var error: String? = null
+            try {
+                val answer = gson.fromJson(call(path, params), JsonObject::class.java)
+                if (answer.get("code")?.asInt == 200) {
+                    data = gson.fromJson<T>(answer.get("data"), type)
+                } else {
+                    error = answer.get("msg")?.asString ?: "request failed"
+                }
+            } catch (e: Exception) {
+                error = e.message ?: e.javaClass.simpleName
+            }
+            mainHandler.post { callback(data, error) }
+        }
+    }
+
+    private fun call(path: String, params: Map<String, String?>): String {
+        val user = UserManager.getInstance()
+        val form = (params + mapOf("uid" to user.userId, "token" to user.token))
+            .filterValues { it != null }
+            .map { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
+            .joinToString("&")
+        val connection = URL(baseUrl() + path).openConnection() as HttpURLConnection
+        try {
+            connection.requestMethod = "POST"
+            connection.connectTimeout = 10_000
+            connection.readTimeout = 10_000
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            connection.outputStream.use { it.write(form.toByteArray()) }
+            return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    companion object {
+        private val executor = Executors.newCachedThreadPool()
+        private val mainHandler = Handler(Looper.getMainLooper())
+        private val gson = Gson()
+
+        private fun baseUrl(): String =
+            SpHelper.getString("api_base_url", null) ?: AppConfig2.instance.getString(R.string.api_base_url)
+    }
+}

@@ -1,0 +1,37 @@
+package com.garrilix.common.network
+
+import androidx.lifecycle.viewModelScope
+import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.model.walk.NewUserModel
+import kotlinx.coroutines.isActive
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.ResultObserver
+import java.lang.reflect.Type
+
+/**
+ * The backend's requests for a view model. An answer reaches the observer only while the view
+ * model lives; a failed request hands it null.
+ */
+class NetworkRequest private constructor(private val owner: BaseViewModel) {
+
+    private val client = HttpClient()
+
+    fun getNewUser(observer: ResultObserver<NewUserModel.Result?>) {
+        request("user/mine", emptyMap(), NewUserModel.Result::class.java, observer)
+    }
+
+    fun getNewVersion(version: String, versionFlag: Boolean?, observer: ResultObserver<UpdateInfoBean?>) {
+        request("app/version", mapOf("version" to version, "flag" to versionFlag?.toString()), UpdateInfoBean::class.java, observer)
+    }
+
+    private fun <T> request(path: String, params: Map<String, String?>, type: Type, observer: ResultObserver<T?>) {
+        client.post<T>(path, params, type) { data, _ ->
+            if (owner.viewModelScope.isActive) observer.onResult(data)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(owner: BaseViewModel): NetworkRequest = NetworkRequest(owner)
+    }
+}

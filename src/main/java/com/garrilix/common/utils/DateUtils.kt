@@ -1,0 +1,13 @@
+package com.garrilix.common.utils
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object DateUtils {
+    /**
+     * Today as yyyy-MM-dd.
+     */
+    @JvmStatic
+    fun getCurrentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+}

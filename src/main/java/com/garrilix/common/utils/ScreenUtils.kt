@@ -1,0 +1,22 @@
+package com.garrilix.common.utils
+
+import android.content.Context
+import com.garrilix.common.app.AppConfig2
+
+object ScreenUtils {
+    @JvmStatic
+    fun dp(context: Context?, value: Float): Int =
+        (value * (context ?: AppConfig2.instance).resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    /**
+     * A width from the design (AppConfig2.designWidth wide) on this screen.
+     */
+    @JvmStatic
+    fun scaleWidth(value: Int): Int = value * getScreenWidth(AppConfig2.instance) / AppConfig2.designWidth
+}

@@ -1,0 +1,131 @@
+package com.garrilix.walk;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrilix.walk.databinding.FragmentNewUserBindingImpl;
+import com.garrilix.walk.databinding.FragmentWithdrawBindingImpl;
+import com.garrilix.walk.databinding.ItemWithdrawTaskNewBindingImpl;
+import com.garrilix.walk.databinding.WithdrawBottomTaskBindingImpl;
+import com.garrilix.walk.databinding.WithdrawMoneyBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final int LAYOUT_FRAGMENTNEWUSER = 1;
+    private static final int LAYOUT_FRAGMENTWITHDRAW = 2;
+    private static final int LAYOUT_ITEMWITHDRAWTASKNEW = 3;
+    private static final int LAYOUT_WITHDRAWBOTTOMTASK = 4;
+    private static final int LAYOUT_WITHDRAWMONEY = 5;
+    private static final SparseIntArray layoutIds;
+
+    static {
+        layoutIds = new SparseIntArray(5);
+        layoutIds.put(R.layout.fragment_new_user, LAYOUT_FRAGMENTNEWUSER);
+        layoutIds.put(R.layout.fragment_withdraw, LAYOUT_FRAGMENTWITHDRAW);
+        layoutIds.put(R.layout.item_withdraw_task_new, LAYOUT_ITEMWITHDRAWTASKNEW);
+        layoutIds.put(R.layout.withdraw_bottom_task, LAYOUT_WITHDRAWBOTTOMTASK);
+        layoutIds.put(R.layout.withdraw_money, LAYOUT_WITHDRAWMONEY);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
+        int id = layoutIds.get(layoutId);
+        if (id > 0) {
+            Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (id) {
+                case LAYOUT_FRAGMENTNEWUSER: {
+                    if ("layout/fragment_new_user_0".equals(tag)) {
+                        return new FragmentNewUserBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_new_user is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTWITHDRAW: {
+                    if ("layout/fragment_withdraw_0".equals(tag)) {
+                        return new FragmentWithdrawBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_withdraw is invalid. Received: " + tag);
+                }
+                case LAYOUT_ITEMWITHDRAWTASKNEW: {
+                    if ("layout/item_withdraw_task_new_0".equals(tag)) {
+                        return new ItemWithdrawTaskNewBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_withdraw_task_new is invalid. Received: " + tag);
+                }
+                case LAYOUT_WITHDRAWBOTTOMTASK: {
+                    if ("layout/withdraw_bottom_task_0".equals(tag)) {
+                        return new WithdrawBottomTaskBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for withdraw_bottom_task is invalid. Received: " + tag);
+                }
+                case LAYOUT_WITHDRAWMONEY: {
+                    if ("layout/withdraw_money_0".equals(tag)) {
+                        return new WithdrawMoneyBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for withdraw_money is invalid. Received: " + tag);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.click, "click");
+            sKeys.put(BR.clickProxy, "clickProxy");
+            sKeys.put(BR.handler, "handler");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+
+        static {
+            sKeys.put("layout/fragment_new_user_0", R.layout.fragment_new_user);
+            sKeys.put("layout/fragment_withdraw_0", R.layout.fragment_withdraw);
+            sKeys.put("layout/item_withdraw_task_new_0", R.layout.item_withdraw_task_new);
+            sKeys.put("layout/withdraw_bottom_task_0", R.layout.withdraw_bottom_task);
+            sKeys.put("layout/withdraw_money_0", R.layout.withdraw_money);
+        }
+    }
+}

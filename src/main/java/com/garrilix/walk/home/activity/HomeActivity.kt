@@ -1,0 +1,90 @@
+package com.garrilix.walk.home.activity
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.garrilix.common.base.BaseFragmentActivity
+import com.garrilix.common.bean.walk.HomeViewPageEvent
+import com.garrilix.walk.R
+import com.garrilix.walk.home.fragment.NewUserFragment
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * The home screen: its pages as tabs. The shown page is told it is visible when it is picked and
+ * each time the screen comes back.
+ */
+class HomeActivity : BaseFragmentActivity() {
+
+    /**
+     * A page: the HomeViewPageEvent page it answers to (null for none), its tab title and how it
+     * is made.
+     */
+    private class Tab(val page: Int?, val title: String, val create: () -> Fragment)
+
+    private val tabs = listOf(
+        Tab(null, "我的") { NewUserFragment() }
+    )
+    private val fragments = arrayOfNulls<Fragment>(tabs.size)
+    private val tabViews = ArrayList<TextView>()
+    private var current = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        val bar = findViewById<LinearLayout>(R.id.home_tabs)
+        tabs.forEachIndexed { index, tab ->
+            val view = TextView(this).apply {
+                text = tab.title
+                gravity = Gravity.CENTER
+                setOnClickListener { selectTab(index) }
+            }
+            bar.addView(view, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+            tabViews.add(view)
+        }
+        selectTab(0)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        fragments[current]?.userVisibleHint = true
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHomeViewPageEvent(event: HomeViewPageEvent) {
+        val index = tabs.indexOfFirst { it.page == event.page }
+        if (index >= 0) selectTab(index)
+    }
+
+    private fun selectTab(index: Int) {
+        if (index == current) return
+        val transaction = supportFragmentManager.beginTransaction()
+        if (current >= 0) {
+            fragments[current]?.let {
+                transaction.hide(it)
+                it.userVisibleHint = false
+            }
+        }
+        val fragment = fragments[index] ?: tabs[index].create().also {
+            fragments[index] = it
+            transaction.add(R.id.home_container, it)
+        }
+        transaction.show(fragment).commitNowAllowingStateLoss()
+        tabViews.forEachIndexed { i, view ->
+            view.setTextColor(if (i == index) getColor(R.color.marketMainColor) else Color.GRAY)
+        }
+        val resumed = current >= 0
+        current = index
+        if (resumed) fragment.userVisibleHint = true
+    }
+}

@@ -1,0 +1,5 @@
+package com.garrilix.walk.plays.fragment
+
+import androidx.fragment.app.Fragment
+
+class CircleLotteryFragment : Fragment()

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.garrilix.common.bean.AppConfigBean
+
+/**
+ * The configuration the app runs with.
+ */
+object AppGlobals {
+    @JvmStatic
+    var appConfig = AppConfigBean()
+}

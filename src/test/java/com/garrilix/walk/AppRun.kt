@@ -1,0 +1,173 @@
+package com.garrilix.walk
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import com.garrilix.common.app.AppConfig2
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import unnamed.SpHelper
+import java.io.Closeable
+import java.time.Duration
+
+/**
+ * Runs the app under Robolectric as Android would: the backend replacement runs on 127.0.0.1, the
+ * launcher starts, and every activity the app starts is created on top of a back stack (a
+ * singleTask one is brought forward); a finished activity goes and the one below comes back.
+ * Activities started together wait beneath the top one until they are shown. Time passes on the
+ * main looper while the run waits.
+ */
+class AppRun : Closeable {
+    val server = BackendServer.start()
+    val app: AppConfig2 = RuntimeEnvironment.getApplication() as AppConfig2
+
+    private class Entry(var intent: Intent, var controller: ActivityController<out Activity>? = null, var shown: Boolean = false)
+
+    private val stack = ArrayList<Entry>()
+
+    init {
+        SpHelper.putString("api_base_url", server.baseUrl)
+    }
+
+    val top: Activity
+        get() = stack.last().controller!!.get()
+
+    fun launch(): AppRun {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val component = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
+        start(listOf(Intent(launcher).setClassName(component.packageName, component.name)))
+        waitFor()
+        return this
+    }
+
+    /**
+     * Runs the main looper, with the backend's answers, until [done] holds, following the
+     * activities the app starts and finishes.
+     */
+    fun waitFor(what: String = "the app", done: () -> Boolean = { true }) {
+        val until = System.currentTimeMillis() + 10_000
+        while (true) {
+            settle()
+            if (done()) return
+            check(System.currentTimeMillis() < until) { "timed out waiting for $what" }
+            Thread.sleep(10)
+        }
+    }
+
+    /**
+     * Logs in with WeChat from the login screen and waits for the home screen's "me" page.
+     */
+    fun login(): AppRun {
+        launch()
+        click(R.id.cb_agree_protocol)
+        click(R.id.llWechat)
+        waitFor("the me page") { top is com.garrilix.walk.home.activity.HomeActivity && "关于我们" in texts() }
+        return this
+    }
+
+    fun click(id: Int) {
+        top.findViewById<View>(id).performClick()
+        waitFor()
+    }
+
+    /**
+     * Taps the view of the top screen that shows [text], once it shows.
+     */
+    fun clickText(text: String) {
+        val match = { view: View -> view is TextView && view.text.toString() == text }
+        waitFor(text) { find(top.window.decorView, match) != null }
+        val view = find(top.window.decorView, match)!!
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        waitFor()
+    }
+
+    private fun find(root: View, match: (View) -> Boolean): View? = when {
+        match(root) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), match) }
+        else -> null
+    }
+
+    /**
+     * The texts the top screen shows, in layout order.
+     */
+    fun texts(root: View = top.window.decorView): List<String> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root is TextView -> listOf(root.text.toString()).filter { it.isNotBlank() }
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun settle() {
+        val shadowApp = shadowOf(app)
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            // Robolectric hands the started intents back newest first.
+            val started = generateSequence { shadowApp.nextStartedActivity }.toList().asReversed()
+            if (started.isNotEmpty()) {
+                start(started)
+                continue
+            }
+            val last = stack.lastOrNull() ?: return
+            val controller = last.controller
+            when {
+                controller != null && controller.get().isFinishing -> {
+                    if (last.shown) controller.pause().stop()
+                    controller.destroy()
+                    stack.removeAt(stack.size - 1)
+                }
+                !last.shown -> show(last)
+                else -> return
+            }
+        }
+    }
+
+    private fun start(intents: List<Intent>) {
+        stack.lastOrNull()?.takeIf { it.shown }?.let {
+            it.controller!!.pause().stop()
+            it.shown = false
+        }
+        for (intent in intents) {
+            val info = app.packageManager.getActivityInfo(intent.component!!, 0)
+            val existing = stack.indexOfFirst { it.intent.component == intent.component }
+            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && existing >= 0) {
+                while (stack.size > existing + 1) {
+                    stack.removeAt(stack.size - 1).controller?.let { if (!it.get().isDestroyed) it.destroy() }
+                }
+                stack[existing].controller?.newIntent(intent) ?: run { stack[existing].intent = intent }
+            } else {
+                stack.add(Entry(intent))
+            }
+        }
+    }
+
+    private fun show(entry: Entry) {
+        val controller = entry.controller
+        if (controller != null) {
+            controller.restart().resume()
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(entry.intent.component!!.className) as Class<Activity>
+            entry.controller = Robolectric.buildActivity(type, entry.intent).setup()
+        }
+        entry.shown = true
+    }
+
+    override fun close() {
+        while (stack.isNotEmpty()) {
+            val entry = stack.removeAt(stack.size - 1)
+            entry.controller?.let {
+                if (entry.shown) it.pause().stop()
+                if (!it.get().isDestroyed) it.destroy()
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
+}

@@ -1,0 +1,133 @@
+// Replacement for the app's backend server (the real one can't be had here): a small HTTP server
+// on 127.0.0.1 with in-memory state, answering the requests the app's network layer makes
+// (form POSTs, JSON answers {"code","msg","data"}) from the request and that state.
+// Tests and the README's start command run it and point the app's "api_base_url" setting at it.
+package backend
+
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.LocalDate
+import java.util.UUID
+
+class BackendServer private constructor(private val server: HttpServer) {
+
+    class User(
+        val uid: String,
+        val accountId: String,
+        val token: String,
+        val nickname: String,
+        var gold: Int = 0,
+        var money: Double = 0.0,
+        var signedOn: LocalDate? = null,
+        var vip: Boolean = false
+    )
+
+    val baseUrl = "http://127.0.0.1:${server.address.port}/"
+    val users = LinkedHashMap<String, User>()
+
+    /**
+     * The newest app version code; an older client is offered it.
+     */
+    var latestVersion = 1
+
+    private val gson = Gson()
+
+    init {
+        server.createContext("/") { exchange -> exchange.use { handle(it) } }
+        server.start()
+    }
+
+    fun stop() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val params = exchange.requestBody.readBytes().toString(Charsets.UTF_8).split("&")
+            .filter { it.contains("=") }
+            .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        val answer = synchronized(this) {
+            when (exchange.requestURI.path) {
+                "/user/wxLogin" -> login(params["code"], "微信用户")
+                "/user/alipayLogin" -> login(params["auth_code"], "支付宝用户")
+                "/user/mine" -> withUser(params) { mine(it) }
+                "/app/version" -> version(params["version"]?.toIntOrNull())
+                else -> fail(404, "no such request")
+            }
+        }
+        val body = gson.toJson(answer).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.write(body)
+    }
+
+    private fun ok(data: Any?) = mapOf("code" to 200, "msg" to "ok", "data" to data)
+
+    private fun fail(code: Int, msg: String) = mapOf("code" to code, "msg" to msg)
+
+    private fun withUser(params: Map<String, String>, answer: (User) -> Any?): Any? {
+        val user = users[params["uid"]]
+        return if (user == null || user.token != params["token"]) fail(401, "请先登录") else ok(answer(user))
+    }
+
+    /**
+     * An auth code logs in a new user.
+     */
+    private fun login(code: String?, name: String): Any {
+        if (code.isNullOrEmpty()) return fail(400, "授权失败")
+        val uid = (10001 + users.size).toString()
+        val user = User(uid, "8" + uid.padStart(7, '0'), UUID.randomUUID().toString(), name + uid)
+        users[uid] = user
+        return ok(user.loginBean())
+    }
+
+    private fun User.loginBean() =
+        mapOf("uid" to uid, "account_id" to accountId, "token" to token, "nickname" to nickname, "vip" to vip)
+
+    private fun mine(user: User) = mapOf(
+        "list" to listOf(
+            block(
+                2, mapOf(
+                    "userhead" to "",
+                    "gold" to user.gold,
+                    "money" to String.format("%.2f", user.money),
+                    "qlq_url" to "alipays://platformapi/startapp?appId=20000067&uid=${user.uid}",
+                    "signData" to mapOf("today_finish" to (user.signedOn == LocalDate.now()), "qlt_src" to "签到领现金")
+                )
+            ),
+            block(
+                4, mapOf(
+                    "list" to listOf(
+                        mapOf("title" to "红包群", "url" to "qunhongbao", "style" to 1),
+                        mapOf("title" to "抽红包", "url" to "chouhongbao", "style" to 1),
+                        mapOf("title" to "红包雨", "url" to "hongbaoyu", "style" to 1),
+                        mapOf("title" to "活动规则", "url" to "https://agreement.example/rules/index.html", "style" to 2)
+                    )
+                )
+            ),
+            block(
+                5, mapOf(
+                    "list" to listOf("关于我们", "设置", "版本更新").map { mapOf("text" to it, "url" to "") } +
+                        listOf(
+                            "用户协议" to "xieyi/sdyonghu", "隐私政策" to "xieyi/yinsi", "联系客服" to "kefu",
+                            "注销账户" to "zhuxiao", "应用权限说明" to "quanxian", "第三方SDK列表" to "sdk"
+                        ).map { (text, page) -> mapOf("text" to text, "url" to "https://agreement.example/$page/index.html") }
+                )
+            )
+        )
+    )
+
+    private fun block(type: Int, data: Any) = mapOf("type" to type, "data" to data)
+
+    private fun version(clientVersion: Int?) =
+        if (clientVersion != null && clientVersion < latestVersion) {
+            ok(mapOf("version" to latestVersion, "content" to "修复已知问题，提升稳定性", "url" to "https://agreement.example/download/app.apk"))
+        } else {
+            ok(null)
+        }
+
+    companion object {
+        fun start(port: Int = 0): BackendServer =
+            BackendServer(HttpServer.create(InetSocketAddress("127.0.0.1", port), 0))
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the ad SDK's feed ad (the ad SDK can't be had here): the slot shows a plain
+// placeholder naming its page.
+package com.garrilix.ad.msdk.presenter
+
+import android.app.Activity
+import android.view.ViewGroup
+
+class AdPresenter(private val activity: Activity) {
+    private var page = ""
+
+    fun setConfig(type: Int, page: String) {
+        this.page = page
+    }
+
+    fun show(container: ViewGroup, activity: Activity) {
+        AdPlaceholder.showIn(container, activity, "广告 · $page")
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in for XPopup's BasePopupView (the library is not served by Maven Central): the popup's
+// layout (getImplLayoutId) shown in a dialog of its own, with XPopup's hooks called in their order:
+// initPopupContent and onCreate on first show, then onShow. It is a lifecycle owner, resumed while
+// shown.
+package com.lxj.xpopup.core
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+
+abstract class BasePopupView(context: Context) : FrameLayout(context), LifecycleOwner {
+    private val lifecycleRegistry = LifecycleRegistry(this)
+
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
+
+    internal var shadowBgColor: Int? = null
+    internal var dismissOnTouchOutside = true
+    internal var dismissOnBackPressed = true
+
+    lateinit var dialog: Dialog
+    lateinit var popupImplView: View
+    val popupContentView: View
+        get() = popupImplView
+    private var created = false
+
+    protected open fun getImplLayoutId(): Int = 0
+
+    protected open fun getMaxWidth(): Int = 0
+
+    protected open fun getPopupWidth(): Int = 0
+
+    protected open fun getPopupHeight(): Int = 0
+
+    protected open fun initPopupContent() {}
+
+    protected open fun onCreate() {}
+
+    protected open fun onShow() {}
+
+    fun show(): BasePopupView {
+        if (!created) {
+            created = true
+            popupImplView = LayoutInflater.from(context).inflate(getImplLayoutId(), this, false)
+            addView(popupImplView)
+            dialog = Dialog(context).apply {
+                setContentView(this@BasePopupView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                setCanceledOnTouchOutside(dismissOnTouchOutside)
+                setCancelable(dismissOnBackPressed)
+                shadowBgColor?.let { window?.setBackgroundDrawable(ColorDrawable(it)) }
+            }
+            lifecycleRegistry.currentState = Lifecycle.State.CREATED
+            initPopupContent()
+            onCreate()
+        }
+        dialog.show()
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        onShow()
+        return this
+    }
+
+    open fun dismiss() {
+        if (created) {
+            dialog.dismiss()
+            lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        }
+    }
+}

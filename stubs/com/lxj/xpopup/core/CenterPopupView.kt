@@ -1,0 +1,7 @@
+// Stand-in for XPopup's CenterPopupView (the library is not served by Maven Central): a popup shown
+// in the middle of the screen.
+package com.lxj.xpopup.core
+
+import android.content.Context
+
+abstract class CenterPopupView(context: Context) : BasePopupView(context)
