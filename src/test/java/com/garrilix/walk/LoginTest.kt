@@ -62,6 +62,17 @@ class LoginTest {
     }
 
     @Test
+    fun wechatLoginFailsWhenTheBackendIsDown() {
+        run.launch()
+        run.server.stop()
+        run.click(R.id.cb_agree_protocol)
+        run.click(R.id.llWechat)
+        run.waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "微信登录失败！" }
+        assertTrue(run.top is WeChatSignInActivity)
+        assertEquals(null, UserManager.getInstance().userId)
+    }
+
+    @Test
     fun alipayLoginStoresTheUserAndOpensHome() {
         run.launch()
         run.click(R.id.dctv_alipay_login)

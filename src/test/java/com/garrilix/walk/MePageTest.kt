@@ -1,5 +1,8 @@
 package com.garrilix.walk
 
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.view.View
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.event.SignInEvent
 import com.garrilix.common.webview.WebViewActivity
@@ -18,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.SpHelper
@@ -105,6 +109,11 @@ class MePageTest {
         run.waitFor("the signed state") { "去领钱" in run.texts() }
         run.clickText("去领钱")
         assertEquals("请先安装支付宝客户端", ShadowToast.getTextOfLatestToast())
+        shadowOf(run.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" })
+        run.top.findViewById<View>(R.id.confirm_text).performClick()
+        val opened = shadowOf(run.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.dataString!!.startsWith("alipays://"))
     }
 
     @Test
@@ -113,6 +122,7 @@ class MePageTest {
         run.top.onBackPressed()
         run.waitFor()
         assertTrue("广告 · 我的页面" in run.texts())
+        assertFalse("关于我们" in run.texts())
         run.close()
         run = AppRun().login()
         assertFalse("广告 · 我的页面" in run.texts())

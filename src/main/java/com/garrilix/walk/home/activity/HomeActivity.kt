@@ -83,8 +83,9 @@ class HomeActivity : BaseFragmentActivity() {
         tabViews.forEachIndexed { i, view ->
             view.setTextColor(if (i == index) getColor(R.color.marketMainColor) else Color.GRAY)
         }
-        val resumed = current >= 0
+        val first = current < 0
         current = index
-        if (resumed) fragment.userVisibleHint = true
+        // The first page hears it is visible when the screen resumes.
+        if (!first) fragment.userVisibleHint = true
     }
 }
