@@ -9,7 +9,7 @@ import signin.AlipayAuth
  * Alipay login: asks Alipay for an auth code, then logs in to the backend with it and stores the
  * user.
  */
-class LowMoneyDialog(private val activity: Activity, private val listener: OnWithdrawPreListener) {
+class LowMoneyDialog(activity: Activity, private val listener: OnWithdrawPreListener) {
 
     fun alipayLogin() {
         AlipayAuth.auth { authCode ->

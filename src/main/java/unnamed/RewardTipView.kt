@@ -9,7 +9,7 @@ import signin.WeChatAuth
  * WeChat login: asks WeChat for an auth code, then logs in to the backend with it and stores the
  * user.
  */
-class RewardTipView(private val activity: Activity, private val listener: OnLoginResultListener) {
+class RewardTipView(activity: Activity, private val listener: OnLoginResultListener) {
 
     /**
      * WeChat answers with a BindWXEvent for the same position.

@@ -5,7 +5,7 @@ package com.garrilix.ad.msdk.presenter
 import android.app.Activity
 import android.view.ViewGroup
 
-class AdPresenter(private val activity: Activity) {
+class AdPresenter(activity: Activity) {
     private var page = ""
 
     fun setConfig(type: Int, page: String) {
