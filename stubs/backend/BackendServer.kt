@@ -34,11 +34,29 @@ class BackendServer private constructor(private val server: HttpServer) {
     var latestVersion = 1
 
     private val gson = Gson()
+    private val routes = HashMap<String, (Map<String, String>) -> Any?>()
 
     init {
+        route("/user/wxLogin") { login(it["code"], "微信用户") }
+        route("/user/alipayLogin") { login(it["auth_code"], "支付宝用户") }
+        userRoute("/user/mine") { user, _ -> mine(user) }
+        route("/app/version") { version(it["version"]?.toIntOrNull()) }
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
     }
+
+    /**
+     * Serves [path]; each area's requests are registered from its own file (an extension on this class).
+     */
+    fun route(path: String, answer: (Map<String, String>) -> Any?) {
+        routes[path] = answer
+    }
+
+    /**
+     * Serves [path] for a logged-in user only; [answer] gives the data of a successful answer.
+     */
+    fun userRoute(path: String, answer: (User, Map<String, String>) -> Any?) =
+        route(path) { params -> withUser(params) { answer(it, params) } }
 
     fun stop() = server.stop(0)
 
@@ -47,13 +65,7 @@ class BackendServer private constructor(private val server: HttpServer) {
             .filter { it.contains("=") }
             .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
         val answer = synchronized(this) {
-            when (exchange.requestURI.path) {
-                "/user/wxLogin" -> login(params["code"], "微信用户")
-                "/user/alipayLogin" -> login(params["auth_code"], "支付宝用户")
-                "/user/mine" -> withUser(params) { mine(it) }
-                "/app/version" -> version(params["version"]?.toIntOrNull())
-                else -> fail(404, "no such request")
-            }
+            routes[exchange.requestURI.path]?.invoke(params) ?: fail(404, "no such request")
         }
         val body = gson.toJson(answer).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
@@ -61,19 +73,25 @@ class BackendServer private constructor(private val server: HttpServer) {
         exchange.responseBody.write(body)
     }
 
-    private fun ok(data: Any?) = mapOf("code" to 200, "msg" to "ok", "data" to data)
+    class Answer(val code: Int, val msg: String, val data: Any? = null)
 
-    private fun fail(code: Int, msg: String) = mapOf("code" to code, "msg" to msg)
+    fun ok(data: Any?) = Answer(200, "ok", data)
 
+    fun fail(code: Int, msg: String) = Answer(code, msg)
+
+    /**
+     * The logged-in user's answer: [answer] gives its data, or an [Answer] of its own (a refusal).
+     */
     private fun withUser(params: Map<String, String>, answer: (User) -> Any?): Any? {
         val user = users[params["uid"]]
-        return if (user == null || user.token != params["token"]) fail(401, "请先登录") else ok(answer(user))
+        return if (user == null || user.token != params["token"]) fail(401, "请先登录")
+        else answer(user).let { if (it is Answer) it else ok(it) }
     }
 
     /**
      * An auth code logs in a new user.
      */
-    private fun login(code: String?, name: String): Any {
+    private fun login(code: String?, name: String): Answer {
         if (code.isNullOrEmpty()) return fail(400, "授权失败")
         val uid = (10001 + users.size).toString()
         val user = User(uid, "8" + uid.padStart(7, '0'), UUID.randomUUID().toString(), name + uid)
