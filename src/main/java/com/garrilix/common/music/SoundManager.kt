@@ -122,39 +122,39 @@ object SoundManager {
             // then restarted if it is idle.
             when (type) {
                 homeCoinType -> {
-                    effectPlayer = MediaPlayer.create(AppConfig2.context, R.raw.home_coin_anim_audio)
+                    effectPlayer = MediaPlayer.create(AppConfig2.instance, R.raw.home_coin_anim_audio)
                 }
 
                 redPacketComingType,
                 redPacketSoundType -> {
                     effectPlayer = MediaPlayer.create(
-                        AppConfig2.context, R.raw.red_packet_coming_audio
+                        AppConfig2.instance, R.raw.red_packet_coming_audio
                     )
                 }
 
                 coinType,
                 coinResultType -> {
                     effectPlayer = MediaPlayer.create(
-                        AppConfig2.context, R.raw.coin_or_withdraw_result_autio
+                        AppConfig2.instance, R.raw.coin_or_withdraw_result_autio
                     )
                 }
 
                 nineLotteryType -> {
                     effectPlayer = MediaPlayer.create(
-                        AppConfig2.context, R.raw.nine_lottery_running_audio
+                        AppConfig2.instance, R.raw.nine_lottery_running_audio
                     )
                 }
 
                 redSignSoundType -> {
-                    effectPlayer = MediaPlayer.create(AppConfig2.context, R.raw.red_sign_random_audio)
+                    effectPlayer = MediaPlayer.create(AppConfig2.instance, R.raw.red_sign_random_audio)
                 }
 
                 countDownType -> {
-                    effectPlayer = MediaPlayer.create(AppConfig2.context, R.raw.red_count_down_audio)
+                    effectPlayer = MediaPlayer.create(AppConfig2.instance, R.raw.red_count_down_audio)
                 }
 
                 redPacketClickType -> {
-                    effectPlayer = MediaPlayer.create(AppConfig2.context, R.raw.red_packet_click_audio)
+                    effectPlayer = MediaPlayer.create(AppConfig2.instance, R.raw.red_packet_click_audio)
                 }
             }
             // MediaPlayer.create returns null on failure. Then every call here is skipped, because
@@ -179,7 +179,7 @@ object SoundManager {
             // Created once and reused. Calling start again after completion replays the clip from
             // the beginning.
             if (clickPlayer == null) {
-                clickPlayer = MediaPlayer.create(AppConfig2.context, R.raw.answer_btn_click)
+                clickPlayer = MediaPlayer.create(AppConfig2.instance, R.raw.answer_btn_click)
             }
             clickPlayer?.setVolume(1f, 1f)
             if (clickPlayer?.isPlaying == false) {
@@ -211,7 +211,7 @@ object SoundManager {
 
         try {
             if (redLailaPlayer == null) {
-                redLailaPlayer = MediaPlayer.create(AppConfig2.context, R.raw.answer_red_laila)
+                redLailaPlayer = MediaPlayer.create(AppConfig2.instance, R.raw.answer_red_laila)
             }
             redLailaPlayer?.setVolume(1f, 1f)
             if (redLailaPlayer?.isPlaying == false) {
@@ -241,7 +241,7 @@ object SoundManager {
 
         try {
             if (redPacketAnswerPlayer == null) {
-                redPacketAnswerPlayer = MediaPlayer.create(AppConfig2.context, R.raw.answer_red_packet)
+                redPacketAnswerPlayer = MediaPlayer.create(AppConfig2.instance, R.raw.answer_red_packet)
             }
             redPacketAnswerPlayer?.setVolume(1f, 1f)
             // Unlike the click and laila sounds, this does not lower the quiz music.
@@ -263,7 +263,7 @@ object SoundManager {
 
         try {
             if (errorAnswerPlayer == null) {
-                errorAnswerPlayer = MediaPlayer.create(AppConfig2.context, R.raw.answer_error)
+                errorAnswerPlayer = MediaPlayer.create(AppConfig2.instance, R.raw.answer_error)
             }
             errorAnswerPlayer?.setVolume(1f, 1f)
             if (errorAnswerPlayer?.isPlaying == false) {
@@ -288,7 +288,7 @@ object SoundManager {
 
         try {
             if (quizMusicPlayer == null) {
-                quizMusicPlayer = MediaPlayer.create(AppConfig2.context, R.raw.dati_music)
+                quizMusicPlayer = MediaPlayer.create(AppConfig2.instance, R.raw.dati_music)
                 // Looping is set only when the player is created.
                 quizMusicPlayer?.isLooping = true
             }

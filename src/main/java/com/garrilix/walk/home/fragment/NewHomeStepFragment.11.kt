@@ -199,7 +199,7 @@ class NewHomeStepFragment : BaseFragment(), ValueCallback<Long>, HomeViewCallbac
             builder.asCustom(dialog)
             dialog.show()
             newerWithdrawDialog = dialog
-            SoundManager.play(SoundManager.getDefaultSound())
+            SoundManager.playEffect(SoundManager.getCoinType())
         }
 
     }

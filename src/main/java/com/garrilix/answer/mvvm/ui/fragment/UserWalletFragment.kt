@@ -522,7 +522,7 @@ class UserWalletFragment :
     // 生命周期
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        SoundManager.stop()
+        SoundManager.stopBgMusic()
     }
 
     override fun onResume() {
