@@ -16,6 +16,12 @@ object StatusBarUtil {
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
 
+    @JvmStatic
+    fun setTransparentStatusBar(activity: Activity) = setTransparent(activity)
+
+    @JvmStatic
+    fun setTranslucentStatus(activity: Activity) = setTransparent(activity)
+
     /**
      * Dark status bar icons, for a light page.
      */

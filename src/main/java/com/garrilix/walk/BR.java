@@ -6,6 +6,7 @@ package com.garrilix.walk;
 public class BR {
     public static final int _all = 0;
     public static final int click = 1;
+    public static final int clickHandler = 5;
     public static final int clickProxy = 2;
     public static final int handler = 3;
     public static final int viewModel = 4;

@@ -24,6 +24,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMWITHDRAWTASKNEW = 3;
     private static final int LAYOUT_WITHDRAWBOTTOMTASK = 4;
     private static final int LAYOUT_WITHDRAWMONEY = 5;
+    private static final int LAYOUT_FRAGMENTMUSICLIST = 6;
+    private static final int LAYOUT_FRAGMENTMUSICPLAY = 7;
+    private static final int LAYOUT_VIEWSELECTMUSICKEEPTIME = 8;
+    private static final int LAYOUT_TITLEBARTRANSPARENTBLACK = 9;
     private static final SparseIntArray layoutIds;
 
     static {
@@ -33,6 +37,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.item_withdraw_task_new, LAYOUT_ITEMWITHDRAWTASKNEW);
         layoutIds.put(R.layout.withdraw_bottom_task, LAYOUT_WITHDRAWBOTTOMTASK);
         layoutIds.put(R.layout.withdraw_money, LAYOUT_WITHDRAWMONEY);
+        layoutIds.put(R.layout.fragment_music_list, LAYOUT_FRAGMENTMUSICLIST);
+        layoutIds.put(R.layout.fragment_music_play, LAYOUT_FRAGMENTMUSICPLAY);
+        layoutIds.put(R.layout.view_select_music_keep_time, LAYOUT_VIEWSELECTMUSICKEEPTIME);
+        layoutIds.put(R.layout.title_bar_transparent_black, LAYOUT_TITLEBARTRANSPARENTBLACK);
     }
 
     @Override
@@ -74,6 +82,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for withdraw_money is invalid. Received: " + tag);
                 }
+                case LAYOUT_FRAGMENTMUSICLIST: {
+                    if ("layout/fragment_music_list_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.FragmentMusicListBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_music_list is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTMUSICPLAY: {
+                    if ("layout/fragment_music_play_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.FragmentMusicPlayBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_music_play is invalid. Received: " + tag);
+                }
+                case LAYOUT_VIEWSELECTMUSICKEEPTIME: {
+                    if ("layout/view_select_music_keep_time_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.ViewSelectMusicKeepTimeBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_select_music_keep_time is invalid. Received: " + tag);
+                }
+                case LAYOUT_TITLEBARTRANSPARENTBLACK: {
+                    if ("layout/title_bar_transparent_black_0".equals(tag)) {
+                        return new com.example.library_mvvm.databinding.TitleBarTransparentBlackBinding(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for title_bar_transparent_black is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -111,6 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             sKeys.put(BR._all, "_all");
             sKeys.put(BR.click, "click");
+            sKeys.put(BR.clickHandler, "clickHandler");
             sKeys.put(BR.clickProxy, "clickProxy");
             sKeys.put(BR.handler, "handler");
             sKeys.put(BR.viewModel, "viewModel");
@@ -126,6 +159,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_withdraw_task_new_0", R.layout.item_withdraw_task_new);
             sKeys.put("layout/withdraw_bottom_task_0", R.layout.withdraw_bottom_task);
             sKeys.put("layout/withdraw_money_0", R.layout.withdraw_money);
+            sKeys.put("layout/fragment_music_list_0", R.layout.fragment_music_list);
+            sKeys.put("layout/fragment_music_play_0", R.layout.fragment_music_play);
+            sKeys.put("layout/view_select_music_keep_time_0", R.layout.view_select_music_keep_time);
+            sKeys.put("layout/title_bar_transparent_black_0", R.layout.title_bar_transparent_black);
         }
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import unnamed.SpHelper
 import unnamed.UserManager
+import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.net.HttpURLConnection
 import java.net.URL
@@ -22,6 +23,11 @@ import java.util.concurrent.Executors
 class HttpClient {
 
     interface Listener
+
+    interface HttpCallback<T> {
+        fun onSuccess(data: T?, code: Int, msg: String?)
+        fun onError(isNetworkError: Boolean, code: Int, msg: String?)
+    }
 
     private var listener: Listener? = null
 
@@ -47,6 +53,17 @@ class HttpClient {
                 error = e.message ?: e.javaClass.simpleName
             }
             mainHandler.post { callback(data, error) }
+        }
+    }
+
+    /**
+     * The request made without a path: the music list ("music/list"), answered as the callback's
+     * type argument.
+     */
+    fun <T> request(callback: HttpCallback<T>) {
+        val type = (callback.javaClass.genericInterfaces[0] as ParameterizedType).actualTypeArguments[0]
+        post<T>("music/list", emptyMap(), type) { data, error ->
+            if (error == null) callback.onSuccess(data, 200, null) else callback.onError(false, 0, error)
         }
     }
 

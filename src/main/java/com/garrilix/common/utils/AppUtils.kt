@@ -1,5 +1,6 @@
 package com.garrilix.common.utils
 
+import android.os.SystemClock
 import android.text.TextUtils
 import unnamed.UserManager
 
@@ -15,4 +16,17 @@ object AppUtils {
      */
     @JvmStatic
     fun isVip(): Boolean = UserManager.getInstance().isVip
+
+    private var lastClick = 0L
+
+    /**
+     * False for a tap within 500 ms of the last accepted one.
+     */
+    @JvmStatic
+    fun isNotFastClick(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        if (lastClick != 0L && now - lastClick in 0 until 500) return false
+        lastClick = now
+        return true
+    }
 }

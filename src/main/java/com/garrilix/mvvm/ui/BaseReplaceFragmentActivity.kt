@@ -15,7 +15,7 @@ class BaseReplaceFragmentActivity : BaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fragment)
-        pending?.let { replaceFragment(it, R.id.content) }
+        pending?.let { it.arguments = it.arguments ?: intent.extras; replaceFragment(it, R.id.content) }
         pending = null
     }
 
@@ -26,6 +26,15 @@ class BaseReplaceFragmentActivity : BaseFragmentActivity() {
         fun replaceFragment(fragment: Fragment, context: Context) {
             pending = fragment
             context.startActivity(Intent(context, BaseReplaceFragmentActivity::class.java))
+        }
+
+        /**
+         * The intent that shows [fragment]; its extras become the fragment's arguments.
+         */
+        @JvmStatic
+        fun createIntent(fragment: Fragment, context: Context): Intent? {
+            pending = fragment
+            return Intent(context, BaseReplaceFragmentActivity::class.java)
         }
     }
 }

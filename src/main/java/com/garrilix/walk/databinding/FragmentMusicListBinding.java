@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -102,4 +103,20 @@ public abstract class FragmentMusicListBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable MusicListViewModel viewModel);
 
   public abstract void setClickHandler(@Nullable MusicListFragment.PlayLauncher clickHandler);
+
+  @Bindable
+  protected MusicListViewModel mViewModel;
+
+  @Bindable
+  protected MusicListFragment.PlayLauncher mClickHandler;
+
+  @Nullable
+  public MusicListViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public MusicListFragment.PlayLauncher getClickHandler() {
+    return mClickHandler;
+  }
 }

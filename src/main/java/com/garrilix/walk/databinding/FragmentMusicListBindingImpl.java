@@ -99,9 +99,11 @@ public class FragmentMusicListBindingImpl extends FragmentMusicListBinding {
 
     @Override
     public void setViewModel(@Nullable com.garrilix.walk.music.viewmodel.MusicListViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
     @Override
     public void setClickHandler(@Nullable com.garrilix.walk.music.fragment.MusicListFragment.PlayLauncher ClickHandler) {
+        this.mClickHandler = ClickHandler;
     }
 
     @Override

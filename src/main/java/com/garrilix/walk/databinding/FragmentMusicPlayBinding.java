@@ -21,7 +21,7 @@ import com.garrilix.walk.music.fragment.MusicPlayFragment;
 import com.garrilix.walk.music.viewmodel.MusicPlayViewModel;
 
 /**
- * Typed holder for fragment_music_play. keepTimeSelector is the binding of an included layout, not
+ * Typed holder for fragment_music_play. timeSelector is the binding of an included layout, not
  * a view.
  */
 public abstract class FragmentMusicPlayBinding extends ViewDataBinding {
@@ -30,68 +30,65 @@ public abstract class FragmentMusicPlayBinding extends ViewDataBinding {
    * any call.
    */
   @Bindable
-  protected MusicPlayViewModel viewModel;
+  protected MusicPlayViewModel mViewModel;
 
-  /**
-   * This class has no getter for it; layout expressions read it through the Impl.
-   */
   @Bindable
-  protected MusicPlayFragment.ClickProxy clickHandler;
+  protected MusicPlayFragment.ClickProxy mClickHandler;
 
   @NonNull
-  public final ShapeLinearLayout rootLayout;
+  public final ShapeLinearLayout bottomLayout;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout flTranslucent;
 
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout controlLayout;
 
   @NonNull
-  public final TextView textView;
+  public final TextView timeTv;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView musicIv;
 
   @NonNull
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout musicLayout;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView nextIv;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView playIv;
 
   @NonNull
-  public final ViewSelectMusicKeepTimeBinding keepTimeSelector;
+  public final ViewSelectMusicKeepTimeBinding timeSelector;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView musicNameTv;
 
   @NonNull
-  public final ShapeButton shapeButton;
+  public final ShapeButton tvSelectMusic;
 
   /**
    * The arguments come from the bindings array in the same order the Impl casts them. Reordering
    * the parameters here requires the same change in those casts.
    */
   protected FragmentMusicPlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ShapeLinearLayout rootLayout, FrameLayout frameLayout, ConstraintLayout constraintLayout,
-      TextView textView, ImageView imageView, ConstraintLayout bottomLayout, ImageView imageView2,
-      ImageView imageView3, ViewSelectMusicKeepTimeBinding keepTimeSelector, TextView textView2,
-      ShapeButton shapeButton) {
+      ShapeLinearLayout bottomLayout, FrameLayout flTranslucent, ConstraintLayout controlLayout,
+      TextView timeTv, ImageView musicIv, ConstraintLayout musicLayout, ImageView nextIv,
+      ImageView playIv, ViewSelectMusicKeepTimeBinding timeSelector, TextView musicNameTv,
+      ShapeButton tvSelectMusic) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
-    this.frameLayout = frameLayout;
-    this.constraintLayout = constraintLayout;
-    this.textView = textView;
-    this.imageView = imageView;
     this.bottomLayout = bottomLayout;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.keepTimeSelector = keepTimeSelector;
-    this.textView2 = textView2;
-    this.shapeButton = shapeButton;
+    this.flTranslucent = flTranslucent;
+    this.controlLayout = controlLayout;
+    this.timeTv = timeTv;
+    this.musicIv = musicIv;
+    this.musicLayout = musicLayout;
+    this.nextIv = nextIv;
+    this.playIv = playIv;
+    this.timeSelector = timeSelector;
+    this.musicNameTv = musicNameTv;
+    this.tvSelectMusic = tvSelectMusic;
   }
 
   /**
@@ -134,10 +131,15 @@ public abstract class FragmentMusicPlayBinding extends ViewDataBinding {
 
   @Nullable
   public MusicPlayViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   public abstract void setClickHandler(@Nullable MusicPlayFragment.ClickProxy clickHandler);
+
+  @Nullable
+  public MusicPlayFragment.ClickProxy getClickHandler() {
+    return mClickHandler;
+  }
 
   @NonNull
   public static FragmentMusicPlayBinding inflate(@NonNull LayoutInflater inflater) {

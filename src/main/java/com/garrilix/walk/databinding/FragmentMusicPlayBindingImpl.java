@@ -358,7 +358,7 @@ public class FragmentMusicPlayBindingImpl extends FragmentMusicPlayBinding imple
 
                     if (viewModel != null) {
                         // read viewModel.musicName
-                        viewModelMusicName = viewModel.getMusicName();
+                        viewModelMusicName = viewModel.getCurrentTime();
                     }
                     updateLiveDataRegistration(2, viewModelMusicName);
 
@@ -373,7 +373,7 @@ public class FragmentMusicPlayBindingImpl extends FragmentMusicPlayBinding imple
 
                     if (viewModel != null) {
                         // read viewModel.music
-                        viewModelMusic = viewModel.getMusic();
+                        viewModelMusic = viewModel.getMusicData();
                     }
                     updateLiveDataRegistration(4, viewModelMusic);
 
@@ -395,7 +395,7 @@ public class FragmentMusicPlayBindingImpl extends FragmentMusicPlayBinding imple
 
                     if (viewModel != null) {
                         // read viewModel.loading
-                        viewModelLoading = viewModel.getLoading();
+                        viewModelLoading = viewModel.getBuffering();
                     }
                     updateLiveDataRegistration(5, viewModelLoading);
 

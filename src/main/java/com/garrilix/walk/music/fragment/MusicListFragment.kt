@@ -78,7 +78,7 @@ class MusicListFragment : BaseDbFragment<MusicListViewModel, FragmentMusicListBi
                 handleActivityResult(result)
             }
 
-        StatisticsHelper.getInstance().onEvent(AppConfig2.appContext, "musichomepg-show")
+        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "musichomepg-show")
 
     }
 
@@ -111,7 +111,7 @@ class MusicListFragment : BaseDbFragment<MusicListViewModel, FragmentMusicListBi
                         tabTitles.add(lastGroup)
                         musicGroups.add(groupList)
                     }
-                    groupList = mutableListOf<MusicListResponse.MusicItem>()
+                    groupList = mutableListOf(item)
                     lastGroup = item.group
                 } else {
                     groupList.add(item)
@@ -180,7 +180,7 @@ class MusicListFragment : BaseDbFragment<MusicListViewModel, FragmentMusicListBi
 
             // When no intent is created, the tap does nothing.
             BaseReplaceFragmentActivity.createIntent(targetFragment, mActivity)?.let {
-                targetFragment.arguments = args
+                it.putExtras(args)
                 resultLauncher?.launch(it)
             }
         }

@@ -213,7 +213,7 @@ class MusicPlayFragment : BaseDbFragment<MusicPlayViewModel, FragmentMusicPlayBi
         timerTickListener = ::onUpdateTimerData
 
         //初始化选择器
-        mDatabind.keepTimeSelector.mNumberPicker.apply {
+        mDatabind.timeSelector.musicTimeTpv.apply {
             setData(modeList.toMutableList())
             setSelectedValue(selectedModeValue)
             setOnSelectedListener { index ->
@@ -227,7 +227,7 @@ class MusicPlayFragment : BaseDbFragment<MusicPlayViewModel, FragmentMusicPlayBi
             SoundListPlayer.pause()
 
         StatisticsHelper.getInstance().onEvent(
-            AppConfig2.appContext,
+            AppConfig2.instance,
             "musicplaypg-show"
         )
     }

@@ -1,0 +1,6 @@
+// Stand-in for hjq TitleBar's listener (the library is not served by Maven Central).
+package com.hjq.bar;
+
+public interface OnTitleBarListener {
+    default void onLeftClick(TitleBar titleBar) {}
+}
