@@ -8,4 +8,6 @@ import com.garrilix.common.bean.AppConfigBean
 object AppGlobals {
     @JvmStatic
     var appConfig = AppConfigBean()
+
+    var xxlWrongClickSwitch = 0
 }

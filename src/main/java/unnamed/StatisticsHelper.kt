@@ -21,4 +21,15 @@ object StatisticsHelper {
     fun onEvent(context: Context?, event: String, key: String, value: String?) {
         Log.i(TAG, "$event $key $value")
     }
+
+    /**
+     * A page or dialog was shown; onPageEnd with the same name closes it.
+     */
+    fun onPageStart(context: Context?, page: String) {
+        Log.i(TAG, "page start $page")
+    }
+
+    fun onPageEnd(context: Context?, page: String) {
+        Log.i(TAG, "page end $page")
+    }
 }

@@ -45,6 +45,8 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
 
     protected open fun onShow() {}
 
+    protected open fun onDismiss() {}
+
     fun show(): BasePopupView {
         if (!created) {
             created = true
@@ -54,6 +56,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
                 setContentView(this@BasePopupView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 setCanceledOnTouchOutside(dismissOnTouchOutside)
                 setCancelable(dismissOnBackPressed)
+                setOnDismissListener { onDismiss() }
                 shadowBgColor?.let { window?.setBackgroundDrawable(ColorDrawable(it)) }
             }
             lifecycleRegistry.currentState = Lifecycle.State.CREATED

@@ -70,8 +70,10 @@ public class AppConfigBean {
     }
 
     public static class UserDataBean {
-        private String money;
+        private String money = "";
         private boolean bind_wx;
+        private int nuser_red_time;
+        private int nuserRedSwitch;
 
         public String getMoney() {
             return money;
@@ -79,6 +81,14 @@ public class AppConfigBean {
 
         public void setBind_wx(boolean bind_wx) {
             this.bind_wx = bind_wx;
+        }
+
+        public int getNuser_red_time() {
+            return nuser_red_time;
+        }
+
+        public int getNuserRedSwitch() {
+            return nuserRedSwitch;
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.garrilix.common.utils
 
+import android.content.Context
+import android.net.ConnectivityManager
+import com.garrilix.common.app.AppConfig2
 import android.text.TextUtils
 import unnamed.UserManager
 
@@ -13,6 +16,11 @@ object AppUtils {
     /**
      * VIP (ad-free) is a purchase; the backend says whether the user has it.
      */
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean =
+        (AppConfig2.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+            .activeNetworkInfo?.isConnected == true
+
     @JvmStatic
     fun isVip(): Boolean = UserManager.getInstance().isVip
 }

@@ -1,5 +1,6 @@
 package com.garrilix.common.utils
 
+import android.provider.Settings
 import android.content.Context
 import com.garrilix.common.app.AppConfig2
 
@@ -7,6 +8,10 @@ object ScreenUtils {
     @JvmStatic
     fun dp(context: Context?, value: Float): Int =
         (value * (context ?: AppConfig2.instance).resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun getDeviceId(): String =
+        Settings.Secure.getString(AppConfig2.instance.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
     @JvmStatic
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels

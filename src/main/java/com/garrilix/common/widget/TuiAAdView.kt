@@ -27,7 +27,6 @@ import com.garrilix.common.webview.WebViewActivity
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppAdGlobals
 import unnamed.AppLog
-import unnamed.MainThreadTask
 import unnamed.TAAdCallback
 import unnamed.TAAdModel
 import unnamed.ThreadUtils
@@ -127,7 +126,7 @@ class TuiAAdView @JvmOverloads constructor(
         // With a package name present, the ad is shown only if that app is installed. An empty
         // name skips this check.
         if (!TextUtils.isEmpty(bean.data!!.packageName)) {
-            val isInstalled = PackageUtils.isAppInstalled(mContext, bean.data!!.packageName)
+            val isInstalled = PackageUtils.isInstalled(bean.data!!.packageName!!)
             AppLog.i("TuiAAdView", "setAdInfo isInstalled = " + isInstalled)
             if (!isInstalled) {
                 setVisibility(View.GONE)
@@ -148,12 +147,12 @@ class TuiAAdView @JvmOverloads constructor(
             AppLog.i("TuiAAdView", "gif imageUrl = " + path)
             // Glide's into() must run on the main thread, so the load is posted there whatever
             // thread this runs on.
-            ThreadUtils.runOnUiThread(object : MainThreadTask {
+            ThreadUtils.runOnUiThread(object : Runnable {
                 override fun run() {
                     // Only URLs ending exactly in ".gif" (case-sensitive) are decoded as animated
                     // GIFs. Both branches load at original size.
                     if (path is String && path!!.endsWith(".gif")) {
-                        Glide.with(AppConfig2.context).asGif()
+                        Glide.with(AppConfig2.instance).asGif()
                             //设置磁盘缓存策略（DiskCacheStrategy.RESOURCE-磁盘缓存加载后的图片资源 DiskCacheStrategy.DATA-缓存原始数据）
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .format(DecodeFormat.PREFER_ARGB_8888)
@@ -161,7 +160,7 @@ class TuiAAdView @JvmOverloads constructor(
                             .override(Target.SIZE_ORIGINAL)
                             .load(path).into(mIconIv!!);
                     } else
-                        Glide.with(AppConfig2.context)
+                        Glide.with(AppConfig2.instance)
                             .load(path)
                             .override(Target.SIZE_ORIGINAL)
                             //禁止Glide处理图片大小
@@ -176,10 +175,10 @@ class TuiAAdView @JvmOverloads constructor(
                         "&device_id=" +
                         ScreenUtils.getDeviceId() +
                         "&userId=" +
-                        UserManager.getInstance().getUserId()
+                        UserManager.getInstance().userId
                 // The exposure report is sent only when a model exists, which is always true after
                 // a fetch has succeeded.
-                mTAAdModel!!.reportShow()
+                mTAAdModel!!.reportShow(imageUrl)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -199,8 +198,8 @@ class TuiAAdView @JvmOverloads constructor(
                             "&device_id=" +
                             ScreenUtils.getDeviceId() +
                             "&userId=" +
-                            UserManager.getInstance().getUserId()
-                    mTAAdModel!!.reportClick()
+                            UserManager.getInstance().userId
+                    mTAAdModel!!.reportClick(clickUrl)
                     if (mListener != null) {
                         mListener!!.onClick(v)
                     }
@@ -247,7 +246,7 @@ class TuiAAdView @JvmOverloads constructor(
                         "&device_id=" +
                         ScreenUtils.getDeviceId() +
                         "&userId=" +
-                        UserManager.getInstance().getUserId()
+                        UserManager.getInstance().userId
                 // WebViewActivity reads the Url, Title, showHead and Task extras.
                 val intent = Intent(mContext, WebViewActivity::class.java)
                 val bundle = Bundle()

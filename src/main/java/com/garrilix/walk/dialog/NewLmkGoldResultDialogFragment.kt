@@ -20,7 +20,6 @@ import com.garrilix.common.music.SoundManager
 import com.garrilix.walk.R
 import com.garrilix.walk.home.view.NewHomeStepView
 import org.greenrobot.eventbus.EventBus
-import unnamed.BaseRunnable
 import unnamed.DialogResultListener
 import unnamed.HandlerUtils
 import unnamed.StatisticsHelper
@@ -64,38 +63,38 @@ class NewLmkGoldResultDialogFragment : BaseDialogFragment(), View.OnClickListene
         // For a close, the label depends only on whether did is present.
         if (isClose){
             if (TextUtils.isEmpty(did)) {
-                StatisticsHelper.reportClick(AppConfig2.appContext,
+                StatisticsHelper.onEvent(AppConfig2.instance,
                     "redpacket-click",
                     "redpacket-popup-click", "\u7ffb\u500d\u5956\u52b1-\u5173\u95ed")
             } else {
-                StatisticsHelper.reportClick(AppConfig2.appContext,
+                StatisticsHelper.onEvent(AppConfig2.instance,
                     "redpacket-click",
                     "redpacket-popup-click", "\u9996\u6b21\u5956\u52b1-\u5173\u95ed")
             }
         }else{
             if ((goldBean?.user_money ?: 0.0) >= 0.01){
                 if (TextUtils.isEmpty(did)) {
-                    StatisticsHelper.reportClick(AppConfig2.appContext,
+                    StatisticsHelper.onEvent(AppConfig2.instance,
                         "redpacket-click",
                         "redpacket-popup-click", "\u7ffb\u500d\u5956\u52b1-\u7acb\u5373\u63d0\u73b0")
                 } else {
-                    StatisticsHelper.reportClick(AppConfig2.appContext,
+                    StatisticsHelper.onEvent(AppConfig2.instance,
                         "redpacket-click",
                         "redpacket-popup-click", "\u9996\u6b21\u5956\u52b1-\u7acb\u5373\u63d0\u73b0")
                 }
             }else{
                 if (TextUtils.isEmpty(did)) {
-                    StatisticsHelper.reportClick(AppConfig2.appContext,
+                    StatisticsHelper.onEvent(AppConfig2.instance,
                         "redpacket-click",
                         "redpacket-popup-click", "\u7ffb\u500d\u5956\u52b1-\u5173\u95ed")
                 } else {
                     // Only the low-money, did-present path also fires the extra event below.
-                    StatisticsHelper.reportClick(AppConfig2.appContext,
+                    StatisticsHelper.onEvent(AppConfig2.instance,
                         "redpacket-click",
                         "redpacket-popup-click", "\u9996\u6b21\u5956\u52b1-\u7ffb\u500d")
                     // 红包相关的点击
                     StatisticsHelper.getInstance()
-                        .onEvent(AppConfig2.appContext, "Redpacket-dehbclick")
+                        .onEvent(AppConfig2.instance, "Redpacket-dehbclick")
                 }
             }
         }
@@ -108,7 +107,7 @@ class NewLmkGoldResultDialogFragment : BaseDialogFragment(), View.OnClickListene
         dismissDialog(true)
         // GoldUpdateEvent reaches subscribers 300 ms after dismissal. RefreshHomeEvent and
         // PageVisibleEvent are posted at once, so they always arrive first.
-        HandlerUtils.postDelayed(object : BaseRunnable() {
+        HandlerUtils.postDelayed(object : Runnable {
             override fun run() {
                 EventBus.getDefault().post(GoldUpdateEvent())
             }
@@ -122,7 +121,7 @@ class NewLmkGoldResultDialogFragment : BaseDialogFragment(), View.OnClickListene
      */
     private fun reportRewardShown() {
         StatisticsHelper.getInstance()
-            .onEvent(AppConfig2.appContext, "Redpacket-reward")
+            .onEvent(AppConfig2.instance, "Redpacket-reward")
     }
 
     override fun onClick(v: View) {
@@ -197,7 +196,7 @@ class NewLmkGoldResultDialogFragment : BaseDialogFragment(), View.OnClickListene
     }
 
     override fun initView(view: View) {
-        NewHomeStepView.setActive(false)
+        NewHomeStepView.canShowGoldAnimation = false
 
         SoundManager.playEffect(SoundManager.getCoinType())
 

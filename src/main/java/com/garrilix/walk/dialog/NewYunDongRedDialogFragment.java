@@ -24,9 +24,8 @@ import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.ClickAspect;
 import unnamed.HandlerUtils;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.StatisticsHelper;
-import unnamed.UiTask;
 
 /**
  * Shows a reward offer for one task. Its clicks post GoldCloseEvent only for POSITION_RED or
@@ -43,7 +42,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
         rewardVideoParam.setType(21000);
         rewardVideoParam.setTaskId(taskId);
         rewardVideoParam.setPosition(position);
-        startRewardVideo(rewardVideoParam);
+        requestRewardVideo(rewardVideoParam);
     }
 
     public static NewYunDongRedDialogFragment newInstance() {
@@ -61,15 +60,15 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
 
     /**
      * Stores the task id, position and listener before showing, because requestRewardVideo and
-     * handleClick read them later. eventMessage is assigned after super.show.
+     * handleClick read them later. module_type is assigned after super.show.
      */
     public void showWithTask(FragmentManager fragmentManager, String tag, String taskId, int pos, OnConfirmListener confirmListener) {
         this.taskId = taskId;
         this.position=pos;
         this.confirmCallback = confirmListener;
-        AppLog.d(this.logTag, "taskId = " + taskId);
+        AppLog.d(this.pageTag, "taskId = " + taskId);
         super.show(fragmentManager, tag);
-        eventMessage = "\u8fd0\u52a8\u7ea2\u5305\u5f39\u7a97";
+        module_type = "\u8fd0\u52a8\u7ea2\u5305\u5f39\u7a97";
     }
 
     static {
@@ -79,16 +78,16 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
     private static JoinPoint.StaticPart clickJoinPoint;
 
     private static void initJoinPoints() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("NewYunDongRedDialogFragment.java", NewYunDongRedDialogFragment.class);
-        clickJoinPoint = joinPointFactory.createExecutionPart("method-execution", joinPointFactory.createMethodSignature("1", "onClick", "com.garrilix.walk.dialog.NewYunDongRedDialogFragment", "android.view.View", "v", "", "void"), 93);
+        Factory joinPointFactory = new Factory("NewYunDongRedDialogFragment.java", NewYunDongRedDialogFragment.class);
+        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.garrilix.walk.dialog.NewYunDongRedDialogFragment", "android.view.View", "v", "", "void"), 93);
     }
 
     @Override
     public void onClick(View v) {
         // The click is not handled here. It goes to ClickAspect.aroundClick inside a closure that
         // holds this fragment, the view and the join point.
-        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(clickJoinPoint, this, this, v);
-        ClickAspect aspectOf = ClickAspect.getInstance();
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        ClickAspect aspectOf = ClickAspect.aspectOf();
         Object[] objArr = {this, v, joinPoint};
         aspectOf.aroundClick(new NewYunClickClosure(objArr).linkClosureAndJoinPoint(69648));
     }
@@ -99,7 +98,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
             // Close is delayed 1500 ms only when both flags match (1 and 111). The GoldCloseEvent
             // below is posted at once in either case.
             if (AppGlobals.INSTANCE.getXxlWrongClickSwitch() == 1 && AppUtils.getFlag() == 111) {
-                HandlerUtils.postDelayed(new UiTask() {
+                HandlerUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         fragment.dismissDialog();
@@ -118,7 +117,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
             // GoldCloseEvent. Only a true result posts GoldCloseEvent with true.
             if (fragment.confirmCallback == null || !fragment.confirmCallback.onConfirm().booleanValue()) {
                 fragment.requestRewardVideo();
-                StatisticsHelper.getInstance().onEvent(AppConfig2.PAGE_ID, "homepg_athletehbopen_click");
+                StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "homepg_athletehbopen_click");
                 fragment.dismissDialog();
             } else {
                 if (YunDongEvent.POSITION_RED == fragment.position) {
@@ -126,7 +125,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
                 } else if (YunDongEvent.POSITION_STEP == fragment.position) {
                     EventBus.getDefault().post(new GoldCloseEvent("\u6b65\u6570\u5956\u52b1", true));
                 }
-                StatisticsHelper.getInstance().onEvent(AppConfig2.PAGE_ID, "homepg_athletehbopen_click");
+                StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "homepg_athletehbopen_click");
                 fragment.dismissDialog();
             }
         }
@@ -137,7 +136,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Uses the same "ydhbtc_view" key as onShowEvent in initView.
-        StatisticsHelper.getInstance().onPageEvent(null, "ydhbtc_view");
+        StatisticsHelper.getInstance().onPageEnd(null, "ydhbtc_view");
     }
 
     @Override
@@ -157,19 +156,19 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
                 window.setDimAmount(0.8f);
             }
         }
-        this.logTag = "YunDongRedDialogFragment";
+        this.pageTag = "YunDongRedDialogFragment";
         ImageView doubleBtnLay = (ImageView) view.findViewById(R.id.btnIv);
-        this.closeView = (ImageView) view.findViewById(R.id.closeIv);
-        this.closeView.setOnClickListener(this);
+        this.closeIv = (ImageView) view.findViewById(R.id.closeIv);
+        this.closeIv.setOnClickListener(this);
         doubleBtnLay.setOnClickListener(this);
         doubleBtnLay.setVisibility(View.VISIBLE);
-        doubleBtnLay.setAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.dialog_double_btn_anim));
-        StatisticsHelper.getInstance().onShowEvent(null, "ydhbtc_view");
+        doubleBtnLay.setAnimation(AnimationUtils.loadAnimation(this.mContext, R.anim.dialog_double_btn_anim));
+        StatisticsHelper.getInstance().onPageStart(null, "ydhbtc_view");
     }
 
     final void dismissDialog() {
         // Drops the listener reference before dismissing.
         this.confirmCallback = null;
-        super.dismissSafely(true);
+        super.dismissDialog(true);
     }
 }

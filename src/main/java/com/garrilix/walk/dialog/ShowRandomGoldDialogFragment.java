@@ -24,10 +24,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ClickAspect;
 import unnamed.HandlerUtils;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.SpHelper;
 import unnamed.StatisticsHelper;
-import unnamed.UiTask;
 
 import com.garrilix.walk.utils.MoneyUtils;
 
@@ -59,9 +58,9 @@ public class ShowRandomGoldDialogFragment extends BaseDialogFragment implements 
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("ShowRandomGoldDialogFragment.java", ShowRandomGoldDialogFragment.class);
-        clickJoinPoint = factory.createExecutionPart("method-execution",
-                factory.createMethodSignature("1", "onClick", "com.garrilix.walk.dialog.ShowRandomGoldDialogFragment",
+        Factory factory = new Factory("ShowRandomGoldDialogFragment.java", ShowRandomGoldDialogFragment.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.garrilix.walk.dialog.ShowRandomGoldDialogFragment",
                         "android.view.View", "v", "", "void"), 154);
     }
 
@@ -78,12 +77,12 @@ public class ShowRandomGoldDialogFragment extends BaseDialogFragment implements 
             if (id == R.id.doubleBtnLay && dialogFragment.doubleEnabled) {
                 // 双倍金币
                 dialogFragment.doubleAvailable = false;
-                StatisticsHelper.getInstance().onEvent(AppConfig2.PAGE_ID,
+                StatisticsHelper.getInstance().onEvent(AppConfig2.instance,
                         "30yuan-speed");
                 EventBus.getDefault().post(new YunDongEvent("", false,
                         YunDongEvent.POSITION_RANDOM_COIN));
-            } else if (!TextUtils.isEmpty(dialogFragment.eventMessage)) {
-                EventBus.getDefault().post(new GoldCloseEvent(dialogFragment.eventMessage, true));
+            } else if (!TextUtils.isEmpty(dialogFragment.module_type)) {
+                EventBus.getDefault().post(new GoldCloseEvent(dialogFragment.module_type, true));
             }
             dialogFragment.dismissDialog();
         }
@@ -95,13 +94,13 @@ public class ShowRandomGoldDialogFragment extends BaseDialogFragment implements 
      * 关闭Dialog
      */
     private void dismissDialog() {
-        super.dismissSafely(true);
+        super.dismissDialog(true);
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(clickJoinPoint, this, this, v);
-        ClickAspect aspectOf = ClickAspect.getInstance();
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        ClickAspect aspectOf = ClickAspect.aspectOf();
         Object[] objArr = {this, v, joinPoint};
         aspectOf.aroundClick(new RandomGoldClickClosure(objArr).linkClosureAndJoinPoint(69648));
     }
@@ -116,12 +115,12 @@ public class ShowRandomGoldDialogFragment extends BaseDialogFragment implements 
      * gold as a string, e.g. 50 becomes "50".
      */
     public void setRewardData(GoldBean bean, int refreshType, boolean doubleEnabled,
-                              String eventMessage) {
+                              String module_type) {
         this.goldText = bean.getGold() + "";
         this.refreshType = refreshType;
         this.goldBean = bean;
         this.doubleEnabled = doubleEnabled;
-        this.eventMessage = eventMessage;
+        this.module_type = module_type;
     }
 
     private ImageView doubleIcon;
@@ -135,19 +134,19 @@ public class ShowRandomGoldDialogFragment extends BaseDialogFragment implements 
         // 声音
         SoundManager.playEffect(SoundManager.getCoinType());
 
-        logTag = "ShowGoldDialogFragment";
+        pageTag = "ShowGoldDialogFragment";
 
         TextView goldTv = view.findViewById(R.id.goldTv);
         TextView btnTv = view.findViewById(R.id.doubleBtnIv);
         doubleIcon = view.findViewById(R.id.ivDouble);
         TextView userGoldTv = view.findViewById(R.id.userGoldTv);
-        closeView = view.findViewById(R.id.closeIv);
+        closeIv = view.findViewById(R.id.closeIv);
         TextView userMoneyTv = view.findViewById(R.id.userMoneyTv);
         TextView titleTv = view.findViewById(R.id.titleTv);
         View guideFingerView = view.findViewById(R.id.guideFingerView);
 
         ViewGroup doubleBtnLay = view.findViewById(R.id.doubleBtnLay);
-        closeView.setOnClickListener(this);
+        closeIv.setOnClickListener(this);
         doubleBtnLay.setOnClickListener(this);
         // 可双倍
         if (!doubleEnabled) {
@@ -160,7 +159,7 @@ public class ShowRandomGoldDialogFragment extends BaseDialogFragment implements 
             btnTv.setText(goldBean.getBtn_text());
             doubleIcon.setVisibility(View.VISIBLE);
             doubleBtnLay.setVisibility(View.VISIBLE);
-            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.dialog_double_btn_anim);
+            Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.dialog_double_btn_anim);
             doubleBtnLay.setAnimation(animation);
         }
 
@@ -185,7 +184,7 @@ public class ShowRandomGoldDialogFragment extends BaseDialogFragment implements 
         userMoneyTv.setText(getString(R.string.dialog_user_money,
                 MoneyUtils.formatMoney(gold)));
         // 延迟通知金币更新
-        HandlerUtils.postDelayed(new UiTask() {
+        HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 EventBus.getDefault().post(new GoldUpdateEvent());
@@ -203,7 +202,7 @@ public class ShowRandomGoldDialogFragment extends BaseDialogFragment implements 
             t.printStackTrace();
             titleTv.setVisibility(View.GONE);
         }
-        StatisticsHelper.getInstance().onEvent(AppConfig2.PAGE_ID, "30yuan-jbreward");
+        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "30yuan-jbreward");
     }
 
 }

@@ -24,10 +24,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ClickAspect;
 import unnamed.HandlerUtils;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.SpHelper;
 import unnamed.StatisticsHelper;
-import unnamed.UiTask;
 
 import com.garrilix.walk.utils.MoneyUtils;
 import com.garrilix.walk.utils.WalkUtils;
@@ -55,14 +54,14 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
     private String rewardText;
 
     private static void initJoinPoints() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("ShowSignGoldDialogFragment.java", ShowSignGoldDialogFragment.class);
-        clickJoinPoint = joinPointFactory.createExecutionPart("method-execution", joinPointFactory.createMethodSignature("1", "onClick", "com.garrilix.walk.dialog.ShowSignGoldDialogFragment", "android.view.View", "v", "", "void"), 139);
+        Factory joinPointFactory = new Factory("ShowSignGoldDialogFragment.java", ShowSignGoldDialogFragment.class);
+        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.garrilix.walk.dialog.ShowSignGoldDialogFragment", "android.view.View", "v", "", "void"), 139);
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(clickJoinPoint, this, this, v);
-        ClickAspect aspectOf = ClickAspect.getInstance();
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        ClickAspect aspectOf = ClickAspect.aspectOf();
         Object[] objArr = {this, v, joinPoint};
         aspectOf.aroundClick(new SignGoldClickClosure(objArr).linkClosureAndJoinPoint(69648));
     }
@@ -82,20 +81,20 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
             }
 
         // The dialog is dismissed first. GoldCloseEvent is posted only for a non-empty
-        // eventMessage, and RefreshHomeEvent is always posted.
+        // module_type, and RefreshHomeEvent is always posted.
         if (id == R.id.closeIv || id == R.id.doubleBtnIv) {
             fragment.dismissDialog();
-            if (!TextUtils.isEmpty(fragment.eventMessage)) {
-                EventBus.getDefault().post(new GoldCloseEvent(fragment.eventMessage, true));
+            if (!TextUtils.isEmpty(fragment.module_type)) {
+                EventBus.getDefault().post(new GoldCloseEvent(fragment.module_type, true));
             }
             EventBus.getDefault().post(new RefreshHomeEvent(true, fragment.refreshType));
         } else if (id == R.id.doubleBtnIv2 || id == R.id.doubleBtnIv2_iv) {
-            StatisticsHelper.getInstance().onEvent(AppConfig2.PAGE_ID, "homepg_signending_click");
+            StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "homepg_signending_click");
             // When isAppAvailable is false, it starts the app with request code 39321 and leaves
             // the dialog open. A null activity falls through to dismissal.
-            if (fragment.activity != null && !WalkUtils.INSTANCE.isAppAvailable(fragment.activity)) {
+            if (fragment.mContext != null && !WalkUtils.isWithdrawEnabled(fragment.mContext)) {
                 fragment.lastClickTime = System.currentTimeMillis();
-                new WalkUtils().startAppForResult(39321, fragment.activity, true);
+                new WalkUtils().openWithdrawPage(39321, fragment.mContext, true);
 
                 return;
             }
@@ -104,7 +103,7 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
     }
 
     private void dismissDialog() {
-        super.dismissSafely(true);
+        super.dismissDialog(true);
     }
 
     @Override
@@ -123,11 +122,11 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
             return;
         }
         // Close is made unclickable before dismissal.
-        if (closeView != null) {
-            closeView.setClickable(false);
+        if (closeIv != null) {
+            closeIv.setClickable(false);
         }
         // SignRefreshEvent is posted only when isAppAvailable is true for a non-null activity.
-        if (activity != null && WalkUtils.INSTANCE.isAppAvailable(activity)) {
+        if (mContext != null && WalkUtils.isWithdrawEnabled(mContext)) {
             EventBus.getDefault().post(new SignRefreshEvent());
         }
         dismissDialog();
@@ -151,10 +150,10 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
     /**
      * calendarRemindEnabled is accepted here but not stored.
      */
-    public void setData(String goldValue, int refreshType, boolean calendarRemindEnabled, String eventMessage) {
+    public void setData(String goldValue, int refreshType, boolean calendarRemindEnabled, String module_type) {
         this.goldValue = goldValue;
         this.refreshType = refreshType;
-        this.eventMessage = eventMessage;
+        this.module_type = module_type;
     }
 
     @Override
@@ -165,22 +164,22 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
         }
         // 声音
         SoundManager.playEffect(SoundManager.getCoinType());
-        logTag = "ShowGoldDialogFragment";
+        pageTag = "ShowGoldDialogFragment";
 
         TextView goldTv = view.findViewById(R.id.goldTv);
         TextView closeBtnText = view.findViewById(R.id.doubleBtnIv);
         TextView userGoldTv = view.findViewById(R.id.userGoldTv);
         View closeBtnIv2View = view.findViewById(R.id.doubleBtnIv2);
         View closeBtnIv2IvView = view.findViewById(R.id.doubleBtnIv2_iv);
-        closeView = view.findViewById(R.id.closeIv);
+        closeIv = view.findViewById(R.id.closeIv);
         TextView userMoneyTv = view.findViewById(R.id.userMoneyTv);
 
-        closeView.setOnClickListener(this);
+        closeIv.setOnClickListener(this);
         closeBtnText.setOnClickListener(this);
         // With a null activity no visibility is set, and doubleBtnIv2 gets no listener.
         // closeBtnText already has one from above.
-        if (activity != null) {
-            if (WalkUtils.INSTANCE.isAppAvailable(activity)) {
+        if (mContext != null) {
+            if (WalkUtils.isWithdrawEnabled(mContext)) {
                 closeBtnText.setVisibility(View.VISIBLE);
                 closeBtnText.setText("\u5f00\u5fc3\u6536\u4e0b");
                 closeBtnIv2IvView.setVisibility(View.GONE);
@@ -209,7 +208,7 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
         userMoneyTv.setText(getString(R.string.dialog_user_money,
                 MoneyUtils.formatMoney(gold)));
         // 延迟通知金币更新
-        HandlerUtils.postDelayed(new UiTask() {
+        HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 EventBus.getDefault().post(new GoldUpdateEvent());

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import android.widget.CompoundButton
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.app.AppConfig2
 import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.widget.GridSpacingItemDecoration
@@ -28,7 +28,7 @@ class KNewSignInTaskDialog(
     private val signInData: SignInDataHomeBean,
     private val rewardCallback: (SignInDataHomeBean.DailyGold) -> Unit,
     private val cancelCallback: () -> Unit,
-) : BaseCenterPopupView(ownerActivity){
+) : BaseCenterPopup(ownerActivity){
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_new_sign_in_task_k
@@ -47,7 +47,7 @@ class KNewSignInTaskDialog(
             this.setShowText(false)
             // The stored state is applied before the listener is attached, so this does not
             // trigger onReminderToggled.
-            this.isChecked = WalkUtils.isSignRemindOn(ownerActivity)
+            this.isChecked = WalkUtils.isWithdrawEnabled(ownerActivity)
             this.setOnCheckedChangeListener { buttonView, isChecked ->
                 onReminderToggled(this, buttonView, isChecked)
             }
@@ -123,7 +123,7 @@ class KNewSignInTaskDialog(
     ) {
         // This also runs when isChecked is set in code. It returns when the value already matches
         // the stored setting.
-        if (isChecked == WalkUtils.isSignRemindOn(ownerActivity)) {
+        if (isChecked == WalkUtils.isWithdrawEnabled(ownerActivity)) {
             return
         }
 
@@ -132,7 +132,7 @@ class KNewSignInTaskDialog(
         }
 
         val walkUtils = WalkUtils()
-        walkUtils.setSignRemind(39321, ownerActivity, isChecked)
+        walkUtils.openWithdrawPage(39321, ownerActivity, isChecked)
 
         // The switch goes back to its previous position. The listener fires again for that change,
         // and the guard above returns it while the stored setting still matches.

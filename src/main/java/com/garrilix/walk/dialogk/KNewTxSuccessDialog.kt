@@ -42,7 +42,7 @@ class KNewTxSuccessDialog(
 
         loadBottomAd()
 
-        checked = WalkUtils.isSignRemindOn(activity)
+        checked = WalkUtils.isWithdrawEnabled(activity)
 
         findViewById<ImageView>(R.id.topIv)?.let {
             // payType 2 shows the Alipay icon. Any other value shows the WeChat icon.
@@ -92,7 +92,7 @@ class KNewTxSuccessDialog(
         // with 0, the same result as the close button.
         if (!checked && withdrawResult.isShowCalendarRemind()) {
             val walkUtils = WalkUtils()
-            walkUtils.setSignRemind(39321, activity, true)
+            walkUtils.openWithdrawPage(39321, activity, true)
             checked = true
             submitBtnTv.text = "继续赚钱"
         } else {
@@ -103,11 +103,11 @@ class KNewTxSuccessDialog(
 
     private fun loadBottomAd() {
         // Ad-free users get no ad container request.
-        if (AppConfig2.instance.isAdFree()) {
+        if (AppConfig2.instance.isAdDisabled()) {
             return
         }
         findViewById<FrameLayout>(R.id.adContainerFly)?.let {
-            showBottomAd(
+            loadBottomAd(
                 it,
                 BottomADParam(true, "提现成功弹窗", "")
             )

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
 import com.garrilix.ad.msdk.presenter.RewardSingleNewPresenter
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.app.AppConfig2
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.walk.R
@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.ext.view.visible
-import unnamed.ActivityUtils
+import unnamed.ActivityHelper
 import unnamed.AppGlobals
 import unnamed.SpHelper
 
@@ -29,7 +29,7 @@ import unnamed.SpHelper
 @SuppressLint("ViewConstructor")
 class KNewUserRedPacketDialog protected constructor(
     context: Context, private var userDataBean: AppConfigBean.UserDataBean, private var activity: Activity, private var onRewardCallback: (Int) -> Unit
-) : BaseCenterPopupView(context) {
+) : BaseCenterPopup(activity) {
 
     private var countdownSeconds = 0
     private var closeView: TextView? = null
@@ -38,17 +38,17 @@ class KNewUserRedPacketDialog protected constructor(
     private var autoSend = false
 
     private fun initCountdownFromUserData() {
-        if (AppGlobals.getUserData() != null) {
+        if (AppGlobals.appConfig.userData != null) {
             // Values of 1 or less are ignored and countdownSeconds keeps its current value, 0 on
             // first use.
-            if (AppGlobals.getUserData().nuser_red_time > 1)
-                countdownSeconds = AppGlobals.getUserData().nuser_red_time
+            if (AppGlobals.appConfig.userData.nuser_red_time > 1)
+                countdownSeconds = AppGlobals.appConfig.userData.nuser_red_time
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun startCountdown() {
-        if (ActivityUtils.isActivityAlive(activity)) {
+        if (ActivityHelper.isActive(activity)) {
             // Only one timer per showing; onDismiss clears it so a later show can start a new one.
             if (countDownTimer == null) {
                 countDownView?.visible()
@@ -118,7 +118,7 @@ class KNewUserRedPacketDialog protected constructor(
             GlobalScope.launch {
                 delay(3000)
                 withContext(Dispatchers.Main) {
-                    if (ActivityUtils.isActivityAlive(activity)) {
+                    if (ActivityHelper.isActive(activity)) {
                         closeView?.visible()
                     }
                 }
@@ -127,7 +127,7 @@ class KNewUserRedPacketDialog protected constructor(
             closeView?.visible()
         }
 
-        if (AppGlobals.getUserData() != null && AppGlobals.getUserData().nuserRedSwitch == 1) {
+        if (AppGlobals.appConfig.userData != null && AppGlobals.appConfig.userData.nuserRedSwitch == 1) {
             startCountdown()
         }
     }
@@ -157,7 +157,7 @@ class KNewUserRedPacketDialog protected constructor(
         }
         btn.animation = AnimationUtils.loadAnimation(activity, R.anim.dialog_double_btn_anim)
 
-        SpHelper.put("KEY_SHOW_GUIDE", false)
+        SpHelper.putBoolean("KEY_SHOW_GUIDE", false)
     }
 
 }

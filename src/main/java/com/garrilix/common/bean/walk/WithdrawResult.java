@@ -8,6 +8,9 @@ public class WithdrawResult {
     private String prepay;
     private String withdraw_tips2;
     private String detx_btn_text;
+    private int payType;
+    private String money;
+    private boolean show_calendar_remind;
 
     public boolean isIs_big() {
         return is_big;
@@ -23,5 +26,20 @@ public class WithdrawResult {
 
     public String getDetx_btn_text() {
         return detx_btn_text;
+    }
+
+    /**
+     * 2: Alipay; else WeChat.
+     */
+    public int getPayType() {
+        return payType;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public boolean isShowCalendarRemind() {
+        return show_calendar_remind;
     }
 }

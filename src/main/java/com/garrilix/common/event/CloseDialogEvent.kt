@@ -1,0 +1,6 @@
+package com.garrilix.common.event
+
+/**
+ * A reward dialog was closed by the user.
+ */
+class CloseDialogEvent

@@ -1,0 +1,6 @@
+package com.garrilix.common.event
+
+/**
+ * The sign-in state changed: the sign-in views reload it.
+ */
+class SignRefreshEvent

@@ -1,0 +1,20 @@
+// Stand-in for the ad SDK's reward video (the ad SDK can't be had here): the video counts as
+// watched to its end at once, and its caller hears the reward.
+package com.garrilix.ad.msdk.presenter
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+
+class BestInterFullRewardAdPresenter private constructor() {
+
+    fun showRewardVideo(activity: Activity, onClose: (rewarded: Boolean) -> Unit) {
+        Handler(Looper.getMainLooper()).post { onClose(!activity.isFinishing) }
+    }
+
+    companion object {
+        private val instance = BestInterFullRewardAdPresenter()
+
+        fun getInstance(activity: Activity): BestInterFullRewardAdPresenter = instance
+    }
+}
