@@ -12,6 +12,7 @@ import com.garrilix.common.app.AppConfig2
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import unnamed.SpHelper
 import java.io.Closeable
@@ -72,8 +73,13 @@ class AppRun : Closeable {
         return this
     }
 
+    /**
+     * The showing dialog's window, else the top screen's: where taps go.
+     */
+    fun screen(): View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView
+
     fun click(id: Int) {
-        top.findViewById<View>(id).performClick()
+        screen().findViewById<View>(id).performClick()
         waitFor()
     }
 
@@ -82,8 +88,8 @@ class AppRun : Closeable {
      */
     fun clickText(text: String) {
         val match = { view: View -> view is TextView && view.text.toString() == text }
-        waitFor(text) { find(top.window.decorView, match) != null }
-        val view = find(top.window.decorView, match)!!
+        waitFor(text) { find(screen(), match) != null }
+        val view = find(screen(), match)!!
         generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         waitFor()
     }
@@ -95,9 +101,9 @@ class AppRun : Closeable {
     }
 
     /**
-     * The texts the top screen shows, in layout order.
+     * The texts the screen shows, in layout order.
      */
-    fun texts(root: View = top.window.decorView): List<String> = when {
+    fun texts(root: View = screen()): List<String> = when {
         root.visibility != View.VISIBLE -> emptyList()
         root is TextView -> listOf(root.text.toString()).filter { it.isNotBlank() }
         root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }

@@ -15,7 +15,7 @@ import com.garrilix.jxjb.withdraw.fragment.WithdrawFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
-import com.garrilix.walk.plays.activity.LuckyFlopActivity
+import com.garrilix.walk.plays.activity.RedEnvelopesActivity
 import com.garrilix.walk.plays.activity.LuckyRedActivity
 import unnamed.AppGlobals
 
@@ -98,7 +98,7 @@ class InnerSplashActivityNew : BaseFragmentActivity() {
             3 -> startActivity(Intent(this, LuckyRedActivity::class.java))
             10 -> BaseReplaceFragmentActivity.replaceFragment(WithdrawFragment(), this)
             13 -> startActivity(Intent(this, HomeActivity::class.java))
-            0 -> startActivity(Intent(this, LuckyFlopActivity::class.java))
+            0 -> startActivity(Intent(this, RedEnvelopesActivity::class.java))
         }
 
         finish()

@@ -1,7 +1,3 @@
 package com.garrilix.walk.plays.fragment
 
-import androidx.fragment.app.Fragment
-
-class CashRedEnvelopeFragment : Fragment() {
-    fun canExit(): Boolean = true
-}
+class CashRedEnvelopeFragment : PlayFragment("cash_red", "现金红包", "拆红包")

@@ -1,5 +1,3 @@
 package com.garrilix.walk.plays.fragment
 
-import androidx.fragment.app.Fragment
-
-class CircleLotteryFragment : Fragment()
+class CircleLotteryFragment : PlayFragment("wheel", "幸运大转盘", "抽奖")

@@ -1,5 +1,3 @@
 package com.garrilix.walk.plays.fragment
 
-import androidx.fragment.app.Fragment
-
-class LuckyRedFragment : Fragment()
+class LuckyRedFragment : PlayFragment("lucky_red", "抽红包", "开红包")

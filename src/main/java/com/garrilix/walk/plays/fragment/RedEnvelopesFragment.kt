@@ -1,9 +1,8 @@
 package com.garrilix.walk.plays.fragment
 
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 
-class RedEnvelopesFragment : Fragment() {
+class RedEnvelopesFragment : PlayFragment("red_group", "红包群", "翻红包") {
     companion object {
         @JvmStatic
         fun newInstance(isTab: Boolean): RedEnvelopesFragment =
