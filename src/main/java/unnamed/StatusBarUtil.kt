@@ -16,12 +16,6 @@ object StatusBarUtil {
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
 
-    @JvmStatic
-    fun setTransparentStatusBar(activity: Activity) = setTransparent(activity)
-
-    @JvmStatic
-    fun setTranslucentStatus(activity: Activity) = setTransparent(activity)
-
     /**
      * Dark status bar icons, for a light page.
      */
@@ -29,6 +23,15 @@ object StatusBarUtil {
     fun updateMode(activity: Activity?) {
         val decor = activity?.window?.decorView ?: return
         decor.systemUiVisibility = decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+    }
+
+    /**
+     * Light status bar icons, for a dark page.
+     */
+    @JvmStatic
+    fun setDarkMode(activity: Activity?) {
+        val decor = activity?.window?.decorView ?: return
+        decor.systemUiVisibility = decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
     }
 
     @JvmStatic

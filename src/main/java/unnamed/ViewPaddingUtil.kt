@@ -7,7 +7,4 @@ object ViewPaddingUtil {
     fun setTopPadding(view: View, top: Int) {
         view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
     }
-
-    @JvmStatic
-    fun setStatusBarPadding(view: View, top: Int) = setTopPadding(view, top)
 }

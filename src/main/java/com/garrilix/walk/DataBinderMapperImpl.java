@@ -28,6 +28,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTMUSICPLAY = 7;
     private static final int LAYOUT_VIEWSELECTMUSICKEEPTIME = 8;
     private static final int LAYOUT_TITLEBARTRANSPARENTBLACK = 9;
+    private static final int LAYOUT_FRAGMENTSLEEPRECORD = 10;
+    private static final int LAYOUT_FRAGMENTSLEEPRECORDREADY = 11;
+    private static final int LAYOUT_FRAGMENTSLEEPRECORDING = 12;
+    private static final int LAYOUT_FRAGMENTSLEEPRECORDRESULT = 13;
     private static final SparseIntArray layoutIds;
 
     static {
@@ -41,6 +45,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.fragment_music_play, LAYOUT_FRAGMENTMUSICPLAY);
         layoutIds.put(R.layout.view_select_music_keep_time, LAYOUT_VIEWSELECTMUSICKEEPTIME);
         layoutIds.put(R.layout.title_bar_transparent_black, LAYOUT_TITLEBARTRANSPARENTBLACK);
+        layoutIds.put(R.layout.fragment_sleep_record, LAYOUT_FRAGMENTSLEEPRECORD);
+        layoutIds.put(R.layout.fragment_sleep_record_ready, LAYOUT_FRAGMENTSLEEPRECORDREADY);
+        layoutIds.put(R.layout.fragment_sleep_recording, LAYOUT_FRAGMENTSLEEPRECORDING);
+        layoutIds.put(R.layout.fragment_sleep_record_result, LAYOUT_FRAGMENTSLEEPRECORDRESULT);
     }
 
     @Override
@@ -106,6 +114,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for title_bar_transparent_black is invalid. Received: " + tag);
                 }
+                case LAYOUT_FRAGMENTSLEEPRECORD: {
+                    if ("layout/fragment_sleep_record_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.FragmentSleepRecordBinding(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_sleep_record is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTSLEEPRECORDREADY: {
+                    if ("layout/fragment_sleep_record_ready_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.FragmentSleepRecordReadyBinding(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_sleep_record_ready is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTSLEEPRECORDING: {
+                    if ("layout/fragment_sleep_recording_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.FragmentSleepRecordingBinding(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_sleep_recording is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTSLEEPRECORDRESULT: {
+                    if ("layout/fragment_sleep_record_result_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.FragmentSleepRecordResultBinding(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_sleep_record_result is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -163,6 +195,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_music_play_0", R.layout.fragment_music_play);
             sKeys.put("layout/view_select_music_keep_time_0", R.layout.view_select_music_keep_time);
             sKeys.put("layout/title_bar_transparent_black_0", R.layout.title_bar_transparent_black);
+            sKeys.put("layout/fragment_sleep_record_0", R.layout.fragment_sleep_record);
+            sKeys.put("layout/fragment_sleep_record_ready_0", R.layout.fragment_sleep_record_ready);
+            sKeys.put("layout/fragment_sleep_recording_0", R.layout.fragment_sleep_recording);
+            sKeys.put("layout/fragment_sleep_record_result_0", R.layout.fragment_sleep_record_result);
         }
     }
 }

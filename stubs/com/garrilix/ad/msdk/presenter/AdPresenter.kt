@@ -3,6 +3,7 @@
 package com.garrilix.ad.msdk.presenter
 
 import android.app.Activity
+import android.util.Log
 import android.view.ViewGroup
 
 class AdPresenter(activity: Activity) {
@@ -14,5 +15,17 @@ class AdPresenter(activity: Activity) {
 
     fun show(container: ViewGroup, activity: Activity) {
         AdPlaceholder.showIn(container, activity, "广告 · $page")
+    }
+
+    /**
+     * An interstitial ad at [codeId]: counted as shown and closed at once.
+     */
+    fun showAd(activity: Activity, codeId: Int) {
+        Log.d("AdPresenter", "interstitial $codeId shown and closed")
+    }
+
+    companion object {
+        @JvmStatic
+        fun getInstance(activity: Activity): AdPresenter = AdPresenter(activity)
     }
 }

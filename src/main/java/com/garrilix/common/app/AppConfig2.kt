@@ -25,6 +25,12 @@ class AppConfig2 : Application() {
         lateinit var instance: AppConfig2
 
         /**
+         * True once a sleep recording has run in this process.
+         */
+        @JvmField
+        var IN_SLEEP = false
+
+        /**
          * The width, in dp, the screens are designed for.
          */
         const val designWidth = 375

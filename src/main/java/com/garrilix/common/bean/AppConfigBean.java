@@ -14,6 +14,10 @@ public class AppConfigBean {
     private String protocol_url;
     private String conceal_url;
     private int sytxcs;
+    private boolean audit_switch;
+    private boolean kspjssmjlgn_switch;
+    private int kspjssmjlgn_num;
+    private boolean kspjssmsy_switch;
     private List<TabBean> tab_list;
     private UserDataBean userData = new UserDataBean();
 
@@ -43,6 +47,34 @@ public class AppConfigBean {
 
     public String getConceal_url() {
         return conceal_url;
+    }
+
+    public boolean isAudit_switch() {
+        return audit_switch;
+    }
+
+    public boolean isKspjssmjlgn_switch() {
+        return kspjssmjlgn_switch;
+    }
+
+    public void setKspjssmjlgn_switch(boolean kspjssmjlgn_switch) {
+        this.kspjssmjlgn_switch = kspjssmjlgn_switch;
+    }
+
+    public int getKspjssmjlgn_num() {
+        return kspjssmjlgn_num;
+    }
+
+    public void setKspjssmjlgn_num(int kspjssmjlgn_num) {
+        this.kspjssmjlgn_num = kspjssmjlgn_num;
+    }
+
+    public boolean isKspjssmsy_switch() {
+        return kspjssmsy_switch;
+    }
+
+    public void setKspjssmsy_switch(boolean kspjssmsy_switch) {
+        this.kspjssmsy_switch = kspjssmsy_switch;
     }
 
     public int getSytxcs() {

@@ -10,4 +10,7 @@ object DateUtils {
      */
     @JvmStatic
     fun getCurrentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+
+    @JvmStatic
+    fun millis2String(millis: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.CHINA).format(Date(millis))
 }

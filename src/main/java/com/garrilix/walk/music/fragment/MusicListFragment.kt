@@ -59,7 +59,7 @@ class MusicListFragment : BaseDbFragment<MusicListViewModel, FragmentMusicListBi
         mDatabind.viewModel = mViewModel
 
         activity?.let {
-            StatusBarUtil.setTransparentStatusBar(it)
+            StatusBarUtil.setTransparent(it)
             ViewPaddingUtil.setTopPadding(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(it))
 
         }

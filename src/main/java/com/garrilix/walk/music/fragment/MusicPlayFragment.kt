@@ -141,8 +141,8 @@ class MusicPlayFragment : BaseDbFragment<MusicPlayViewModel, FragmentMusicPlayBi
         mDatabind.clickHandler = ClickProxy()
         mDatabind.viewModel = mViewModel
         activity?.let {
-            StatusBarUtil.setTranslucentStatus(it)
-            ViewPaddingUtil.setStatusBarPadding(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(it))
+            StatusBarUtil.setTransparent(it)
+            ViewPaddingUtil.setTopPadding(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(it))
         }
         arguments?.let {
             // If the "MusicData" argument is absent, musicData stays null and nothing is played

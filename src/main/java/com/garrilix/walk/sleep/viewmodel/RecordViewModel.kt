@@ -41,9 +41,9 @@ class RecordViewModel : BaseViewModel() {
             AudioRecord.getMinBufferSize(frequency, channelConfiguration, audioEncoding)
         }
 
-        private val instance: RecordViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RecordViewModel() }
+        private val sharedInstance: RecordViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RecordViewModel() }
 
-        fun getInstance() = instance
+        fun getInstance() = sharedInstance
 
     }
 
@@ -230,7 +230,7 @@ class RecordViewModel : BaseViewModel() {
                                 fos = null
                             }
                             try {
-                                fos?.write(buffer)
+                                fos?.write(buffer, 0, bufferReadResult.coerceAtLeast(0))
                             } catch (ex: Throwable) {
                                 ex.printStackTrace()
                                 logError(ex.message)
@@ -263,6 +263,8 @@ class RecordViewModel : BaseViewModel() {
                 } catch (ex: Throwable) {
                     ex.printStackTrace()
                     logError(ex.message)
+                    isRunning = false
+                    recordingState.postValue(false)
                 }
             }
         }

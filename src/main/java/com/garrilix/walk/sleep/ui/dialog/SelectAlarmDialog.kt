@@ -55,8 +55,8 @@ class SelectAlarmDialog(
             hourList.add(String.format("%02d", i))
         }
         pickerViewHour.setData(hourList)
-        pickerViewHour.ߞ("08")
-        pickerViewHour.ᑜ {
+        pickerViewHour.setSelectedValue("08")
+        pickerViewHour.setOnSelectedListener {
             selectedHour = it
         }
 
@@ -66,7 +66,7 @@ class SelectAlarmDialog(
             minuteList.add(String.format("%02d", i))
         }
         pickerViewMinute.setData(minuteList)
-        pickerViewMinute.ᑜ {
+        pickerViewMinute.setOnSelectedListener {
             selectedMinute = it
         }
     }

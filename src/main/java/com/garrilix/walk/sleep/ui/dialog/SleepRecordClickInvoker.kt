@@ -8,7 +8,7 @@ import unnamed.AdviceClosure
  * Bridges the click aspect to SleepRecordDialogFragment.handleClick.
  */
 class SleepRecordClickInvoker(args: Array<Any?>) : AdviceClosure(args) {
-    override fun proceed(args: Array<Any?>): Any? {
+    override fun run(args: Array<Any?>): Any? {
         // Reads the captured state instead of the parameter. Its order must be fragment, view,
         // join point.
         val args = state

@@ -9,12 +9,12 @@ import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogSleepRecordBinding
 import com.garrilix.walk.dialog.BaseDialogFragment
 import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppGlobals
 import unnamed.ClickAspect
-import unnamed.JoinPointFactory
 import unnamed.SpHelper
 import unnamed.StatisticsHelper
 
@@ -38,14 +38,14 @@ class SleepRecordDialogFragment : BaseDialogFragment(), View.OnClickListener {
          * aspect's join points.
          */
         private fun createJoinPoints() {
-            val factory = JoinPointFactory(
+            val factory = Factory(
                 "SleepRecordDialogFragment.kt",
                 SleepRecordDialogFragment::class.java
             )
             join_point =
-                factory.makeStaticPart(
+                factory.makeSJP(
                     "method-execution",
-                    factory.makeMethodSignature("1", "onClick", "com.garrilix.walk.sleep.ui.dialog.SleepRecordDialogFragment", "android.view.View", "v", "", "void"),
+                    factory.makeMethodSig("1", "onClick", "com.garrilix.walk.sleep.ui.dialog.SleepRecordDialogFragment", "android.view.View", "v", "", "void"),
                     0
                 )
         }
@@ -74,7 +74,7 @@ class SleepRecordDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     }
                     // Logged on every button tap, whether the feature was locked or not.
                     StatisticsHelper.getInstance().onEvent(
-                        AppConfig2.appContext, "sleepunlock-click"
+                        AppConfig2.instance, "sleepunlock-click"
                     )
                 }
             }
@@ -106,7 +106,7 @@ class SleepRecordDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * ClickAspect.aroundOnClick, and handleClick runs only if the aspect proceeds.
      */
     override fun onClick(v: View) {
-        val jp = JoinPointFactory.makeJoinPoint(
+        val jp = Factory.makeJP(
             join_point,
             this,
             this,
@@ -120,7 +120,7 @@ class SleepRecordDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 jp
             )
         ).linkClosureAndJoinPoint(69648)
-        aspect.aroundOnClick(linkClosureAndJoinPoint)
+        aspect.aroundClick(linkClosureAndJoinPoint)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -134,7 +134,7 @@ class SleepRecordDialogFragment : BaseDialogFragment(), View.OnClickListener {
             "KEY_USE_TIMES_SLEEP_RECORD", SpHelper.getInt(
                 "KEY_USE_TIMES_SLEEP_RECORD",
                 0
-            ) + AppGlobals.config.kspjssmjlgn_num
+            ) + AppGlobals.appConfig.kspjssmjlgn_num
         )
         dismissSelf()
         openAction?.invoke(1)
@@ -147,14 +147,13 @@ class SleepRecordDialogFragment : BaseDialogFragment(), View.OnClickListener {
             "KEY_USE_TIMES_SLEEP_RECORD",
             0
         )
-        return symptomCountPopupReqesetCount > 0 || !AppGlobals.config.isKspjssmjlgn_switch
+        return symptomCountPopupReqesetCount > 0 || !AppGlobals.appConfig.isKspjssmjlgn_switch
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_sleep_record
+    override fun getLayoutId() = R.layout.dialog_sleep_record
 
     fun configure(title: String?, openAction: (Int) -> Unit) {
-        this.title = title
+        title?.let { pageTag = it }
         this.openAction = openAction
     }
 
@@ -178,7 +177,7 @@ class SleepRecordDialogFragment : BaseDialogFragment(), View.OnClickListener {
             EventBus.getDefault().register(this)
         }
         StatisticsHelper.getInstance().onEvent(
-            AppConfig2.appContext, "sleepunlock-show"
+            AppConfig2.instance, "sleepunlock-show"
         )
     }
 

@@ -8,7 +8,7 @@ import unnamed.AdviceClosure
  * Bridges the click aspect to SleepRecordResultAdDialogFragment.handleClick.
  */
 class SleepRecordResultAdClickInvoker(args: Array<Any?>) : AdviceClosure(args) {
-    override fun proceed(args: Array<Any?>): Any? {
+    override fun run(args: Array<Any?>): Any? {
         // Uses the captured state, which onClick fills in this order: fragment, view, join point.
         val args = state
         SleepRecordResultAdDialogFragment.handleClick(

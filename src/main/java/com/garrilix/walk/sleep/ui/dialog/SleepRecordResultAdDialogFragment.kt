@@ -9,11 +9,11 @@ import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogSleepRecordResultAdBinding
 import com.garrilix.walk.dialog.BaseDialogFragment
 import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ClickAspect
-import unnamed.JoinPointFactory
 import unnamed.StatisticsHelper
 
 /**
@@ -37,14 +37,14 @@ class SleepRecordResultAdDialogFragment : BaseDialogFragment(), View.OnClickList
          * aspect.
          */
         private fun createJoinPoints() {
-            val factory = JoinPointFactory(
+            val factory = Factory(
                 "SleepRecordResultAdDialogFragment.kt",
                 SleepRecordResultAdDialogFragment::class.java
             )
             join_point =
-                factory.makeStaticPart(
+                factory.makeSJP(
                     "method-execution",
-                    factory.makeMethodSignature(
+                    factory.makeMethodSig(
                         "1",
                         "onClick",
                         "com.garrilix.walk.sleep.ui.dialog.SleepRecordResultAdDialogFragment",
@@ -76,15 +76,14 @@ class SleepRecordResultAdDialogFragment : BaseDialogFragment(), View.OnClickList
                 R.id.btnLay -> {
                     view.requestRewardVideo()
                     StatisticsHelper.getInstance().onEvent(
-                        AppConfig2.appContext, "audiounlock-click"
+                        AppConfig2.instance, "audiounlock-click"
                     )
                 }
             }
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_sleep_record_result_ad
+    override fun getLayoutId() = R.layout.dialog_sleep_record_result_ad
 
     override fun initView(view: View) {
         // Without a window, listeners and the EventBus subscription are skipped.
@@ -99,7 +98,7 @@ class SleepRecordResultAdDialogFragment : BaseDialogFragment(), View.OnClickList
             EventBus.getDefault().register(this)
         }
         StatisticsHelper.getInstance().onEvent(
-            AppConfig2.appContext, "audiounlock-show"
+            AppConfig2.instance, "audiounlock-show"
         )
     }
 
@@ -127,7 +126,7 @@ class SleepRecordResultAdDialogFragment : BaseDialogFragment(), View.OnClickList
      * Routed through ClickAspect.aroundOnClick; handleClick runs only if the aspect proceeds.
      */
     override fun onClick(v: View) {
-        val jp = JoinPointFactory.makeJoinPoint(
+        val jp = Factory.makeJP(
             join_point,
             this,
             this,
@@ -141,7 +140,7 @@ class SleepRecordResultAdDialogFragment : BaseDialogFragment(), View.OnClickList
                 jp
             )
         ).linkClosureAndJoinPoint(69648)
-        aspect.aroundOnClick(linkClosureAndJoinPoint)
+        aspect.aroundClick(linkClosureAndJoinPoint)
     }
 
     /**
@@ -161,7 +160,7 @@ class SleepRecordResultAdDialogFragment : BaseDialogFragment(), View.OnClickList
      * If openAction was never set, close and unlock only dismiss.
      */
     fun configure(title: String?, openAction: (Int) -> Unit) {
-        this.title = title
+        title?.let { pageTag = it }
         this.openAction = openAction
     }
 

@@ -70,7 +70,7 @@ class SleepRecordFragment: BaseDbFragment<RecordViewModel, FragmentSleepRecordBi
                     currentFragment = SleepRecordResultFragment()
                     if (isTool) {
                         // In tool mode the result opens in its own activity and this page goes back to the ready state
-                        BaseReplaceFragmentActivity.  launch(currentFragment, mActivity)
+                        BaseReplaceFragmentActivity.replaceFragment(currentFragment!!, mActivity)
                         // The result fragment is never added here, so setting 0 afterwards makes
                         // the ready branch replace the container.
                         lifecycleScope.launch {

@@ -51,12 +51,12 @@ class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepReco
         }
         mDatabind.click = proxyClick
         val titleBar = mDatabind.actionBar.titleBar
-        titleBar.რ("睡眠")
+        titleBar.setTitle("睡眠")
         if (isTool) {
-            titleBar.ᙔ(null)
+            titleBar.setLeftIcon(null)
         }
         titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᱥ(titleBar: TitleBar?) {
+            override fun onLeftClick(titleBar: TitleBar?) {
                 proxyClick.close()
             }
         })
@@ -75,7 +75,7 @@ class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepReco
     inner class ProxyClick {
         fun startRecording() {
 
-            if (!AppUtils.canClick()) return
+            if (!AppUtils.isNotFastClick()) return
             StatisticsHelper.getInstance().onEvent(AppConfig2.instance,"beginsleep-click")
             // The permission callback calls startRecording again once everything is granted, so
             // the click event is logged a second time.
@@ -105,9 +105,9 @@ class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepReco
     override fun onResume() {
         super.onResume()
         activity?.let {
-            StatusBarUtil.setStatusBarTransparent(it)
-            StatusBarUtil.setStatusBarLightMode(it)
-            ViewPaddingUtil.setPaddingTop(mDatabind.statusBar, StatusBarUtil.getStatusBarHeight(it))
+            StatusBarUtil.setTransparent(it)
+            StatusBarUtil.updateMode(it)
+            ViewPaddingUtil.setTopPadding(mDatabind.statusBar, StatusBarUtil.getStatusBarHeight(it))
         }
 
         // The ad is shown only once for this page

@@ -37,7 +37,7 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.invisible
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.AppGlobals
-import unnamed.DateUtils
+import com.garrilix.common.utils.DateUtils
 import unnamed.SpHelper
 import unnamed.StatusBarUtil
 import unnamed.StatisticsHelper
@@ -49,7 +49,7 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
 
     private val topAdapter: SleepResultTopAdapter by lazy { SleepResultTopAdapter() }
     private val resultAdapter: SleepResultAdapter by lazy { SleepResultAdapter() }
-    private val isTool by lazy { AppKT.helper.isTool() }
+    private val isTool by lazy { AppKT.isToolMode() }
     private val proxyClick by lazy { ProxyClick() }
     private var unlockConfirmed = false
     private val tag = this::class.java.simpleName
@@ -122,7 +122,7 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
         }
 
         resultAdapter.setOnItemClickListener { _, _, position ->
-            if (!AppUtils.canClick()) return@setOnItemClickListener
+            if (!AppUtils.isNotFastClick()) return@setOnItemClickListener
 
             // Playback is blocked only when the switch is on, nothing has been unlocked, and the
             // app is not in tool mode. This tap only opens the dialog. The user has to tap again
@@ -166,7 +166,7 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
         }
         playAlarmIfEnabled()
 
-        StatisticsHelper.instance().onEvent(AppConfig2.instance, "sleepdata-show")
+        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "sleepdata-show")
     }
 
     override fun createObserver() {
@@ -225,7 +225,7 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
             ),
             Triple(Color.parseColor("#1FCC40"), "睡眠质量:", transform)
         )
-        topAdapter.setNewData(items)
+        topAdapter.setList(items)
 
         recordViewModel.saveWavFilesPath.let {
             // 录音文件名为时间戳，去掉扩展名后作为该条记录的时间
@@ -233,7 +233,7 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
                 val fileName = File(path).name.replace(".wav", "").toLong()
                 Pair(fileName, path)
             }
-            resultAdapter.setNewData(map)
+            resultAdapter.setList(map)
             mDatabind.sleepVoiceTitle.text = "睡眠声音 (共" + map.size + "条)"
 
             if (map.isEmpty()) {
@@ -250,7 +250,7 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
     }
 
     private fun playAlarmIfEnabled() {
-        if (!SpHelper.getBoolean("IS_OPEN_ALARM")) {
+        if (!SpHelper.getBoolean("IS_OPEN_ALARM", false)) {
             return
         }
 
@@ -268,12 +268,12 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
 
     private fun showAdAt(position: Int) {
         // VIP users and tool mode never get interstitial ads.
-        if (AppConfig2.instance.isVip() || isToolMode()) return
-        AdPresenter.get(mActivity).showAd(mActivity, position)
+        if (AppUtils.isVip() || isToolMode()) return
+        AdPresenter.getInstance(mActivity).showAd(mActivity, position)
     }
 
     private fun canPlayRecord(): Boolean {
-        return !AppGlobals.config.isKspjssmsy_switch || unlockConfirmed || isToolMode()
+        return !AppGlobals.appConfig.isKspjssmsy_switch || unlockConfirmed || isToolMode()
     }
 
     private fun startProgressWatch(itemProgressBar: ProgressBar) {
@@ -299,12 +299,12 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
 
     private fun showAdContainer(container: FrameLayout) {
         // `invisible` rather than `gone` keeps the container's space in the layout.
-        if (AppConfig2.instance.isVip() || isToolMode()) {
+        if (AppUtils.isVip() || isToolMode()) {
             container.invisible()
             return
         }
-        BannerAdPresenter.create(mActivity).apply {
-            setup(true, "睡眠记录结果页", "")
+        BannerAdPresenter.getInstance(mActivity).apply {
+            setParams(true, "睡眠记录结果页", "")
             show(mActivity, container)
         }
     }

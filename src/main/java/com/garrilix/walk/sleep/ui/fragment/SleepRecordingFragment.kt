@@ -37,7 +37,7 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
     }
 
     private val toolFlag: Boolean by lazy {
-        AppKT.instance.isToolEnabled()
+        AppKT.isToolMode()
     }
 
     companion object {
@@ -148,7 +148,7 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
         proxyClick.startRecording()
         val time = Calendar.getInstance()
         time.set(Calendar.SECOND, 0)
-        recordViewModel.setLastSoundTime(time.timeInMillis)
+        recordViewModel.lastSoundTime = time.timeInMillis
     }
 
     override fun layoutId(): Int {
@@ -158,7 +158,7 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
     inner class ProxyClick {
         fun startRecording() {
             if (!recordViewModel.isRunning()) {
-                recordViewModel.startRecord(mActivity)
+                recordViewModel.startNoiseWatch(mActivity)
             }
         }
 
@@ -168,10 +168,10 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
                 //每次开始闹钟的时候 都把记录的最后一次停止时间设置一下
                 val time = Calendar.getInstance()
                 time.set(Calendar.SECOND, 0)
-                recordViewModel.setSlowCloseTime(time.timeInMillis)
+                recordViewModel.slowCloseTime = time.timeInMillis
             }
             //播放音乐关闭
-            GlobalMusicPlayer.instance.stop()
+            GlobalMusicPlayer.stop()
         }
 
         fun showAlarmDialog() {
@@ -209,7 +209,7 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
         super.onResume()
         activity?.let {
             StatusBarUtil.setTransparent(it)
-            StatusBarUtil.setLightMode(it)
+            StatusBarUtil.updateMode(it)
             ViewPaddingUtil.setTopPadding(
                 mDatabind.statusBar,
                 StatusBarUtil.getStatusBarHeight(it)

@@ -1,0 +1,6 @@
+package com.garrilix.common.event
+
+/**
+ * The sleep result's reward video was watched: its clips may be played.
+ */
+class SleepRecordResultUnlockEvent
