@@ -29,6 +29,12 @@ class BackendServer private constructor(private val server: HttpServer) {
     val users = LinkedHashMap<String, User>()
 
     /**
+     * The app's configuration switches as the app asks for them at its start (app/config); a
+     * switch not held here keeps the app's default.
+     */
+    val appConfig = LinkedHashMap<String, Any?>()
+
+    /**
      * The newest app version code; an older client is offered it.
      */
     var latestVersion = 1
@@ -41,6 +47,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         route("/user/alipayLogin") { login(it["auth_code"], "支付宝用户") }
         userRoute("/user/mine") { user, _ -> mine(user) }
         route("/app/version") { version(it["version"]?.toIntOrNull()) }
+        route("/app/config") { ok(appConfig) }
         playRoutes()
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()

@@ -10,6 +10,9 @@ class XPopup {
         private var shadowBgColor: Int? = null
         private var dismissOnTouchOutside = true
         private var dismissOnBackPressed = true
+        private var popupWidth: Int? = null
+        private var popupHeight: Int? = null
+        private var destroyOnDismiss = false
 
         fun shadowBgColor(color: Int): Builder = apply { shadowBgColor = color }
 
@@ -17,7 +20,16 @@ class XPopup {
 
         fun dismissOnBackPressed(dismiss: Boolean): Builder = apply { dismissOnBackPressed = dismiss }
 
+        fun popupWidth(width: Int): Builder = apply { popupWidth = width }
+
+        fun popupHeight(height: Int): Builder = apply { popupHeight = height }
+
+        fun isDestroyOnDismiss(destroy: Boolean): Builder = apply { destroyOnDismiss = destroy }
+
         fun asCustom(popup: BasePopupView): BasePopupView = popup.also {
+            it.popupWidth = popupWidth
+            it.popupHeight = popupHeight
+            it.destroyOnDismiss = destroyOnDismiss
             it.shadowBgColor = shadowBgColor
             it.dismissOnTouchOutside = dismissOnTouchOutside
             it.dismissOnBackPressed = dismissOnBackPressed

@@ -24,6 +24,9 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     internal var shadowBgColor: Int? = null
     internal var dismissOnTouchOutside = true
     internal var dismissOnBackPressed = true
+    internal var popupWidth: Int? = null
+    internal var popupHeight: Int? = null
+    internal var destroyOnDismiss = false
 
     lateinit var dialog: Dialog
     lateinit var popupImplView: View
@@ -53,7 +56,8 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
             popupImplView = LayoutInflater.from(context).inflate(getImplLayoutId(), this, false)
             addView(popupImplView)
             dialog = Dialog(context).apply {
-                setContentView(this@BasePopupView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                setContentView(this@BasePopupView, ViewGroup.LayoutParams(
+                    popupWidth ?: ViewGroup.LayoutParams.MATCH_PARENT, popupHeight ?: ViewGroup.LayoutParams.WRAP_CONTENT))
                 setCanceledOnTouchOutside(dismissOnTouchOutside)
                 setCancelable(dismissOnBackPressed)
                 setOnDismissListener { onDismiss() }
@@ -69,9 +73,16 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
         return this
     }
 
+    fun isShow(): Boolean = created && dialog.isShowing
+
     open fun dismiss() {
         if (created) {
             dialog.dismiss()
+            // A popup destroyed on dismiss builds its content again on its next show.
+            if (destroyOnDismiss) {
+                created = false
+                removeAllViews()
+            }
             lifecycleRegistry.currentState = Lifecycle.State.CREATED
         }
     }

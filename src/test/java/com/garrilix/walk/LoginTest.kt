@@ -62,6 +62,14 @@ class LoginTest {
     }
 
     @Test
+    fun configFromTheBackendTurnsTheAgreementOff() {
+        run.server.appConfig["protocol_switch"] = false
+        run.launch()
+        run.click(R.id.llWechat)
+        run.waitFor("the login") { run.server.users.isNotEmpty() }
+    }
+
+    @Test
     fun wechatLoginFailsWhenTheBackendIsDown() {
         run.launch()
         run.server.stop()

@@ -16,6 +16,28 @@ class AppConfig2 : Application() {
     }
 
     /**
+     * Set when an account binding changed what the home shows, so it reloads.
+     */
+    var needReload = false
+
+    /**
+     * The state of the reward video being shown (0 before it starts).
+     */
+    var rewardAdState = 0
+
+    /**
+     * True while a captcha verification is on screen.
+     */
+    var isCaptchaActive = false
+
+    /**
+     * Marks the user as a new user who has bound no account yet.
+     */
+    fun setNewUserFlag(isNew: Boolean) {
+        AppGlobals.appConfig.userData.isNew = if (isNew) 1 else 0
+    }
+
+    /**
      * Ads are off for an ad-free (VIP) user.
      */
     fun isAdDisabled(): Boolean = AppUtils.isVip()
@@ -28,6 +50,20 @@ class AppConfig2 : Application() {
          * The width, in dp, the screens are designed for.
          */
         const val designWidth = 375
+
+        const val isDebug = false
+
+        /**
+         * Audit (tool) mode: the config's audit switch.
+         */
+        @JvmStatic
+        fun isAuditMode(): Boolean = AppGlobals.appConfig.isAudit_mode
+
+        /**
+         * The home's guide flow is off when the config says so.
+         */
+        @JvmStatic
+        fun shouldSkipGuide(): Boolean = AppGlobals.appConfig.isSkip_guide
 
         /**
          * The login screen asks for the agreement checkbox unless the config turns it off.

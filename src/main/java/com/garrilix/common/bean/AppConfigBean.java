@@ -1,6 +1,8 @@
 package com.garrilix.common.bean;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's configuration: switches, links and the user's data.
@@ -16,6 +18,19 @@ public class AppConfigBean {
     private int sytxcs;
     private List<TabBean> tab_list;
     private UserDataBean userData = new UserDataBean();
+    private boolean audit_mode;
+    private boolean skip_guide;
+    private boolean red_packet_switch = true;
+    private boolean nine_lottery_switch;
+    private boolean gold_switch = true;
+    private boolean new_user_mode;
+    private Map<String, Boolean> feature_switch = new HashMap<>();
+    private String ctivity_rules_link;
+    private int first_hby_yl;
+    private int first_cg_yl;
+    private boolean is_rta_target;
+    private boolean rta_is_tx;
+    private boolean zfb_rta_switch;
 
     public boolean isJump_wx_login() {
         return jump_wx_login;
@@ -57,6 +72,61 @@ public class AppConfigBean {
         return tab_list;
     }
 
+    public boolean isAudit_mode() {
+        return audit_mode;
+    }
+
+    public boolean isSkip_guide() {
+        return skip_guide;
+    }
+
+    public boolean isRed_packet_switch() {
+        return red_packet_switch;
+    }
+
+    public boolean isNine_lottery_switch() {
+        return nine_lottery_switch;
+    }
+
+    public boolean isGold_switch() {
+        return gold_switch;
+    }
+
+    public boolean isNew_user_mode() {
+        return new_user_mode;
+    }
+
+    /**
+     * Named switches of single features, on when listed as true.
+     */
+    public Map<String, Boolean> getFeature_switch() {
+        return feature_switch;
+    }
+
+    public String getCtivity_rules_link() {
+        return ctivity_rules_link;
+    }
+
+    public int getFirst_hby_yl() {
+        return first_hby_yl;
+    }
+
+    public int getFirst_cg_yl() {
+        return first_cg_yl;
+    }
+
+    public boolean isIs_rta_target() {
+        return is_rta_target;
+    }
+
+    public boolean isRta_is_tx() {
+        return rta_is_tx;
+    }
+
+    public boolean isZfb_rta_switch() {
+        return zfb_rta_switch;
+    }
+
     public UserDataBean getUserData() {
         return userData;
     }
@@ -74,6 +144,9 @@ public class AppConfigBean {
         private boolean bind_wx;
         private int nuser_red_time;
         private int nuserRedSwitch;
+        private int isNew;
+        private int bmCgStatus;
+        private boolean isOld;
 
         public String getMoney() {
             return money;
@@ -81,6 +154,22 @@ public class AppConfigBean {
 
         public void setBind_wx(boolean bind_wx) {
             this.bind_wx = bind_wx;
+        }
+
+        public int getIsNew() {
+            return isNew;
+        }
+
+        public void setIsNew(int isNew) {
+            this.isNew = isNew;
+        }
+
+        public int getBmCgStatus() {
+            return bmCgStatus;
+        }
+
+        public boolean isOld() {
+            return isOld;
         }
 
         public int getNuser_red_time() {

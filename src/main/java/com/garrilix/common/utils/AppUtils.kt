@@ -3,7 +3,10 @@ package com.garrilix.common.utils
 import android.content.Context
 import android.net.ConnectivityManager
 import com.garrilix.common.app.AppConfig2
+import android.os.SystemClock
 import android.text.TextUtils
+import com.garrilix.common.app.AppNavigator
+import unnamed.AppGlobals
 import unnamed.UserManager
 
 object AppUtils {
@@ -20,6 +23,37 @@ object AppUtils {
     fun isNetworkAvailable(): Boolean =
         (AppConfig2.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
             .activeNetworkInfo?.isConnected == true
+
+    /**
+     * The app is in use: one of its screens is alive.
+     */
+    @JvmStatic
+    fun isAppActive(): Boolean = AppNavigator.getInstance().getTopActivity() != null
+
+    private var lastClick = 0L
+
+    /**
+     * Drops a tap coming within half a second of the last allowed one.
+     */
+    @JvmStatic
+    fun isClickEnabled(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        if (lastClick != 0L && now - lastClick < 500) return false
+        lastClick = now
+        return true
+    }
+
+    @JvmStatic
+    fun isGoldEnabled(): Boolean = AppGlobals.appConfig.isGold_switch
+
+    @JvmStatic
+    fun isNewUserMode(): Boolean = AppGlobals.appConfig.isNew_user_mode
+
+    @JvmStatic
+    fun isRedPacketEnabled(): Boolean = AppGlobals.appConfig.isRed_packet_switch
+
+    @JvmStatic
+    fun isShowNineLottery(): Boolean = AppGlobals.appConfig.isNine_lottery_switch
 
     @JvmStatic
     fun isVip(): Boolean = UserManager.getInstance().isVip

@@ -3,6 +3,7 @@ package com.garrilix.common.utils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import unnamed.SpHelper
 
 object DateUtils {
     /**
@@ -10,4 +11,16 @@ object DateUtils {
      */
     @JvmStatic
     fun getCurrentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+
+    /**
+     * The settings under which the home stores the day a daily flag was last set.
+     */
+    private val FLAG_KEYS = mapOf(47 to "KEY_STEP_TX_DIALOG", 51 to "KEY_SHOW_RANDOM_TX")
+
+    /**
+     * Whether the daily flag [flag] was set today.
+     */
+    @JvmStatic
+    fun isToday(flag: Int): Boolean =
+        FLAG_KEYS[flag]?.let { SpHelper.getString(it, null) } == getCurrentDate()
 }

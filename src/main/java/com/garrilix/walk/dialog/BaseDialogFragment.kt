@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.bean.RewardVideoParam
-import com.garrilix.common.event.AdPlacement
-import org.greenrobot.eventbus.EventBus
+import unnamed.RewardAdListener
+import unnamed.RewardAdRequest
 
 /**
  * The app's dialog fragments: the layout of getLayoutId() goes to initView; a dismiss callback
@@ -84,8 +84,8 @@ abstract class BaseDialogFragment : DialogFragment() {
      */
     fun requestRewardVideo(param: RewardVideoParam) {
         val activity = mContext ?: return
-        BestInterFullRewardAdPresenter.getInstance(activity).showRewardVideo(activity) { rewarded ->
-            EventBus.getDefault().post(AdPlacement(param.position, param.did, param.taskId, rewarded))
-        }
+        val request = RewardAdRequest(activity, param.type)
+        request.setTaskInfo(param.position, param.taskId, param.did)
+        BestInterFullRewardAdPresenter.getInstance(activity).showAd(activity, request.getAdParams(), RewardAdListener(request))
     }
 }

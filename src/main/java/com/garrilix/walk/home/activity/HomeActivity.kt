@@ -1,5 +1,6 @@
 package com.garrilix.walk.home.activity
 
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -10,6 +11,7 @@ import com.garrilix.common.base.BaseFragmentActivity
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.NewUserFragment
+import com.garrilix.walk.utils.WalkUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -27,6 +29,7 @@ class HomeActivity : BaseFragmentActivity() {
     private class Tab(val page: Int?, val title: String, val create: () -> Fragment)
 
     private val tabs = listOf(
+        //TAB_MAIN
         Tab(null, "我的") { NewUserFragment() }
     )
     private val fragments = arrayOfNulls<Fragment>(tabs.size)
@@ -52,7 +55,24 @@ class HomeActivity : BaseFragmentActivity() {
 
     override fun onResume() {
         super.onResume()
+        isForeground = true
         fragments[current]?.userVisibleHint = true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isForeground = false
+    }
+
+    /**
+     * The calendar permissions asked for the sign-in reminder: granted, the reminder is turned on.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == WalkUtils.REQUEST_CODE && grantResults.isNotEmpty()
+            && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            WalkUtils().openWithdrawPage(requestCode, this, true)
+        }
     }
 
     override fun onDestroy() {
@@ -87,5 +107,22 @@ class HomeActivity : BaseFragmentActivity() {
         current = index
         // The first page hears it is visible when the screen resumes.
         if (!first) fragment.userVisibleHint = true
+    }
+
+    companion object {
+        /**
+         * The step page reloads after a sign-in while this is 0 (its load failing sets it to 0).
+         */
+        @JvmField
+        var reloadFlag = 0
+
+        /**
+         * 4 while a queued home dialog is on screen, else 0.
+         */
+        @JvmField
+        var dialogShowState = 0
+
+        @JvmField
+        var isForeground = false
     }
 }

@@ -15,10 +15,10 @@ class GoldRewardCallback(
     /**
      * A successful gold grant needs no action here.
      */
-    override fun onGoldSuccess(bean: GoldBean, msg: String) {
+    override fun onGoldReceived(bean: GoldBean, msg: String) {
     }
 
-    override fun onError2(msg: String) {
+    override fun onGoldError(msg: String) {
         // Only these four placements update the reward count on error. Other placements and the
         // message are ignored.
         if (param.position == AdPlacement.SIGN_IN_REWARD

@@ -31,7 +31,6 @@ import androidx.lifecycle.lifecycleScope
 import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
-import com.garrilix.ad.msdk.presenter.MsdkAdPresenter
 import com.garrilix.ad.msdk.presenter.RewardAdPresenter
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
@@ -44,8 +43,6 @@ import com.garrilix.answer.mvvm.ui.fragment.NineLotteryFragment
 import com.garrilix.answer.yudong.NineLotteryGoldDialogFragment
 import com.garrilix.common.app.AppConfig2
 import com.garrilix.common.app.AppNavigator
-import com.garrilix.common.app.ApplicationHolder
-import com.garrilix.common.app.BaseApplication
 import com.garrilix.common.auth.yidun.YiDunVerifier
 import com.garrilix.common.base.BaseFragment
 import com.garrilix.common.bean.GoldBean
@@ -119,8 +116,6 @@ import com.garrilix.common.utils.FeatureSwitch
 import com.garrilix.common.utils.MoneyFormatUtil
 import com.garrilix.common.utils.RecordUtils
 import com.garrilix.common.utils.ScreenUtils
-import com.garrilix.common.utils.TimeHelper
-import com.garrilix.common.utils.TimeUtils
 import com.garrilix.common.webview.WebActivity
 import com.garrilix.jxjb.ui.dialog.NewerSignInDialog
 import com.garrilix.jxjb.ui.dialog.NewerWithdrawNoticeDialog
@@ -162,16 +157,14 @@ import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.garrilix.walk.home.model.HomeModel
 import com.garrilix.walk.home.model.HomeStepModel
 import com.garrilix.walk.home.model.TimeUtils
-import com.garrilix.walk.home.presenter.HomeStepPresenter
+import com.garrilix.walk.home.presenter.HomePresenter
 import com.garrilix.walk.home.presenter.HongBaoTxPresenter
-import com.garrilix.walk.home.presenter.WithdrawPresenter
 import com.garrilix.walk.home.view.NewHomeStepView
 import com.garrilix.walk.music.fragment.MusicListFragment
 import com.garrilix.walk.plays.activity.HbyActivity
 import com.garrilix.walk.plays.activity.RedEnvelopesActivity
 import com.garrilix.walk.sleep.ui.dialog.SleepRecordDialogFragment
 import com.garrilix.walk.sleep.ui.fragment.SleepRecordFragment
-import com.garrilix.walk.utils.ScreenUtils
 import com.garrilix.walk.utils.WalkUtils
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
@@ -188,82 +181,31 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityChecker
-import unnamed.AdCallback
 import unnamed.AdCloseListener
 import unnamed.AdListener
-import unnamed.AppConfigCache
-import unnamed.AppConfigHolder
 import unnamed.AppGlobals
-import unnamed.AppHolder
 import unnamed.AppLog
+import unnamed.UserManager
+import unnamed.ActivityHelper
 import unnamed.AutoRequestListener
-import unnamed.BindAccountView
-import unnamed.CcyPageListener
-import unnamed.CloseDialogEvent
-import unnamed.CountCallback
-import unnamed.CountDownListener
-import unnamed.DataCallback
+import unnamed.OnLoginResultListener
+import unnamed.OnWithdrawPreListener
+import unnamed.HomeCallback
+import com.garrilix.common.event.CloseDialogEvent
 import unnamed.DensityUtils
-import unnamed.DialogCallback
-import unnamed.DialogListener
 import unnamed.EnergyModel
-import unnamed.ErrorListener
-import unnamed.EventReporter
 import unnamed.GoldCallback
-import unnamed.GoldResultListener
-import unnamed.GoldRewardListener
-import unnamed.GuideCallback
-import unnamed.HeaderTaskListener
-import unnamed.HomeDialogCallback
-import unnamed.HomeStepHelper
-import unnamed.HomeStepListener
 import unnamed.HomeStepView
-import unnamed.HomeTaskCallback
-import unnamed.HomeViewCallback
-import unnamed.HongBaoView
-import unnamed.LogUtil
-import unnamed.LoginCallback
-import unnamed.LongCallback
-import unnamed.LotteryView
 import unnamed.LowMoneyDialog
-import unnamed.MainHandler
-import unnamed.OnCaptchaListener
-import unnamed.OnDialogDismissListener
-import unnamed.OnPermissionListener
-import unnamed.OnYunDongListener
-import unnamed.PageChangeCallback
-import unnamed.PageLifecycle
-import unnamed.PermissionListener
-import unnamed.RandomRewardCallback
-import unnamed.RefreshCallback
+import unnamed.HandlerUtils
 import unnamed.RequestCallback
-import unnamed.ResultCallback
-import unnamed.ResumeCallback
 import unnamed.RewardAdListener
 import unnamed.RewardAdRequest
-import unnamed.RewardAdView
 import unnamed.RewardCallback
 import unnamed.RewardTipView
-import unnamed.SignInCallback
-import unnamed.SignInListener
-import unnamed.SignInView
 import unnamed.SpHelper
-import unnamed.SpUtils
-import unnamed.StatHelper
 import unnamed.StatisticsHelper
-import unnamed.StatusBarListener
 import unnamed.StatusBarUtil
-import unnamed.TabCallback
-import unnamed.TimerCallback
-import unnamed.ValueCallback
-import unnamed.ValueListener
-import unnamed.VerifyCallback
-import unnamed.ViewClickListener
-import unnamed.VisibilityCallback
-import unnamed.WithdrawCallback
-import unnamed.WithdrawListener
-import unnamed.WithdrawView
 
 /**
  * 首页Fragment
@@ -273,13 +215,23 @@ import unnamed.WithdrawView
  * Its EventBus handlers are all declared for the main thread, and the lifecycle callbacks below
  * clear or consume the flags those handlers set.
  */
-class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAccountView, AutoRequestListener<Long?> {
+class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginResultListener, OnWithdrawPreListener,
+    AutoRequestListener<Long?> {
 
+    /**
+     * These flags live in the companion object, so they are shared by every instance and survive
+     * recreation of the fragment.
+     */
     companion object {
         private var tagFlag = false
         private var isDialogShown: Boolean = false
+        private var dialogShown = false
+        private var guideShown = false
+        private var homeFlag = false
+
         @JvmStatic
         fun newInstance(): NewHomeStepFragment = NewHomeStepFragment()
+
         /**
          * This property reads and writes isDialogShown, which lives in the companion and is shared
          * by every instance of this fragment.
@@ -289,11 +241,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             set(value) {
                 isDialogShown = value
             }
+
         /**
          * Read-only view of tagFlag from outside the fragment.
          */
         val tag: Boolean
             get() = tagFlag
+
         /**
          * This is companion state, shared by every instance of the fragment; setDebugEnabled
          * writes it and getSpecialFlag reads it.
@@ -304,18 +258,9 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             hasAnimatedGold = enabled
         }
         fun getHomeFlag(): Boolean = homeFlag
-     * recreation of the fragment.
-     */
-    companion object {
-        private var dialogShown = false
-        private var guideShown = false
 
         fun isDialogShown(): Boolean {
             return dialogShown
-        }
-
-        fun newInstance(): NewHomeStepFragment {
-            return NewHomeStepFragment()
         }
 
         fun setDialogShown(isShowing: Boolean) {
@@ -325,15 +270,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         fun isGuideShown(): Boolean {
             return guideShown
         }
-        /**
-         * Shared across all instances through the companion object.
-         */
-        var isHomeVisible: Boolean = false
+
         /**
          * Writable only inside this class.
          */
         var isFirstEnter: Boolean = false
             private set
+
         /**
          * These companion fields are static, so they are shared by every instance and outlive any
          * single fragment.
@@ -346,7 +289,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         }
         fun isGuideShowing(): Boolean = guideShowing
         var tagEnabled = false
-        var dialogShown = false
+
         /**
          * These companion flags are shared by every instance of the fragment and keep their values
          * across instances.
@@ -360,6 +303,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             hasShownNewUserPacket = shown
         }
         fun isGoldAnimated(): Boolean = hasAnimatedGold
+
         /**
          * Companion flags are shared by every instance of this fragment.
          */
@@ -368,6 +312,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         val specialFlag: Boolean
             get() = debugEnabled
         fun isSecondaryFlag(): Boolean = secondaryFlag
+
         /**
          * Any code can read this, but only this class can change it.
          */
@@ -399,7 +344,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
     private var homeTaskItem: HomeTask.DataBean.ListBean? = null
     private var withdrawMoneyInfo: HomeWithdrawMoneyInfo? = null
     private val dialogQueue: Queue<BaseDialogFragment> = LinkedList()
-    private var homePresenter: WithdrawPresenter? = null
+    private var homePresenter: HomePresenter? = null
     private var countDownDialog: CountDownDialogFragment? = null
     private var cachedPhone: String? = null
     private var cachedAmount: Double = 0.0
@@ -472,7 +417,6 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
     private var mCountDownDialog: CountDownDialogFragment? = null
     private var mCaptchaListener: CaptchaListener? = null
     private var isRequesting: Boolean = false
-    private var mHomeCallback: HomeDialogCallback? = null
     private var isSleepRecordOpened: Boolean = false
     private var isNeedRefresh: Boolean = false
     private var mTaskId: String? = null
@@ -515,7 +459,6 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
     private var isSignInFinished = false
     private var skipNewerSignInDialog = false
     private var secondaryPopupView: BasePopupView? = null
-    private var stepHelper: HomeStepHelper? = null
     private var mInfoText: String? = null
     private var isStartShowExtraDialog = false
     private var isCountdownFinish = true
@@ -552,6 +495,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             showInterstitialAd()
         }
     }
+
     // 引导页返回结果：resultCode 为 3 时直接标记引导已展示
     private fun onGuideResult(fragment: NewHomeStepFragment, result: ActivityResult) {
         if (result.resultCode == 3) {
@@ -563,6 +507,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             fragment.showHomeGuide()
         }
     }
+
     private fun handleLmkHongbaoClick(
         fragment: NewHomeStepFragment,
         bean: GoldBean,
@@ -588,6 +533,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             fragment.showHongBaoWithdraw()
         }
     }
+
     @TargetApi(23)
     private fun checkPhonePermission() {
         val list = ArrayList<String>()
@@ -623,11 +569,12 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             requestPermissions(list.toTypedArray(), 1000)
         }
     }
+
     private fun showCountDownDialog(deduction: Long, token: String) {
         activity?.let { act ->
             if (act.isFinishing || act.isDestroyed || !this.isAdded) return
             // Without a network connection the dialog is silently not shown.
-            if (!AppUtils.isNetworkConnected()) return
+            if (!AppUtils.isNetworkAvailable()) return
             // One dialog instance is kept and reused. It is shown again only when it is not
             // already showing.
             if (countDownDialog == null) {
@@ -641,6 +588,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             countDownDialog!!.setCallback(this)
         }
     }
+
     private fun showRewardVideo(param: RewardVideoParam) {
         if (fullRewardAdPresenter == null) {
             fullRewardAdPresenter = BestInterFullRewardAdPresenter.getInstance(requireActivity())
@@ -655,12 +603,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         )
         request.setAdListener(HomeRewardVideoListener(param, this))
         // The reward ad state is reset to 0 before every new ad is shown.
-        AppConfig2.config.rewardAdState = 0
+        AppConfig2.instance.rewardAdState = 0
         fullRewardAdPresenter?.showAd(requireActivity(), request.getAdParams(), RewardAdListener(request))
     }
+
     private fun getFalseValue() = false
     private fun startYiDunVerify() {
-        AppConfig2.config.isCaptchaActive = true
+        AppConfig2.instance.isCaptchaActive = true
         // The listener is built once and reused for every later verification. It reads verifyType
         // when a callback fires, so verifyType must be set before this call and left unchanged
         // until the captcha closes.
@@ -774,7 +723,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                     if (isModeCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA
                     else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE
                 )
-                .listener(captchaListener).timeout(10000).debug(AppConfig2.config.isDebug).build(activity)
+                .listener(captchaListener).timeout(10000).debug(AppConfig2.isDebug).build(activity)
 
 
             // The shared Captcha instance is initialised again with the new configuration before
@@ -782,6 +731,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             Captcha.getInstance().init(captchaConfiguration).validate()
         }
     }
+
     private fun showRandomGoldDialog(homeNewRewardInfo: GoldBean?, downloadFlag: String?) {
         if (isFragmentInvalid()) return
         if (homeNewRewardInfo == null) return
@@ -795,27 +745,31 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             downloadFlag
         )
         // The dialog is queued rather than shown, so it waits its turn behind other home dialogs.
-        enqueueDialog(showRandomGoldDialogFragment)
+        addDialogToFifoShow(showRandomGoldDialogFragment)
     }
+
     private fun showWithdrawDialog(accelerated: Boolean) {
         val withdrawDialogFragment = WithdrawFragment.newInstance()
         withdrawDialogFragment.setOnFinishListener(WithdrawFinishListener())
         // A null fragment manager is passed when the host is not a HomeActivity.
         withdrawDialogFragment.showIfNeeded((activity as? HomeActivity)?.supportFragmentManager)
     }
+
     private fun runRefreshHome(function: NewHomeStepFragment) {
         // This only shows the sign-in popup on the given fragment.
         function.showSignInPopup()
     }
+
     private fun runLoadData(function: NewHomeStepFragment) {
         // This only initialises the status bar of the given fragment.
         function.initStatusBar()
     }
+
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showWithdrawSuccessDialog(result: WithdrawResult) {
         getActivity()?.let { host ->
             val builder = XPopup.Builder(host)
-            builder.ត(Color.parseColor("#cc000000"))
+            builder.shadowBgColor(Color.parseColor("#cc000000"))
             val build = MakePaymentDialog.Build()
             build.setTitleTip(true, "任务奖励打款界面")
             // The risk tip is filled only when risk is nonzero, and a null riskTips becomes an
@@ -839,6 +793,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             popupView.show()
         }
     }
+
     private fun showQueueDialog(remainNum: Int, totalTime: Double, waitTime: Double) {
         // Nothing is shown once the host is finishing or destroyed, or the fragment is no longer
         // attached. The dialog goes through the queue rather than being shown directly.
@@ -861,8 +816,9 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         )
         dialog.setOnRefresh(refreshListener, 1)
         dialog.setCancelable(true)
-        enqueueDialog(dialog)
+        addDialogToFifoShow(dialog)
     }
+
     /**
      * This returns true only for a valid fragment whose user is flagged new; a missing config
      * counts as 0, which means not new.
@@ -879,12 +835,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         }
         return false
     }
+
     private fun startWithdraw() {
         if (signInWithdrawInfo == null) return
         // verifyType is set to 4 before any branch, so every later callback from this flow sees
         // it.
         verifyType = 4
-        val user = getMainUserInfo()
+        val user = getHomeMainUserInfo()
         // Missing user info or data does not count as unbound, so the withdraw continues.
         val needBind = user != null && user.data != null && !user.data.isBind_zfb
         if (needBind) {
@@ -905,6 +862,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             )
         }
     }
+
     private fun showTxGuideDialog() {
         if (!AppUtils.isNewUserMode()) return
 
@@ -923,7 +881,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                 SpHelper.putString("KEY_STEP_TX_DIALOG", currentDate)
                 dialog.show(childFragmentManager, "TxGuideDialog")
                 StatisticsHelper.getInstance()
-                    .onEvent(AppConfig2.current, "count_show_tx_yd")
+                    .onEvent(AppConfig2.instance, "count_show_tx_yd")
             }
             // The pick listener is attached on every call, even when the dialog is already
             // showing.
@@ -935,6 +893,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     private fun showAtmWithdrawDialog(reason: String) {
         val userInfo = CacheHomeDataUtil.cachedUserInfo
         // Both the money info and the cached user info are required; the nickname falls back to an
@@ -962,6 +921,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             openWeChat()
         }
     }
+
     private fun showHongBaoWithdraw() {
         // The presenter and its stage callback are created once and reused; start runs on every
         // call.
@@ -981,8 +941,8 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                             hongBaoPresenter?.refresh()
                         } else {
                             permissionLauncher?.launch(list.toTypedArray())
-                            StatisticsHelper.onEventWithLabel(
-                                AppConfig2.current,
+                            StatisticsHelper.onEvent(
+                                AppConfig2.instance,
                                 "redpacket-click",
                                 "redpacket-popup-show",
                                 "去授权弹窗"
@@ -1004,6 +964,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         }
         hongBaoPresenter?.start()
     }
+
     /**
      * The default way is 1, and it also applies when there are no arguments.
      */
@@ -1017,6 +978,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
 
         if (cachedPosition == null) cachedPosition = 1
     }
+
     /**
      * lastCaptchaResult records the binding path: -1 on entry, 2 when Alipay is bound or the
      * small-amount captcha path is taken, 1 when Alipay is unbound but the amount is 0.3 or more.
@@ -1027,13 +989,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         if (task == null) return
 
         lastCaptchaResult = -1
-        val user = getMainUserInfo()?.data
+        val user = getHomeMainUserInfo()?.data
         val bindZfb = user?.isBind_zfb
-        val bindWx = getMainUserInfo()?.data?.isBind_wx
+        val bindWx = getHomeMainUserInfo()?.data?.isBind_wx
 
         if (bindZfb == false && bindWx == false) {
             // 两者都未绑定
-            AppConfig2.current.setNewUserFlag(true)
+            AppConfig2.instance.setNewUserFlag(true)
             // The 0.3 threshold splits the flow. A task worth 0.29 shows the captcha helper, while
             // one worth 0.3 shows the authorization tip instead.
             if (task.getMoney() < 0.3) {
@@ -1046,15 +1008,15 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             // 未绑定支付宝
             if (task.getMoney() < 0.3) {
                 lastCaptchaResult = 2
-                AppConfig2.current.setNewUserFlag(true)
+                AppConfig2.instance.setNewUserFlag(true)
                 captchaHelper?.show()
                 return
             } else {
                 lastCaptchaResult = 1
             }
             // This check reads the binding again from getMainUserInfo instead of using bindWx.
-            if (getMainUserInfo()?.data?.isBind_wx == false) {
-                AppConfig2.current.setNewUserFlag(true)
+            if (getHomeMainUserInfo()?.data?.isBind_wx == false) {
+                AppConfig2.instance.setNewUserFlag(true)
                 authPresenter?.showTip(AdPlacement.HOME_WITHDRAW.toString())
                 return
             }
@@ -1079,10 +1041,11 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             task.getType()
         )
     }
+
     private fun openWeChat() {
         if (activity == null) return
         try {
-            AppConfig2.current.setNewUserFlag(true)
+            AppConfig2.instance.setNewUserFlag(true)
             val packageManager = activity!!.packageManager
             val intent =
                 packageManager.getLaunchIntentForPackage("com.tencent.mm")
@@ -1096,6 +1059,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         // The share event is logged whether or not the launch succeeded.
         StatisticsHelper.getInstance().onEvent(activity, "count_share")
     }
+
     private fun showGoldResultDialog(goldBean: GoldBean, tag: String) {
         val host = activity ?: return
         if (host.isFinishing ||
@@ -1116,8 +1080,9 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                 finalGold
             )
         }
-        enqueueDialog(dialog)
+        addDialogToFifoShow(dialog)
     }
+
     private fun showWithdrawGuide() {
         if (activity == null ||
             activity!!.isFinishing ||
@@ -1126,23 +1091,25 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         ) return
         // When flag 47 is set, the withdraw guide is skipped and the flow goes straight to the
         // random withdraw dialog.
-        if (DateUtils.checkFlag(47)) {
-            checkRandomTxDialog()
+        if (DateUtils.isToday(47)) {
+            checkShowRandomTxDialog()
             return
         }
-        val userInfo = getMainUserInfo()
+        val userInfo = getHomeMainUserInfo()
         if (userInfo?.data != null && userInfo.data.isFirst_tx_switch) {
             showTxGuideDialog()
         } else {
             AppLog.i("NewUserToAds ", "---提现引导弹窗，已引导---")
-            checkRandomTxDialog()
+            checkShowRandomTxDialog()
         }
     }
+
     private fun onDialogConfirm(dialog: BaseTipDialog, fragment: NewHomeStepFragment, view: View) {
         // The dialog is dismissed before the navigation is opened.
         dialog.dismiss()
-        AppNavigator.getInstance().openActivity(fragment.activity)
+        AppNavigator.getInstance().open(fragment.activity!!)
     }
+
     private fun showInterstitialAd(cb: Runnable) {
         if (isFragmentInvalid()) {
             return
@@ -1171,27 +1138,29 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             })
         }
     }
+
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showEnergyOverDialog() {
         // The popup is built once and reused. Later calls only show the existing instance.
         if (energyOverPopup == null) {
             val builder = DialogUtils.getBuilder(activity!!)
             // The width passed is the screen width minus dp(40).
-            builder.ᗰ(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp(40))
+            builder.popupWidth(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp(40))
             val dialog = EnergyOverDialog(activity!!) {
                 // A successful EnergyModel request refreshes the home data. A failure is only
                 // logged.
                 EnergyModel().setCallback(RequestCallback({
                     refreshHomeData()
                 }, { errMsg ->
-                    AppLog.info("---", "setCallback onFailure: $errMsg")
+                    AppLog.i("---", "setCallback onFailure: $errMsg")
                 }))
             }
             builder.asCustom(dialog)
             energyOverPopup = dialog
         }
-        energyOverPopup?.ᴮ()
+        energyOverPopup?.show()
     }
+
     private fun showYdGoldDialogWithRedirect(goldBean: GoldBean, taskId: String?) {
         // The dialog is dropped silently unless the activity is alive, the fragment is attached
         // and the user is VIP.
@@ -1204,25 +1173,26 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                 // empty task id and did, type 21000 and position POSITION_RED_TWICE.
                 when (result) {
                     1 -> {
-                        EventBus.getDefault().Ⴇ(ResetRewardEvent())
+                        EventBus.getDefault().post(ResetRewardEvent())
                     }
                     2 -> {
-                        AppLog.info("刷新首页444", needRefreshHome.toString())
+                        AppLog.i("刷新首页444", needRefreshHome.toString())
                         val param = RewardVideoParam()
                         param.setTaskId("")
                         param.setDid("")
                         param.setPosition(YunDongEvent.POSITION_RED_TWICE)
                         param.setType(21000)
-                        handleRewardVideo(param)
+                        showRewardVideo(param)
                     }
                     0 -> {
-                        EventBus.getDefault().Ⴇ(ResetRewardEvent())
+                        EventBus.getDefault().post(ResetRewardEvent())
                     }
                 }
             }
         })
-        enqueueDialog(dialog)
+        addDialogToFifoShow(dialog)
     }
+
     // 提现方式选择回调
     private fun onWithdrawTypeSelected(type: Int) {
         // Type 0 goes to Alipay and 1 to WeChat. Any other value does nothing.
@@ -1243,6 +1213,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     @SuppressLint("SetTextI18n")
     private fun showWithdrawErrorDialog(s: String?) {
         // The dialog cannot be cancelled by back or an outside touch. Only the close icon or the
@@ -1268,19 +1239,21 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             btn.setBackgroundResource(R.drawable.bg_shape_896433_r30)
             btn.setOnClickListener {
                 dismiss()
-                AppNavigator.getInstance().gotoLogin(activity)
+                AppNavigator.getInstance().open(activity!!)
             }
             ivClose.setOnClickListener { dismiss() }
             setView(inflate)
             show()
         }
     }
+
     // 权限申请结果回调
     private fun onPermissionResult(result: Map<String, Boolean>) {
         // The permission results are ignored, so phone verification runs whether or not anything
         // was granted.
         hongBaoPresenter?.verifyPhone()
     }
+
     private fun showYdGoldDialogWithCallback(goldBean: GoldBean, taskId: String?) {
         if (activity == null || activity!!.isFinishing || activity!!.isDestroyed || !isAdded || isDetached || !AppUtils.isVip()) return
         val dialog = ShowYDGoldDialogFragment.newInstance()
@@ -1291,19 +1264,20 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                 // ResetRewardEvent.
                 when (result) {
                     1 -> {
-                        EventBus.getDefault().Ⴇ(ResetRewardEvent())
+                        EventBus.getDefault().post(ResetRewardEvent())
                     }
                     2 -> {
-                        EventBus.getDefault().Ⴇ(ResetRewardEvent())
+                        EventBus.getDefault().post(ResetRewardEvent())
                     }
                     0 -> {
-                        EventBus.getDefault().Ⴇ(ResetRewardEvent())
+                        EventBus.getDefault().post(ResetRewardEvent())
                     }
                 }
             }
         })
-        enqueueDialog(dialog)
+        addDialogToFifoShow(dialog)
     }
+
     private fun handleWithdrawInfo(bean: HomeWithdrawMoneyInfo?) {
         if (bean == null) return
         // txType 0 is WeChat and 1 is Alipay here, the reverse of the type codes in
@@ -1343,25 +1317,28 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             if (bean.txType == 0) "1" else "2"
         )
     }
+
     private fun runRefreshHomeData() {
         refreshHomeData()
     }
+
     private fun finishActivity() {
         activity?.finish()
     }
+
     // 显示金币弹窗
     private fun showGoldDialog(
         gold: String?,
         task_name: String?,
         task_name_keli: String?
     ) {
-        AppLog.debug(logTag, "showGoldDialog isVisible = $isFragmentVisible")
+        AppLog.d(logTag, "showGoldDialog isVisible = $isFragmentVisible")
         if (activity == null ||
             activity!!.isFinishing ||
             activity!!.isDestroyed ||
             !isAdded
         ) {
-            AppLog.debug(logTag, "showGoldDialog return ")
+            AppLog.d(logTag, "showGoldDialog return ")
             return
         }
         // Only logged-in users get the dialog. currentDialog is cleared before the new fragment is
@@ -1378,12 +1355,14 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                 RefreshHomeEvent.POSITION_HOME_MAIN,
                 "运动界面弹窗"
             )
-            enqueueDialog(fragment)
+            addDialogToFifoShow(fragment)
         }
     }
+
     private fun handleCurrentTask() {
         handleTaskItem(homeTaskItem)
     }
+
     private fun initFloatingHb() {
         // HomeModel is created once, but load() runs on every call. Results that arrive after the
         // view is destroyed are dropped.
@@ -1401,23 +1380,26 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                     if (isViewDestroyed()) {
                         return
                     }
-                    AppLog.debug(logTag, "FloatingHbModel errMsg = $errMsg")
+                    AppLog.d(logTag, "FloatingHbModel errMsg = $errMsg")
                 }
             })
         }
         // The !! cannot fail here because homeModel is assigned just above when null.
         homeModel!!.load()
     }
+
     private fun showRandomTxGuide() {
         GuideHomeHelper.getInstance(activity).show { refreshHomeData() }
     }
+
     // 显示中间弹窗
     private fun showGoldDialogWithMessage(gold: String, taskId: String? = null) {
         if (activity == null || activity!!.isFinishing || activity!!.isDestroyed || !isAdded || isDetached || !AppUtils.isVip()) return
         val fragment = ShowGoldDialogFragment.newInstance()
         fragment.setArgs(gold, RefreshHomeEvent.POSITION_HOME_MAIN, false, taskId)
-        enqueueDialog(fragment)
+        addDialogToFifoShow(fragment)
     }
+
     // 按位置显示红包弹窗
     private fun showRedDialog(gold: String, position: Int) {
         // The position decides the handling. POSITION_MONEY_RED and POSITION_RED show local
@@ -1429,7 +1411,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
             // A missing or non-positive value becomes -1 and is passed as -1L. A positive value is
             // multiplied by 1000, e.g. 5 becomes 5000L.
-            val autoReceiveTime = getMainUserInfo()?.data?.lmkhb_zdlq_time ?: -1
+            val autoReceiveTime = getHomeMainUserInfo()?.data?.lmkhb_zdlq_time ?: -1
             val dialog = lmkHongbaoDialog
             // The cached dialog is reused and not shown again while it is already showing.
             if (dialog != null && !dialog.isShowing()) {
@@ -1453,6 +1435,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             homePresenter?.requestRedPacket(gold)
         }
     }
+
     // 重置状态标记
     private fun resetFlags() {
         // guideShown is shared across instances, so this resets it for all of them. The shared
@@ -1469,23 +1452,24 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         isCaptchaPending = false
         guideShown = false
     }
+
     private fun showLimitedActivityDialog() {
         if (activity == null) {
             return
         }
-        val builder = DialogUtils.getPopupBuilder(activity!!)
-        builder.ᗰ(ScreenUtils.getScreenWidth(activity))
+        val builder = DialogUtils.getBuilder(activity!!)
+        builder.popupWidth(ScreenUtils.getScreenWidth(activity))
         val popupView: BasePopupView = LimitedActivityDialog(activity!!, object : LimitedActivityDialog.OnDialogClickListener {
             override fun onGoPlay() {
                 EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
-                EventReporter.report(BaseApplication.instance, "cg-popup-show", "cg-popup-click", "\u70b9\u51fb\u53bb\u73a9\u73a9")
+                StatisticsHelper.onEvent(AppConfig2.instance, "cg-popup-show", "cg-popup-click", "\u70b9\u51fb\u53bb\u73a9\u73a9")
             }
 
             override fun onRuleClick() {
-                val link = AppConfigCache.appConfigBean?.ctivity_rules_link
+                val link = AppGlobals.appConfig?.ctivity_rules_link
                 // A null or empty rules link shows a toast and opens no page.
                 if (TextUtils.isEmpty(link)) {
-                    ToastHelper.show("\u6682\u65e0\u94fe\u63a5")
+                    ToastHelper.showToast("\u6682\u65e0\u94fe\u63a5")
                     return
                 }
                 val intent = Intent(activity, WebActivity::class.java)
@@ -1497,33 +1481,35 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
 
             override fun onClose() {
-                EventReporter.report(BaseApplication.instance, "cg-popup-show", "cg-popup-click", "\u70b9\u51fb\u5173\u95ed")
+                StatisticsHelper.onEvent(AppConfig2.instance, "cg-popup-show", "cg-popup-click", "\u70b9\u51fb\u5173\u95ed")
             }
         })
         builder.asCustom(popupView)
         popupView.show()
-        val userData = AppConfigCache.appConfigBean.userData
+        val userData = AppGlobals.appConfig.userData
         //新老用户的弹窗曝光各只上报一次
-        if (userData != null && !userData.isOld && !SpUtils.getBoolean("KEY_IS_REPORT_NEW_USER_SHOW_PASS_SIGN", false)) {
-            EventReporter.report(BaseApplication.instance, "cg-popup-show", "cg-popup-usertype", "\u65b0\u7528\u6237")
-            SpUtils.putBoolean("KEY_IS_REPORT_NEW_USER_SHOW_PASS_SIGN", true)
-        } else if (userData != null && userData.isOld && !SpUtils.getBoolean("KEY_IS_REPORT_OLD_USER_SHOW_PASS_SIGN", false)) {
-            EventReporter.report(BaseApplication.instance, "cg-popup-show", "cg-popup-usertype", "\u8001\u7528\u6237")
-            SpUtils.putBoolean("KEY_IS_REPORT_OLD_USER_SHOW_PASS_SIGN", true)
+        if (userData != null && !userData.isOld && !SpHelper.getBoolean("KEY_IS_REPORT_NEW_USER_SHOW_PASS_SIGN", false)) {
+            StatisticsHelper.onEvent(AppConfig2.instance, "cg-popup-show", "cg-popup-usertype", "\u65b0\u7528\u6237")
+            SpHelper.putBoolean("KEY_IS_REPORT_NEW_USER_SHOW_PASS_SIGN", true)
+        } else if (userData != null && userData.isOld && !SpHelper.getBoolean("KEY_IS_REPORT_OLD_USER_SHOW_PASS_SIGN", false)) {
+            StatisticsHelper.onEvent(AppConfig2.instance, "cg-popup-show", "cg-popup-usertype", "\u8001\u7528\u6237")
+            SpHelper.putBoolean("KEY_IS_REPORT_OLD_USER_SHOW_PASS_SIGN", true)
         }
     }
+
     private fun checkShowRandomTxDialog() {
         //非当天则重置随机提现弹窗次数
-        if (!DateUtils.isToday(51) && SpUtils.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) >= 2) {
-            SpUtils.putInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)
-            SpUtils.putString("KEY_SHOW_RANDOM_TX", DateUtils.getCurrentDate())
+        if (!DateUtils.isToday(51) && SpHelper.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) >= 2) {
+            SpHelper.putInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)
+            SpHelper.putString("KEY_SHOW_RANDOM_TX", DateUtils.getCurrentDate())
         }
         val data = getHomeMainUserInfo()?.data ?: return
-        if (data.isSjtx_switch && SpUtils.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) < 2) {
+        if (data.isSjtx_switch && SpHelper.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) < 2) {
             // If the view is already gone, nothing is posted and the dialog is skipped.
             view?.postDelayed({ showRandomTxDialog() }, 400L)
         }
     }
+
     private fun addSleepRecordDialog() {
         if (isPageInvalid()) {
             return
@@ -1532,7 +1518,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         // If the entry dialog has already been shown once, the sleep record page opens directly
         // and nothing is queued.
         if (dialog.hasShown()) {
-            BaseReplaceFragmentActivity.startFragment(SleepRecordFragment(), requireActivity())
+            BaseReplaceFragmentActivity.replaceFragment(SleepRecordFragment(), requireActivity())
             isSleepRecordOpened = true
             return
         }
@@ -1543,7 +1529,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             // Type 1 opens the sleep record page. Any other type queues an interstitial ad at
             // position 1015 instead.
             if (type == 1) {
-                BaseReplaceFragmentActivity.startFragment(SleepRecordFragment(), requireActivity())
+                BaseReplaceFragmentActivity.replaceFragment(SleepRecordFragment(), requireActivity())
                 isSleepRecordOpened = true
             } else {
                 showInterFullAdDialog(1015)
@@ -1551,6 +1537,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         }
         addDialogToFifoShow(dialog)
     }
+
     private fun showInterFullAdDialog(position: Int) {
         if (isPageInvalid()) {
             return
@@ -1578,6 +1565,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         gDialog.isCancelable = true
         addDialogToFifoShow(gDialog)
     }
+
     /**
      * True when the activity is missing, finishing or destroyed, or the fragment is not attached.
      * Callers then skip showing anything.
@@ -1588,6 +1576,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         }
         return true
     }
+
     /**
      * signInData is cleared after the request, so repeat calls do nothing until new data arrives.
      * If the presenter is null, the data is kept.
@@ -1600,9 +1589,11 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     private fun getHomeMainUserInfo(): NewHomeMainUserInfo? {
-        return homePresenter?.getHomeStepView()?.getMainUserInfo()
+        return homePresenter?.getHomeStepView()?.getHomeMainUserInfo()
     }
+
     /**
      * Shows dialogs one at a time in arrival order. A non-null dialog is always queued first. A
      * null argument only tries to show the next one. Nothing is taken from the queue while a
@@ -1611,12 +1602,12 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
     private fun addDialogToFifoShow(dialog: BaseDialogFragment?) {
         if (dialog != null) {
             dialogQueue.offer(dialog)
-            LogUtil.d(TAG, "\u52a0\u5165\u961f\u5217 size = " + dialogQueue.size)
+            AppLog.d(TAG, "\u52a0\u5165\u961f\u5217 size = " + dialogQueue.size)
         }
-        LogUtil.d(TAG, "addDialogToFifoShow  currentDialog = $currentDialog isAdLoaded = $isOnSaveStatus")
+        AppLog.d(TAG, "addDialogToFifoShow  currentDialog = $currentDialog isAdLoaded = $isOnSaveStatus")
         if (currentDialog == null && !isAdLoaded) {
             currentDialog = dialogQueue.poll()
-            LogUtil.d(TAG, "\u8bfb\u53d6\u961f\u5217 size = " + dialogQueue.size)
+            AppLog.d(TAG, "\u8bfb\u53d6\u961f\u5217 size = " + dialogQueue.size)
             val showDialog = currentDialog
             if (showDialog != null) {
                 // On dismiss, currentDialog is cleared before the recursive
@@ -1649,28 +1640,28 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                             }
                         }
                     }
-                    LogUtil.d(TAG, "$showDialog \u5173\u95ed\u5f39\u7a97\u76d1\u542c")
+                    AppLog.d(TAG, "$showDialog \u5173\u95ed\u5f39\u7a97\u76d1\u542c")
                     // State 0 marks that no queued dialog is on screen. Every show branch below
                     // sets it to 4.
                     HomeActivity.dialogShowState = 0
                     currentDialog = null
                     addDialogToFifoShow(null)
-                    LogUtil.d("GoldDialogFragment", "\u5173\u95ed\u5f39\u7a97\u76d1\u542c")
+                    AppLog.d("GoldDialogFragment", "\u5173\u95ed\u5f39\u7a97\u76d1\u542c")
                 }
                 when (currentDialog) {
                     is GoldDialogFragment -> {
-                        LogUtil.d(TAG, "\u663e\u793aGoldDialogFragment\u5f39\u7a97")
+                        AppLog.d(TAG, "\u663e\u793aGoldDialogFragment\u5f39\u7a97")
                         HomeActivity.dialogShowState = 4
                         (currentDialog as GoldDialogFragment).show(childFragmentManager, TAG)
                     }
                     is ShowGoldDialogFragment -> {
-                        LogUtil.d(TAG, "\u663e\u793aShowGoldDialogFragment\u5f39\u7a97")
+                        AppLog.d(TAG, "\u663e\u793aShowGoldDialogFragment\u5f39\u7a97")
                         HomeActivity.dialogShowState = 4
                         (currentDialog as ShowGoldDialogFragment).show(childFragmentManager, TAG)
                     }
                     else -> {
                         if (currentDialog != null) {
-                            LogUtil.d(TAG, "\u663e\u793a" + currentDialog!!.javaClass.simpleName + "\u5f39\u7a97")
+                            AppLog.d(TAG, "\u663e\u793a" + currentDialog!!.javaClass.simpleName + "\u5f39\u7a97")
                             HomeActivity.dialogShowState = 4
                             currentDialog!!.show(childFragmentManager, TAG)
                         }
@@ -1679,6 +1670,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     private fun showNineLotteryGoldDialog() {
         if (AppUtils.isShowNineLottery()) {
             val fragment = NineLotteryGoldDialogFragment.newInstance()
@@ -1687,9 +1679,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             fragment.show(requireFragmentManager(), NineLotteryGoldDialogFragment::class.java.toString())
         }
     }
+
     private fun showRewardAdDialog(position: Int) {
         // In audit mode no reward ad dialog is queued at all.
-        if (BaseApplication.instance.isAuditMode()) {
+        if (AppConfig2.isAuditMode()) {
             return
         }
         val gDialog = QueueDialogFragment.newInstance()
@@ -1714,11 +1707,12 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         gDialog.isCancelable = true
         addDialogToFifoShow(gDialog)
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("UseRequireInsteadOfGet")
     fun onBackHomeShowCpEvent(event: BackHomeShowCpEvent?) {
         // No interstitial is shown while the page is hidden.
-        if (isPageHidden()) {
+        if (!isFragmentVisible) {
             return
         }
         if (event != null && event.isShow() && activity != null) {
@@ -1726,6 +1720,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             presenter.showAd(1017, activity!!)
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBaiYuanTKEvent(event: BaiYuanTKEvent?) {
         if (event != null && event.data != null) {
@@ -1739,9 +1734,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBindWXEvent(event: BindWXEvent?) {
-        if (isInvalidState()) return
+        if (isFragmentInvalid()) return
         event?.let {
             when {
                 // The empty-code check comes first, so an event with no code is ignored whatever
@@ -1760,15 +1756,17 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCalendarRemindSubsidyEvent(bean: CalendarRemindSubsidyEvent?) {
         if (bean != null) {
             homePresenter?.requestCalendarSubsidy()
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseDialogFragmentEvent(event: CloseDialogEvent?) {
-        if (isInvalidState()) return
+        if (isFragmentInvalid()) return
 
         val tag = event?.tag
 
@@ -1805,6 +1803,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         }
 
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseMessageAuthEvent(event: CloseMessageAuthEvent?) {
         if (isFragmentInvalid()) return
@@ -1815,6 +1814,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             runGuideFlow()
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(event: ContinueEvent?) {
         if(event != null && signInData != null) {
@@ -1823,7 +1823,21 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                 dismissSignIn(1)
             }
         }
+        // EventBus delivers this on the main thread, so dialogs and views can be touched directly.
+        if (event == null) return
+        // A sign-in event is ignored until sign-in data has been loaded.
+        if (event.type == AdPlacement.SIGN_IN && signInData != null) {
+            dismissSignIn(2)
+
+            AppLog.i(logTag, "sign")
+
+        } else if (event.type == AdPlacement.FLOATING_HB) {
+            initFloatingHb()
+        }else if (event.type == AdPlacement.REFRESH_HOME) {
+            homePresenter?.refreshHomeData()
+        }
     }
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val view = getView()
@@ -1841,9 +1855,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             onIntentLauncherResult(result)
         }
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { map ->
-            onPermissionsResult(map)
+            onPermissionResult(map)
         }
     }
+
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
         val fragmentActivity = getActivity()
         activity = fragmentActivity
@@ -1851,7 +1866,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         if (fragmentActivity != null) {
             val rootView = inflater.inflate(R.layout.home_main_fragment, group, false)
             val rootLayout = rootView.findViewById<FrameLayout>(R.id.fragment_root)
-            homePresenter = WithdrawPresenter(fragmentActivity, this, this, this)
+            homePresenter = HomePresenter(fragmentActivity, this, this, this)
             authPresenter = RewardTipView(fragmentActivity, this)
             captchaHelper = LowMoneyDialog(fragmentActivity, this)
             homePresenter?.setListener(this)
@@ -1872,6 +1887,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         // Without a host activity no presenters are created and the fragment has no view.
         return null
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDailyTaskSeeVideoEvent(bean: DailyTaskSeeVideoEvent?) {
         if (bean != null) {
@@ -1882,6 +1898,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDataUpdateEvent(event: DataUpdateEvent) {
         if (isFragmentInvalid()) return
@@ -1889,10 +1906,11 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             // This becomes false when user info or its data is null, as well as when the record
             // flag is false.
             GuideFingerHelper.isNotifyShowMoneyRecordHongBao =
-                getMainUserInfo()?.data?.isXjhb_record == true
+                getHomeMainUserInfo()?.data?.isXjhb_record == true
         }
 
     }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
@@ -1901,6 +1919,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         homePresenter?.onDestroy()
         GuideHomeHelper.getInstance(activity).release()
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onExtraDialogDismissEvent(event: WithdrawCloseEvent) {
         // The flag is set before runGuideFlow, so it is already true when the flow runs.
@@ -1908,6 +1927,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         Log.e("devlog", "弹窗消失消息----")
         runGuideFlow()
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGoldCloseEvent(event: GoldCloseEvent?) {
         if (event == null) return
@@ -1936,6 +1956,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             else -> Unit
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGoldEventEvent(bean: AdPlacement?) {
         bean?.let {
@@ -1973,6 +1994,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         }
 
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGuideEvent(event: HomeGuideEvent?) {
         if (event == null) return
@@ -2002,6 +2024,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHomeRewardVideoTaskEvent(event: HomeRewardVideoTaskEvent?) {
         event?.let {
@@ -2031,7 +2054,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             // No load is started without an activity. A missing task id has already returned
             // above.
             if (activity != null && event.type == 1) {
-                mLiveModel.loadData(AppHolder.getInstance().getUserId(), event.task)
+                mLiveModel.loadData(UserManager.getInstance().userId, event.task)
             }
 
             if (event.type == 2) {
@@ -2040,12 +2063,14 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             AppLog.d(logTag, "onHomeRewardVideoTaskEvent ")
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLmkHongBaoDoubleEvent(event: LmkHongBaoDoubleEvent?) {
         if (event != null && !TextUtils.isEmpty(event.did)) {
             homePresenter?.requestHongBaoDouble(event.did)
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMoneyChangeEvent(event: MoneyChangeEvent) {
         // Money changes are queued as dialogs only while a sign-in callback is pending. Otherwise
@@ -2054,15 +2079,18 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             showQueueDialog(event.type, event.money , event.gold )
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMoneyWithDrawEvent(event: MoneyWithDrawEvent?) {
         if (event == null) return
         homePresenter?.onMoneyWithdraw()
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMusicMuseCloseEvent(event: MusicMuseCloseEvent) {
         handleMusicMuseClose(event.type)
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMusicTaskEvent(event: MusicTaskEvent?) {
         if (event == null) return
@@ -2072,9 +2100,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         if (!SpHelper.getBoolean("KEY_MUSIC_MUSE_UNLOCK", false) && !AppConfig2.isAuditMode()) {
             MusicMuseUnLockDialog.show(activity!!)
         } else {
-            BaseReplaceFragmentActivity.start(MusicListFragment(), activity)
+            BaseReplaceFragmentActivity.replaceFragment(MusicListFragment(), activity)
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNineLotteryContinueEvent(event: NineLotteryContinueEvent) {
         if (isFragmentInvalid()) return
@@ -2088,7 +2117,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                 // video request has been started.
                 if (i != 0) {
                     // 按抽奖结果选择奖励位置
-                    playRewardVideo(
+                    showRewardVideo(
                         when (i) {
                             0 -> 10140
                             1 -> 1008
@@ -2101,13 +2130,15 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         })
         fragment.showDialog(getActivity()?.supportFragmentManager)
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNineLotteryShow(event: NineLotteryShowEvent?) {
         showNineLottery()
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNotifyShowSignInEvent(event: NotifyShowSignInEvent?) {
-        if (!isInvalidState() && event != null && event.bean != null) {
+        if (!isFragmentInvalid() && event != null && event.bean != null) {
             // Both flags are set before the sign-in dialog opens, so they are already true while
             // it shows.
             isAwaitingResult = true
@@ -2115,13 +2146,15 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             showNewerSevenSignIn(event.bean, true)
         }
     }
+
     override fun onPause() {
-        AppLog.v(logTag, "onPause")
+        AppLog.d(logTag, "onPause")
         super.onPause()
         homePresenter?.onPause()
         isPaused = true
         StatisticsHelper.getInstance().onPageEnd(null, "homepage_view")
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowCp(event: ShowCpEvent?) {
         if (event != null) {
@@ -2130,10 +2163,12 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             throw NullPointerException()
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRandomCoinEvent(event: RandomCoinEvent) {
         homePresenter?.onRandomCoin()
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRecordTask(event: RecordTaskEvent?) {
         // This is assigned before the null check, so a null event clears the cached task. That
@@ -2154,6 +2189,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshHomeEvent(event: RefreshHomeEvent?) {
         AppLog.i("刷新首页111", "" + Gson().toJson(event))
@@ -2171,6 +2207,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     // 权限请求结果回调
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -2191,12 +2228,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     override fun onResume() {
         super.onResume()
         homePresenter?.onResume()
         isAdLoaded = false
-        enqueueDialog(null)
-        AppLog.v(logTag, "onResume")
+        addDialogToFifoShow(null)
+        AppLog.d(logTag, "onResume")
         if (isCaptchaPending) {
             initStatusBar()
             isCaptchaPending = false
@@ -2218,7 +2256,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         if (isInvisible && isPageReady) {
             isInvisible = false
         }
-        StatisticsHelper.get().trackEvent(null, "homepage_view")
+        StatisticsHelper.getInstance().onEvent(null, "homepage_view")
         AppLog.i("刷新首页222", "${isResumed}")
         // The deferred refresh from onRefreshHomeEvent is used up here or in onVisible, whichever
         // runs first.
@@ -2232,6 +2270,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             showSignInQueueDialog(1016)
         }
     }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Falls back to 1 when no withdraw position is cached.
@@ -2240,6 +2279,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         // is true, countdown dialogs are dropped, not queued.
         isAdLoaded = true
     }
+
     /**
      * 显示弹框
      */
@@ -2254,11 +2294,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSleepRecordDialogEvent(event: SleepRecordEvent?) {
         if (event == null) return
-        showSleepRecordDialog()
+        addSleepRecordDialog()
     }
+
     /**
      * 额外奖励
      */
@@ -2266,12 +2308,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
     fun onShowExtraResultEvent(event: ShowExtraResultEvent) {
         // A 100 ms delay. The fragment is checked again inside, because it may have been detached
         // in the meantime.
-        MainHandler.postDelayed({
-            if (checkFragmentInvalid()) return@postDelayed
+        HandlerUtils.postDelayed({
+            if (isFragmentInvalid()) return@postDelayed
             resumePendingTask()
         }, 100)
 
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignIn(event: SignInEvent?) {
         event?.let {
@@ -2284,17 +2327,20 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     override fun onStart() {
         super.onStart()
         homePresenter?.onStart()
     }
+
     override fun onStop() {
         super.onStop()
         homePresenter?.onStop()
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserVerityEvent(event: UserVerityEvent?) {
-        if (isFragmentDetached()) return
+        if (isFragmentInvalid()) return
         if (event != null) {
             if (TextUtils.equals(
                     "HongBaoTxPresenter",
@@ -2331,28 +2377,31 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         resetFlags()
         readWithdrawWayArg(bundle)
     }
+
     override fun onViewStateRestored(bundle: Bundle?) {
         super.onViewStateRestored(bundle)
         isAdLoaded = false
     }
+
     override fun onVisible() {
         isFirstLoad = true
         SoundManager.pauseQuizMusic()
         homePresenter?.onVisibleToUser()
         StatusBarUtil.setStatusBarFor(getActivity())
-        AppLog.v(logTag, "onVisible")
+        AppLog.d(logTag, "onVisible")
         // When the app is not active, this returns early. The status bar setup, the ready report,
         // the deferred refresh and the visibility event are all skipped.
         if (!AppUtils.isAppActive()) return
         // Refreshes after 800 ms, and only if HomeActivity is then the top activity.
-        MainHandler.postDelayed({
-            if (isFragmentDetached()) return@postDelayed
-            if (AppNavigator.get().topActivity() is HomeActivity) {
+        HandlerUtils.postDelayed({
+            if (isFragmentInvalid()) return@postDelayed
+            if (AppNavigator.getInstance().getTopActivity() is HomeActivity) {
                 Log.e("devlog", "onVisible-onRefresh---:" + isUserInfoLoaded())
                 refreshHomeStep(2)
             }
@@ -2363,7 +2412,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         // without reporting.
         if (isInvisible && isPageReady) {
             isInvisible = false;
-            StatisticsHelper.get().reportEvent(AppConfig2.HOME_PAGE_TAG, "homepg_ready");
+            StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "homepg_ready");
         }
         AppLog.i("刷新首页3333", "${isResumed}")
         if (isResumed) {
@@ -2372,6 +2421,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         }
         EventBus.getDefault().post(FragmentVisibleEvent(1, 0))
     }
+
     /**
      * 看完视频后按类型处理
      */
@@ -2416,12 +2466,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     /**
      * 提现结果弹框
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWithdrawResultEvent(u: WithdrawResultEvent?) {
-        if (isFragmentDetached()) return
+        if (isFragmentInvalid()) return
         if (u == null) return
         // Without withdrawMoneyInfo the whole event is ignored, including the refresh post below.
         if (withdrawMoneyInfo == null) return
@@ -2435,7 +2486,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                 isPopupShown = true
             } else {
                 if (u.result?.risk == 1 && !TextUtils.isEmpty(u.result?.riskTips)) {
-                    ScreenUtils.show(activity!!, u.result?.riskTips ?: "")
+                    ToastHelper.showToast(u.result?.riskTips ?: "")
                     isPopupShown = true
                 } else {
                     if (u.result?.contact_tips == 1) {
@@ -2449,7 +2500,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                 refreshHomeStep(0)
             }
         } else {
-            ScreenUtils.show(activity!!, "提现失败，请联系客服")
+            ToastHelper.showToast("提现失败，请联系客服")
             isPopupShown = true
         }
         // This fragment also receives this event in onRefreshHomeEvent, which triggers
@@ -2457,12 +2508,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
         // 弹框显示后才发送引导事件
         if (isPopupShown) {
-            MainHandler.postDelayed({
-                if (isFragmentDetached()) return@postDelayed
+            HandlerUtils.postDelayed({
+                if (isFragmentInvalid()) return@postDelayed
                 EventBus.getDefault().post(MainGuideEvent(0, "提现结果展示"))
             }, 3000)
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onYiDunPhoneVerifyEvent(event: YiDunPhoneVerifyEvent?) {
         if (event == null) return
@@ -2506,19 +2558,20 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             } else {
                 "一键验证失败！"
             }
-            ToastHelper.show(message)
+            ToastHelper.showToast(message)
             YiDunVerifier.getInstance().startVerify(activity!!) {
                 openMessageAuth("", "")
             }
             // For the sign-in withdraw (type 4), a failure also resets hasPermission and restarts
             // the guide flow, so the home flow continues without the withdraw.
             if (verifyType == 4) {
-                AppLog.log("首页流程44", "")
+                AppLog.d("首页流程44", "")
                 hasPermission = false
                 runGuideFlow()
             }
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onYiDunVerifyEvent(event: YiDunVerifyEvent?) {
         if (event == null) return
@@ -2549,13 +2602,14 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         } else {
             // Same type-4 fallback as the phone verification failure, run here before the toast.
             if (verifyType == 4) {
-                AppLog.log("首页流程55", "")
+                AppLog.d("首页流程55", "")
                 hasPermission = false
                 runGuideFlow()
             }
-            ToastHelper.show("验证失败，请重新验证!")
+            ToastHelper.showToast("验证失败，请重新验证!")
         }
     }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onYunDongEvent(event: YunDongEvent?) {
         if (event == null) return
@@ -2567,7 +2621,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             param.did = ""
             param.position = AdPlacement.RANDOM_COIN
             param.type = 20090
-            showRewardVideoAd(param)
+            showRewardVideo(param)
             return
         }
         if (!event.isShowVideo) {
@@ -2586,29 +2640,34 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        AppLog.log(logTag, "可见了11" + isVisibleToUser)
+        AppLog.d(logTag, "可见了11" + isVisibleToUser)
 
     }
-    override fun onAlipayBindFailed(reason: String?) {
+
+    override fun onAlipayLoginFail(reason: String?) {
         if (isFragmentInvalid()) return
-        StatHelper.onEvent("Alipay-cashout", "0")
-        ToastHelper.show("绑定支付宝失败，请稍后再试！")
+        StatisticsHelper.onEvent(AppConfig2.instance, "Alipay-cashout", "0", null)
+        ToastHelper.showToast("绑定支付宝失败，请稍后再试！")
         // Only the sign-in withdraw (type 4) brings the bind dialog back after a failure.
         if (verifyType == 4) {
             showPayBindDialog()
         }
     }
+
     override fun openSplash() {
         val intent = Intent(activity, InnerSplashActivityNew::class.java)
         intent.putExtra(InnerSplashActivityNew.EXTRA_POSITION_KEY, 5)
         startActivity(intent)
     }
+
     fun refreshHomeStep(type: Int) {
         // type is ignored; every caller gets the same step refresh.
         homePresenter?.refreshSteps()
     }
+
     fun handleTaskClick(bean: HomeTask.DataBean.ListBean?) {
         when (bean?.rule_id) {
             1 -> {
@@ -2624,7 +2683,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                     // Status 1 switches the home pager, status 2 opens AnswerQYActivity, and any
                     // other status opens the idiom fragment.
                     if (bean.bmCgStatus != 2) {
-                        BaseReplaceFragmentActivity.launch(AnswerIdiomNewFragment(), activity)
+                        BaseReplaceFragmentActivity.replaceFragment(AnswerIdiomNewFragment(), activity)
                     } else {
                         activity?.startActivity(Intent(activity, AnswerQYActivity::class.java))
                     }
@@ -2667,17 +2726,18 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                 param.did = ""
                 param.position = AdPlacement.HONGBAO_TAB
                 param.type = 1018
-                showRewardVideoAd(param)
+                showRewardVideo(param)
             }
         }
 
     }
+
     fun onLoadFinished() {
         // This runs once: isFirstLoad2 is cleared even when an RTA is pending, so this method
         // never retries the guide flow.
         if (isFirstLoad2) {
-            AppLog.log("结束加载", "")
-            AppLog.log("首页流程1111", "")
+            AppLog.d("结束加载", "")
+            AppLog.d("首页流程1111", "")
             hasPermission = false
             if (homePresenter?.isRtaPending() == false){
                 homePresenter?.setBusy(true)
@@ -2693,16 +2753,17 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             isFirstLoad2 = false
         }
     }
+
     fun showSignInPopup() {
         if (isSignInPending()) return
         // Without user data nothing is shown, not even the home guide.
-        val userData = getMainUserInfo()?.data ?: return
+        val userData = getHomeMainUserInfo()?.data ?: return
         if (!userData.isSign_pop_switch){
-            AppLog.log("NewUserToAds ","---已显示签到弹窗---")
+            AppLog.d("NewUserToAds ","---已显示签到弹窗---")
             showHomeGuide()
             return
         }
-        signInData = getMainUserInfo()?.data?.sign_data
+        signInData = getHomeMainUserInfo()?.data?.sign_data
         // Each early exit falls back to the home guide: no daily gold, sign-in finished, or
         // today's entry already signed.
         if (signInData?.daily_gold.isNullOrEmpty() || signInData!!.signed_finish) {
@@ -2718,7 +2779,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             return
         }
         activity?.let { act ->
-            GuideHomeHelper.get(act).showSignInGuide(signInData) { showBdApp ->
+            GuideHomeHelper.getInstance(act).showSignInGuide(signInData) { showBdApp ->
                 if (showBdApp == 1) {
                     pendingFlag = false
                 } else {
@@ -2727,9 +2788,9 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                     // the count has reached 2, it resets to 0 and today's date is stored. Example:
                     // count 2 with checkLimit false becomes 0, so runRandomTx is eligible; with
                     // checkLimit true it stays 2 and runInit runs.
-                    if (!DateUtils.checkLimit(51) && SpHelper.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) >= 2) {
+                    if (!DateUtils.isToday(51) && SpHelper.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) >= 2) {
                         SpHelper.putInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)
-                        SpHelper.putString("KEY_SHOW_RANDOM_TX", DateUtils.currentDate())
+                        SpHelper.putString("KEY_SHOW_RANDOM_TX", DateUtils.getCurrentDate())
                     }
                     val userInfo = getUserInfo()
                     val showRandomTx = userInfo?.data != null && userInfo?.data?.isSjtx_switch == true
@@ -2742,6 +2803,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     fun showNineLottery() {
         Log.e("walkdev", "展示九宫格---")
         var ninePresenter =
@@ -2769,6 +2831,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         })
         ninePresenter.show(activity?.supportFragmentManager)
     }
+
     override fun showRtaDialog(bean: MainHeaderTaskBean?) {
         val activity = activity ?: return
         // A null bean counts as jlsp_num not being 1.
@@ -2786,6 +2849,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }, {})
     }
+
     fun refreshStepCount() {
         if (homePresenter?.getStepStatus() == 1){
             runGuideFlow()
@@ -2793,14 +2857,16 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             homePresenter?.setRtaStatus(-1)
         }
     }
+
     override fun onInvisible() {
-        AppLog.info(logTag, "onInvisible")
+        AppLog.i(logTag, "onInvisible")
         homePresenter?.pauseCountDown()
         isInvisible = true
         // isFirstLoad is reset on every hide, and the countdown is paused until it is resumed.
         isFirstLoad = false
     }
-    override fun onWechatBindSuccess(bean: WechatBean?) {
+
+    override fun onWechatLoginSuccess(bean: WechatBean?) {
         if (isFragmentInvalid()) return
         when (verifyType) {
             1 -> {
@@ -2815,8 +2881,8 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             2 -> {
                 // With a null task, bind_wx is left unchanged on the cached user info.
                 val taskInfo = homeTaskItem ?: return
-                getMainUserInfo()?.data?.bind_wx = true
-                AppLog.log(logTag, "day withdraw bindSuccess 222")
+                getHomeMainUserInfo()?.data?.bind_wx = true
+                AppLog.d(logTag, "day withdraw bindSuccess 222")
                 handleTaskWithdraw(taskInfo)
             }
 
@@ -2824,11 +2890,12 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                 // verifyType is reset to -1, so a later bind callback matches no branch until a
                 // new type is dispatched.
                 verifyType = -1
-                getMainUserInfo()?.data?.bind_wx = true
+                getHomeMainUserInfo()?.data?.bind_wx = true
                 showWithdrawDialog(false)
             }
         }
     }
+
     override fun showWithdrawMoneyDialog(info: HomeWithdrawMoneyInfo?) {
         if (info == null) return
         withdrawMoneyInfo = info
@@ -2839,7 +2906,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             moneyWithdrawDialog?.setOnWithdrawListener(object : MoneyWithdrawDialogFragment.OnWithdrawListener {
                 override fun onWithdrawMoney() {
                     StatisticsHelper.getInstance()
-                        .onEvent(ApplicationHolder.context, "hbtx_qbtx_click")
+                        .onEvent(AppConfig2.instance, "hbtx_qbtx_click")
                     if (withdrawSelectDialog == null) {
                         withdrawSelectDialog = WithdrawSelectDialogFragment.newInstance()
                     }
@@ -2852,7 +2919,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                         if (withdrawMoneyInfo != null) {
                             withdrawMoneyInfo?.setTxType(type)
                             verifyType = 1
-                            val verifier = YiDunVerifier.instance
+                            val verifier = YiDunVerifier.getInstance()
                             // Requires activity to be set; the !! throws when it is null.
                             verifier.verify(activity!!) { }
                             setWithdrawInfo(withdrawMoneyInfo)
@@ -2878,12 +2945,14 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         }
         moneyWithdrawDialog?.showDialog(childFragmentManager, withdrawMoneyInfo)
     }
+
     fun setVerifyType(type: Int) {
         verifyType = type
     }
+
     fun getRtaIsTargetSuccess() {
         if (activity == null) return
-        if (AppConfigHolder.config.isIs_rta_target) {
+        if (AppGlobals.appConfig.isIs_rta_target) {
             val task = homePresenter?.rtaTaskState()
 
             if (task != null &&
@@ -2899,7 +2968,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                             4,
                             0
                         ) {
-                            AppLog.log("首页流程1695", "")
+                            AppLog.d("首页流程1695", "")
                             runGuideFlow()
 
                             homePresenter?.updateRtaTaskState(-1)
@@ -2927,6 +2996,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     fun onSignInWithdrawResult(guide: Boolean?, data: NewerSignInWithdrawResultBean?) {
         if (isFragmentInvalid()) return
         // Posts the sign-in withdraw event when task 1 ends without the guide, or when task 2
@@ -2965,7 +3035,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                 2 -> { // 现金余额大于0则提现剩余金额，否则显示全部提现成功弹窗
                     if (isFragmentInvalid()) return
                     homePresenter?.finishSignInWithdraw()
-                    StatisticsHelper.getInstance().onEvent(ApplicationHolder.context, "Dailysign-dztc")
+                    StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "Dailysign-dztc")
                     // A missing remaining amount counts as "0". A non-numeric string makes toFloat
                     // throw NumberFormatException.
                     val shengyuMoney: String = signInWithdrawInfo?.shengyu_money ?: "0"
@@ -2983,18 +3053,19 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         } else {
             // Any guide value other than true, including null, resumes the guide flow and clears
             // hasPermission.
-            AppLog.log("首页流程1717", "")
+            AppLog.d("首页流程1717", "")
             runGuideFlow()
             hasPermission = false
         }
     }
+
     @SuppressLint("UseRequireInsteadOfGet")
     fun showSignInAllWithdrawDialog(money: String?) {
         // The activity null check guards each activity!! used below.
-        if (activity != null && !isActivityInvalid()) {
-            val decorView = DialogUtils.createPopupBuilder(activity!!)
-            decorView.ᗰ(ScreenUtils.getScreenWidth(activity))
-            decorView.ᯖ(ScreenUtils.getScreenHeight(activity))
+        if (activity != null && !isFragmentInvalid()) {
+            val decorView = DialogUtils.getBuilder(activity!!)
+            decorView.popupWidth(ScreenUtils.getScreenWidth(activity))
+            decorView.popupHeight(ScreenUtils.getScreenHeight(activity))
             val paymentDialog = MakePaymentDialog(
                 activity!!,
                 money ?: "0.00",
@@ -3002,15 +3073,16 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                 showOnlyClose = true,
                 dialogType = 2,
                 onAsButtonClick = {
-                    AppLog.log("首页流程1414", "")
+                    AppLog.d("首页流程1414", "")
                     runGuideFlow()
                     hasPermission = false
                 }
             )
-            decorView.ဉ(paymentDialog)
-            paymentDialog.ᴮ()
+            decorView.asCustom(paymentDialog)
+            paymentDialog.show()
         }
     }
+
     @SuppressLint("UseRequireInsteadOfGet")
     override fun showNewerSignInDialog(signInBean: NewerSevenSignInBean?, show: Boolean) {
         sevenSignInBean = signInBean
@@ -3019,7 +3091,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         if (skipNewerSignInDialog) {
             return
         }
-        if (activity == null || isActivityInvalid()) return
+        if (activity == null || isFragmentInvalid()) return
         if (!show) return
         signInWithdrawInfo = signInBean?.tx_daata
         txgzUrl = signInBean?.txgz_url
@@ -3050,11 +3122,11 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         }
         if (goldList.isNullOrEmpty()) return
         // Any previous newer sign-in popup is dismissed first, so at most one is on screen.
-        if (newerSignInPopup?.ᯅ() == true) {
-            newerSignInPopup?.ጿ()
+        if (newerSignInPopup?.isShow() == true) {
+            newerSignInPopup?.dismiss()
         }
-        val builder = DialogUtils.createPopupBuilder(activity!!)
-        builder.ᗰ(ScreenUtils.getScreenWidth(activity))
+        val builder = DialogUtils.getBuilder(activity!!)
+        builder.popupWidth(ScreenUtils.getScreenWidth(activity))
         val signInDialog = NewerSignInDialog(
             activity!!,
             signInBean,
@@ -3074,42 +3146,44 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                     // once.
                     if (!RecordUtils.contains("zfbqdmrscksp") || RecordUtils.isExpired("zfbqdmrscksp")) {
                         ADTransitionDialog.showDialog(activity, title) {
-                            checkFragmentInvalid()
+                            isFragmentInvalid()
                         }
                         return@onGold
                     }
                     if (RecordUtils.isValid("zfbqdmrscksp")) {
                         ADTransitionDialog.showDialog(activity, title) {
-                            checkFragmentInvalid()
+                            isFragmentInvalid()
                         }
                         return@onGold
                     }
                 }
-                checkFragmentInvalid()
+                isFragmentInvalid()
             },
             {
-                AppLog.log("首页流程1212", "")
+                AppLog.d("首页流程1212", "")
                 runGuideFlow()
                 hasPermission = false
             }
         )
-        builder.ဉ(signInDialog)
+        builder.asCustom(signInDialog)
         newerSignInPopup = signInDialog
-        signInDialog.ᴮ()
-        StatisticsHelper.reportEvent(
-            ApplicationHolder.context,
+        signInDialog.show()
+        StatisticsHelper.onEvent(
+            AppConfig2.instance,
             "id_dailysign-show",
             "dailysign-show",
             "点我提现弹窗"
         )
     }
+
     fun openMessageAuth(packName: String?, packUrl: String?) {
-        if (isPageUnavailable()) return
+        if (isFragmentInvalid()) return
 
         val intent = Intent(getActivity(), MessageAuthActivity::class.java)
         intent.putExtra("position", "NewHomeStepFragment")
         getActivity()?.startActivity(intent)
     }
+
     fun onSecondSignInWithdrawInfo(bean: NewerSecondSignInWithdrawInfoBean?) {
         if (isFragmentInvalid()) return
         bean?.let {
@@ -3117,17 +3191,19 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             startWithdraw()
         }
     }
+
     override fun onAutoRequestResult(result: Long?, requestType: Int) {
         // A positive result for request type 2 is only logged. A null result counts as 0 and falls
         // through.
         if (requestType == 2 && (result ?: 0L) > 0L) {
-            AppLog.info(logTag, "requestType REQUEST_AUTO")
+            AppLog.i(logTag, "requestType REQUEST_AUTO")
             return
         }
 
         if (!HomeActivity.isForeground) {
         }
     }
+
     fun showHongBaoDialog(data: BaiYuanListBean) {
         // Only one red-packet dialog is shown at a time. A call made while one is showing is
         // dropped.
@@ -3142,6 +3218,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         }
 
     }
+
     override fun showGoldReward(bean: GoldBean?, msg: String) {
         if (isFragmentInvalid()) return
 
@@ -3157,7 +3234,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             if (bean.isLmkHongBao) {
                 this@NewHomeStepFragment.redmoney = it.user_money
                 //判断红包金额是否符合提现条件
-                val userInfoData = getMainUserInfo()?.data
+                val userInfoData = getHomeMainUserInfo()?.data
                 // The threshold depends on the bound account. For example, 0.2 passes with Alipay
                 // bound, but fails when only WeChat is bound, because WeChat needs 0.3.
                 val canPutRed =
@@ -3171,14 +3248,14 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                     showGoldResultDialog(bean, dialogType)
                 }
 
-                AppLog.debug(
+                AppLog.d(
                     logTag,
                     "msg = $msg money = ${bean.money} | did = ${bean.did}"
                 )
             } else if (bean.isNewRandomGold) {
                 val gold = bean.gold
                 showRandomGoldDialog(it, dialogType)
-                AppLog.debug(
+                AppLog.d(
                     logTag,
                     "msg = $msg gold = $gold"
                 )
@@ -3186,21 +3263,21 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             } else if (bean.isHomeStep) {
                 val gold = bean.gold
                 showYdGoldDialogWithRedirect(bean, dialogType)
-                AppLog.debug(
+                AppLog.d(
                     logTag,
                     "msg = $msg gold = $gold"
                 )
             } else if (bean.isRandomGold) {
                 val gold = bean.gold
                 showYdGoldDialogWithCallback(bean, dialogType)
-                AppLog.debug(
+                AppLog.d(
                     logTag,
                     "msg = $msg gold = $gold"
                 )
             } else {
                 val gold = bean.gold
                 showGoldDialogWithMessage(gold.toString(), dialogType)
-                AppLog.debug(
+                AppLog.d(
                     logTag,
                     "msg = $msg gold = $gold"
                 )
@@ -3211,13 +3288,15 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             percentText = ""
         }
     }
+
     override fun jumpToCcyPage() {
-        EventBus.getDefault().Ⴇ(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
+        EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
     }
+
     @SuppressLint("UseRequireInsteadOfGet")
     fun runGuideFlow() {
-        AppLog.verbose("首页流程11111", "$isGuideBlocked  ${AppConfig2.shouldSkipGuide()}")
-        if (isPageUnavailable() || isGuideBlocked || AppConfig2.shouldSkipGuide()) return
+        AppLog.d("首页流程11111", "$isGuideBlocked  ${AppConfig2.shouldSkipGuide()}")
+        if (isFragmentInvalid() || isGuideBlocked || AppConfig2.shouldSkipGuide()) return
 
         // The new-user guide is tried only on the first pass. Gold animation stays off while it is
         // up.
@@ -3232,7 +3311,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             homePresenter?.refreshData()
         }
 
-        AppLog.verbose(
+        AppLog.d(
             "首页流程222",
             "${isDialogStatus}  ${sevenSignInBean?.signed_finish}  ${sevenSignInBean?.sign_pop_switch}"
         )
@@ -3242,7 +3321,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             isCountdownFinish
                     || ((AppGlobals.appConfig?.userData?.isNew ?: 0) == 0
                     && hasCountDownFinished)
-        AppLog.verbose(
+        AppLog.d(
             "首页流程333",
             "$isCountdownFinish " +
                     "$shouldPop  " +
@@ -3253,7 +3332,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             && FeatureSwitch.isEnabled("scjrsycp")
             ) {
             //展示插屏广告
-            AppLog.verbose("首页流程444", "")
+            AppLog.d("首页流程444", "")
             Log.e("gaohua", "flow-展示插屏")
             InterFullSinglePresenter.create(getActivity()!!)
                 .showAd(1060, object : AdCloseListener {
@@ -3262,13 +3341,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
 
                     // Closing the ad and failing to load it both resume the flow at the next step.
                     override fun onAdClose() {
-                        AppLog.verbose("首页流程77", "")
+                        AppLog.d("首页流程77", "")
                         hasCountDownFinished = false
                         runGuideFlow()
                     }
 
                     override fun onAdError() {
-                        AppLog.verbose("首页流程88", "")
+                        AppLog.d("首页流程88", "")
                         hasCountDownFinished = false
                         runGuideFlow()
                     }
@@ -3289,14 +3368,14 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
         Log.e("gaohua", "isStartShowExtraDialog:" + isStartShowExtraDialog)
-        AppLog.verbose(
+        AppLog.d(
             "首页流程111",
-            "${hasPendingReward}  ${getMainUserInfo()?.data?.isIs_join_hby}  ${AppGlobals.appConfig?.first_hby_yl}"
+            "${hasPendingReward}  ${getHomeMainUserInfo()?.data?.isIs_join_hby}  ${AppGlobals.appConfig?.first_hby_yl}"
         )
         // hasPendingReward is set before the request, so the pending reward is asked for at most
         // once per fragment instance.
         if (!hasPendingReward
-            && getMainUserInfo()?.data?.isIs_join_hby==false
+            && getHomeMainUserInfo()?.data?.isIs_join_hby==false
             && AppGlobals.appConfig?.first_hby_yl==1
         ) {
             hasPendingReward =true
@@ -3329,26 +3408,30 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         hasShownNewUserPacket = true
         Log.e("gaohua", "完成引导流程---")
     }
+
     fun completeNewUserGuide() {
         // Setting isNew to 1 makes the second clause of shouldPop false on the pass that follows.
         AppGlobals.appConfig?.userData?.isNew = 1
-        AppLog.verbose("首页流程99","")
+        AppLog.d("首页流程99","")
         runGuideFlow()
     }
+
     override fun initStatusBar() {
         ImmersionBar.with(this).apply {
-            ᇰ(false)
-            ᣲ(false)
-            ߊ(false)
-            ᇛ(true)
-            ᴮ("#ffffff")
-            ᐌ("#ffffff")
-            რ()
+            fullScreen(false)
+            keyboardEnable(false)
+            supportActionBar(false)
+            statusBarDarkFont(true)
+            statusBarColor("#ffffff")
+            navigationBarColor("#ffffff")
+            init()
         }
     }
+
     override fun onError2(errMsg: String) {
-        AppLog.debug(logTag, "errMsg = $errMsg")
+        AppLog.d(logTag, "errMsg = $errMsg")
     }
+
     fun showWithdrawPage(isShowWithdrawAnimation: Boolean) {
         // The animation path needs newData.money to be non-null. The first amount passed is twice
         // the money, so 1.5 gives 3.0 and 1.5.
@@ -3371,6 +3454,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             (activity as FragmentActivity).supportFragmentManager
         )
     }
+
     @SuppressLint("UseRequireInsteadOfGet")
     fun showUserSignInBalanceDialog(
         type: Int?,
@@ -3379,7 +3463,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         ruleLinkUrl: String?
     ) {
         if (activity == null) return
-        if (!isStateInvalid()) {
+        if (!isFragmentInvalid()) {
             // Only the most recent popup is tracked, so any visible one is dismissed before a new
             // one replaces it. This includes the nested call from the second click handler.
             if (allWithdrawPopup != null && allWithdrawPopup!!.isShow()) {
@@ -3388,10 +3472,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             // Formats with the default locale, e.g. "3.456" becomes "3.46". A non-numeric balance
             // throws NumberFormatException.
             var money = String.format("%.2f", balance?.toFloat())
-            val builder = DialogUtils.getPopupBuilder(activity!!)
+            val builder = DialogUtils.getBuilder(activity!!)
             // Popup width is the screen width minus 50dp; its height may span the full screen.
-            builder.ᗰ(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(50))
-            builder.ᯖ(ScreenUtils.getScreenHeight(activity))
+            builder.popupWidth(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp(50))
+            builder.popupHeight(ScreenUtils.getScreenHeight(activity))
             val dialog = UserSignInBalanceDialog(
                 activity!!,
                 type,
@@ -3404,8 +3488,8 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                         AppLog.d("首页流程564565", clickType.toString())
                         when (clickType) {
                             1 -> {
-                                StatisticsHelper.onEventWithValue(
-                                    AppConfig2.appContext,
+                                StatisticsHelper.onEvent(
+                                    AppConfig2.instance,
                                     "id_dailysign-show",
                                     "dailysign-click",
                                     "剩余可提现金额弹窗-继续提现"
@@ -3432,8 +3516,8 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                             }
 
                             3 -> {
-                                StatisticsHelper.onEventWithValue(
-                                    AppConfig2.appContext,
+                                StatisticsHelper.onEvent(
+                                    AppConfig2.instance,
                                     "id_dailysign-show",
                                     "dailysign-click",
                                     "明日可提现弹窗-明日再来"
@@ -3492,20 +3576,20 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             // generic balance label.
             when (type) {
                 2 -> {
-                    StatisticsHelper.onEventWithValue(
-                        AppConfig2.appContext,
+                    StatisticsHelper.onEvent(
+                        AppConfig2.instance,
                         "id_dailysign-show",
                         "dailysign-show",
                         "提醒我弹窗"
                     )
                 }
                 3,4->{
-                    StatisticsHelper.getInstance().onEvent(AppConfig2.appContext, "Dailysign-mrktx")
+                    StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "Dailysign-mrktx")
                 }
                 else -> {
 
-                    StatisticsHelper.onEventWithValue(
-                        AppConfig2.appContext,
+                    StatisticsHelper.onEvent(
+                        AppConfig2.instance,
                         "id_dailysign-show",
                         "dailysign-show",
                         "剩余可提现金额弹窗"
@@ -3514,6 +3598,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     override fun showHelpDialog() {
         // Throttles repeated taps before any dialog work.
         if (!AppUtils.isClickEnabled()) return
@@ -3526,16 +3611,18 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             helpDialog!!.show(childFragmentManager, logTag)
         }
     }
-    override fun onError(errMsg: String) {
+
+    override fun onWechatLoginFail(errMsg: String?) {
         if (isFragmentInvalid()) return
         ToastHelper.showToast("绑定微信失败，请稍后再试！")
         // verifyType selects which withdraw path to resume after the bind failure.
         when (verifyType) {
-            1 -> checkRandomTxDialog()
+            1 -> checkShowRandomTxDialog()
             2 -> reserved()
             else -> {}
         }
     }
+
     fun showInterstitialAd() {
         if (isFragmentInvalid() || adPresenter == null) return
         if (isCountDownShown) {
@@ -3554,7 +3641,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
 
             override fun onAdClose() {
-                StatisticsHelper.getInstance().onEvent(AppConfig2.appContext, "count_show_cp")
+                StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "count_show_cp")
                 finishAdFlow(this@NewHomeStepFragment)
             }
 
@@ -3563,12 +3650,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         })
     }
+
     override fun onSignGoldResult(goldAmount: String, needAdToGetGoldAmount: Boolean) {
         homePresenter?.let { presenter ->
             val currentActivity = activity
             // Dialogs need a live host, so this returns when the activity is gone or the fragment
             // is not attached.
-            if (currentActivity == null || !ActivityChecker.isAlive(currentActivity) || !isAdded || isDetached) return
+            if (currentActivity == null || !ActivityHelper.isActive(currentActivity) || !isAdded || isDetached) return
             if (!AppUtils.isGoldEnabled()) return
             if (WalkUtils.isNotificationEnabled(activity!!)) {
                 val signedToday = presenter.getUserInfoState().getValue()?.data?.isSign_tips == true
@@ -3579,7 +3667,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                         setData(goldAmount, RefreshHomeEvent.POSITION_HOME_SIGN, false, "签到结果界面")
                     }
                     // Goes through the dialog queue instead of being shown directly.
-                    enqueueDialog(dialog)
+                    addDialogToFifoShow(dialog)
                     return
                 }
             }
@@ -3591,10 +3679,11 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                     "签到结果界面"
                 )
             }
-            enqueueDialog(dialog)
+            addDialogToFifoShow(dialog)
         }
     }
-    override fun onBindAlipaySuccess() {
+
+    override fun onAlipayLoginSuccess() {
         if (isFragmentInvalid()) {
             return
         }
@@ -3612,29 +3701,31 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
                 (homeTaskItem ?: return).apply {
                     // Marks the cached user info as Alipay-bound before retrying the task
                     // withdraw.
-                    getMainUserInfo()?.data?.setBind_zfb(true)
+                    getHomeMainUserInfo()?.data?.setBind_zfb(true)
                     handleTaskWithdraw(this)
                 }
             }
             4 -> {
                 // startTime now holds the elapsed time rather than a start timestamp. A value of
                 // zero or less is reported as "1".
-                startTime = TimeUtils.getCurrentTime()-startTime
-                EventReporter.report("Alipay-cashout", "1", if (startTime <= 0L) "1" else startTime.toString())
+                startTime = System.currentTimeMillis()-startTime
+                StatisticsHelper.onEvent("Alipay-cashout", "1", if (startTime <= 0L) "1" else startTime.toString())
                 // Returns only after the timing event has been reported, so it is sent even when
                 // there is no sign-in withdraw info.
                 signInWithdrawInfo?:return
-                getMainUserInfo()?.data?.setBind_zfb(true)
+                getHomeMainUserInfo()?.data?.setBind_zfb(true)
                 startWithdraw()
             }
             else -> return
         }
     }
+
     override fun onGoldReward(goldAmount: String) {
         showGoldRewardDialog("" + goldAmount)
     }
+
     override fun onRaffleClick() {
-        StatisticsHelper.getInstance().onEvent(AppConfig2.appContext, "FLYicon-click")
+        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "FLYicon-click")
         val lotteryFragment = NineLotteryFragment.newInstance(0, dayIndex)
         lotteryFragment.setOnLotteryListener(object : NineLotteryFragment.OnLotteryListener {
             override fun onClose(clickType: Int) {
@@ -3655,34 +3746,37 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         })
         lotteryFragment.showDialog(activity?.supportFragmentManager)
-        StatisticsHelper.getInstance().onEvent(AppConfig2.appContext, "Cash-raffle-show")
+        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "Cash-raffle-show")
     }
+
     @SuppressLint("UseRequireInsteadOfGet")
     fun showPartWithdrawDialog(monthlyGold: String?) {
         if (activity == null) return
         // Returns on an invalid state, which matches the inverted check in
         // showUserSignInBalanceDialog.
-        if (isStateInvalid()) return
-        val builder = DialogUtils.getPopupBuilder(activity!!)
-        builder.ᗰ(ScreenUtils.getScreenWidth(activity))
-        builder.ᯖ(ScreenUtils.getScreenHeight(activity))
+        if (isFragmentInvalid()) return
+        val builder = DialogUtils.getBuilder(activity!!)
+        builder.popupWidth(ScreenUtils.getScreenWidth(activity))
+        builder.popupHeight(ScreenUtils.getScreenHeight(activity))
         val dialog = PartWithdrawDialog(activity!!, monthlyGold, signInWithdrawInfo?.jrqdsy_money) {
-            StatisticsHelper.getInstance().onEvent(AppConfig2.appContext, "Dailysign-dztc")
+            StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "Dailysign-dztc")
             // Confirming opens the type 4 balance dialog with the video button marked ready.
             showUserSignInBalanceDialog(4,getSignInWithdrawInfo(this@NewHomeStepFragment)?.shengyu_money?: "0.00", true, getPageTag(this@NewHomeStepFragment))
         }
         builder.asCustom(dialog)
         dialog.show()
-        StatisticsHelper.onEventWithValue(
-            AppConfig2.appContext,
+        StatisticsHelper.onEvent(
+            AppConfig2.instance,
             "id_dailysign-show",
             "dailysign-show",
             "部分现金已打款弹窗"
         )
     }
+
     fun sendWithdrawRequest(source: String?, token: String?) {
         homePresenter?.requestWithdraw(source,token)
     }
+
     fun handleWithdrawResult(state:Boolean,result: WithdrawResult?) {
         if (isFragmentInvalid()) {
             return
@@ -3733,11 +3827,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             }
         }
     }
+
     override fun onGoldReceived(
         type: Int,
         gold: String
     ) {
     }
+
     /**
      * 随机提现奖励弹窗
      */
@@ -3762,6 +3858,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             moneyPopup!!.show()
         }
     }
+
     /**
      * 打款失败绑定弹窗
      */
@@ -3777,18 +3874,18 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         if (popupView?.isShow() == true) {
             popupView?.dismiss()
         }
-        val builder = DialogUtils.createBuilder(getActivity()!!)
-        builder.ᗰ(ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dp2px(80))
+        val builder = DialogUtils.getBuilder(getActivity()!!)
+        builder.popupWidth(ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dp(80))
         val dialog = PayBindDialog(getActivity()!!, type = 2, fail = {
-                    setRewardTime(TimeHelper.currentTime())
+                    setRewardTime(System.currentTimeMillis())
                     getWithdrawTipDialog()?.dismiss()
                     val btx = "dailysign-click"
-                    StatisticsHelper.onEvent(AppConfig2.appContext, "id_dailysign-show",btx, "打款失败-立即绑定")
+                    StatisticsHelper.onEvent(AppConfig2.instance, "id_dailysign-show",btx, "打款失败-立即绑定")
                 },
                     success = {
                         AppLog.d("首页流程1313","")
                         dispatchVerifyType(10024)
-                        StatisticsHelper.onEvent(AppConfig2.appContext, "id_dailysign-show", "dailysign-click", "打款失败-关闭")
+                        StatisticsHelper.onEvent(AppConfig2.instance, "id_dailysign-show", "dailysign-click", "打款失败-关闭")
 
                     })
         builder.asCustom(dialog)
@@ -3796,9 +3893,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
 
         dialog.show()
 
-        StatisticsHelper.onEvent(AppConfig2.appContext, "id_dailysign-show", "dailysign-show", "打款失败弹窗")
+        StatisticsHelper.onEvent(AppConfig2.instance, "id_dailysign-show", "dailysign-show", "打款失败弹窗")
 
     }
+
     @SuppressLint("UseRequireInsteadOfGet")
     fun showNewerWithdrawNoticeDialog(bean: TakeRedPacketBean?) {
         if (getActivity() == null) {
@@ -3820,9 +3918,9 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
             // Any earlier notice is dismissed first, so only one is on screen and the field tracks
             // the latest.
             newerWithdrawDialog?.dismiss()
-            val builder = DialogUtils.createBuilder(getActivity()!!)
-            builder.ᗔ(true)
-            builder.ᗰ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(80))
+            val builder = DialogUtils.getBuilder(getActivity()!!)
+            builder.isDestroyOnDismiss(true)
+            builder.popupWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp(80))
             // cachedPosition is passed as-is and may still be null here.
             val dialog = NewerWithdrawNoticeDialog(getActivity()!!, cachedPosition, {
                         ADTransitionDialog.show(
@@ -3852,25 +3950,9 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, BindAcco
         }
 
     }
-    /**
-     * EventBus delivers this on the main thread, so dialogs and views can be touched directly.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onContinueEvent(event: ContinueEvent?) {
-        if (event == null) return
-        // A sign-in event is ignored until sign-in data has been loaded.
-        if (event.getType() == AdPlacement.SIGN_IN && signInData != null) {
-            dismissSignIn(2)
 
-            AppLog.i(logTag, "sign")
-
-        } else if (event.getType() == AdPlacement.FLOATING_HB) {
-            initFloatingHb()
-        }else if (event.getType() == AdPlacement.REFRESH_HOME) {
-            homePresenter?.refreshHomeData()
-        }
-    }
     private fun handleActivityResult(result: ActivityResult) {
     }
+
     private fun reserved() {}
 }
