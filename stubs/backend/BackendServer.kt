@@ -42,6 +42,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         userRoute("/user/mine") { user, _ -> mine(user) }
         route("/app/version") { version(it["version"]?.toIntOrNull()) }
         playRoutes()
+        homeRoutes()
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
     }

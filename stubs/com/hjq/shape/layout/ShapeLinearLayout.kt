@@ -1,10 +1,13 @@
 // Stand-in for hjq ShapeView's ShapeLinearLayout (the library is not served by Maven Central):
-// a plain LinearLayout; its background comes from the layout.
+// a plain LinearLayout; its background comes from the layout, its corners from the shape builder.
 package com.hjq.shape.layout
 
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import unnamed.ShapeBuilder
 
 class ShapeLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    LinearLayout(context, attrs)
+    LinearLayout(context, attrs) {
+    val shapeDrawableBuilder = ShapeBuilder(this)
+}

@@ -1,7 +1,10 @@
 package com.garrilix.walk
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
@@ -9,10 +12,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
 import com.garrilix.common.app.AppConfig2
+import com.today.step.lib.TodayStepService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.android.controller.ActivityController
 import unnamed.SpHelper
 import java.io.Closeable
@@ -33,8 +39,22 @@ class AppRun : Closeable {
 
     private val stack = ArrayList<Entry>()
 
+    private val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+    private val stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+
     init {
         SpHelper.putString("api_base_url", server.baseUrl)
+        // The device's step counter, and the step service bound in-process.
+        sensors.addSensor(stepCounter)
+        val stepService = Robolectric.buildService(TodayStepService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TodayStepService::class.java), stepService.onBind(null))
+    }
+
+    /**
+     * The step counter reads [stepsSinceBoot].
+     */
+    fun walk(stepsSinceBoot: Int) {
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(stepCounter, floatArrayOf(stepsSinceBoot.toFloat())).build())
     }
 
     val top: Activity

@@ -30,6 +30,12 @@ class AppConfig2 : Application() {
         const val designWidth = 375
 
         /**
+         * Steps added to the step counter's count.
+         */
+        @JvmField
+        var stepOffset = 0
+
+        /**
          * The login screen asks for the agreement checkbox unless the config turns it off.
          */
         /**

@@ -12,5 +12,8 @@ class AdPlacement(val position: Int = 0, val did: String? = null, val taskId: St
         const val RANDOM_UNLOCK = 3
         const val EXTRA_GOLD = 4
         const val DOUBLE_REWARD = 5
+        const val HOME_LIST = 6
+        const val TASK_PLACEMENT = 7
+        const val WITHDRAW_AD_POSITION = 8
     }
 }

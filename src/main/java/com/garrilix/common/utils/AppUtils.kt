@@ -7,6 +7,29 @@ import android.text.TextUtils
 import unnamed.UserManager
 
 object AppUtils {
+    const val CLICK_INTERVAL = 500L
+
+    private var lastClickTime = 0L
+
+    /**
+     * A page starts with no tap behind it.
+     */
+    @JvmStatic
+    fun init() {
+        lastClickTime = 0L
+    }
+
+    /**
+     * True when a tap may act: none acted in the last [CLICK_INTERVAL] ms.
+     */
+    @JvmStatic
+    fun isFastClick(): Boolean {
+        val now = System.currentTimeMillis()
+        if (now - lastClickTime < CLICK_INTERVAL) return false
+        lastClickTime = now
+        return true
+    }
+
     /**
      * A user is logged in once a backend login stored a user id.
      */

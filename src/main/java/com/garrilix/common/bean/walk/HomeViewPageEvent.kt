@@ -6,7 +6,9 @@ package com.garrilix.common.bean.walk
 class HomeViewPageEvent(val page: Int) {
     companion object {
         const val HOME_MAIN_PAGE = 0
+        const val HOME_DT_PAGE = 1
         const val HOME_HBY_PAGE = 2
+        const val HOME_CCY_PAGE = 3
         const val HOME_HBQ_PAGE = 5
     }
 }

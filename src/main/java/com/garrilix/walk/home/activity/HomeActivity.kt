@@ -88,4 +88,12 @@ class HomeActivity : BaseFragmentActivity() {
         // The first page hears it is visible when the screen resumes.
         if (!first) fragment.userVisibleHint = true
     }
+
+    companion object {
+        /**
+         * 0 lets the step page reload after a sign-in; its load error sets it back to 0.
+         */
+        @JvmField
+        var reloadFlag = 0
+    }
 }

@@ -4,11 +4,12 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AspectHelper;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
+
+import unnamed.ClickAspect;
 
 /**
- * Click handler for the floating widget. onClick only passes a join point to AspectHelper.around;
+ * Click handler for the floating widget. onClick only passes a join point to ClickAspect.aroundClick;
  * handleClick holds the effect.
  */
 class CallbackClickListener implements View.OnClickListener {
@@ -26,9 +27,9 @@ class CallbackClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // 点击交由切面处理
-        AspectHelper aspectHelper = AspectHelper.getInstance();
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, v);
-        aspectHelper.around(new HomeMeBinderClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        ClickAspect aspectHelper = ClickAspect.aspectOf();
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
+        aspectHelper.aroundClick(new HomeMeBinderClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
 
     }
 
@@ -46,8 +47,8 @@ class CallbackClickListener implements View.OnClickListener {
 
     private static void initStaticPart() {
 
-        JoinPointFactory factory = new JoinPointFactory("HomeStepView.java", CallbackClickListener.class);
+        Factory factory = new Factory("HomeStepView.java", CallbackClickListener.class);
         staticPart = factory
-                .makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.HomeStepView$5", "android.view.View", "v", "", "void"), 389);
+                .makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.HomeStepView$5", "android.view.View", "v", "", "void"), 389);
     }
 }

@@ -7,12 +7,13 @@ import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AspectHelper;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
+
+import unnamed.ClickAspect;
 
 /**
  * Click handler for the cash red-envelope layout. onClick only builds a join point and hands it to
- * AspectHelper.around; the click's effect is in handleClick.
+ * ClickAspect.aroundClick; the click's effect is in handleClick.
  */
 class CashRedEnvelopeClickListener implements View.OnClickListener {
     final HomeStepView homeStepView;
@@ -31,9 +32,9 @@ class CashRedEnvelopeClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // 点击交由切面处理
-        AspectHelper aspectHelper = AspectHelper.getInstance();
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, v);
-        aspectHelper.around(new HomeMeFeaturesClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        ClickAspect aspectHelper = ClickAspect.aspectOf();
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
+        aspectHelper.aroundClick(new HomeMeFeaturesClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
 
 
     }
@@ -49,8 +50,8 @@ class CashRedEnvelopeClickListener implements View.OnClickListener {
 
     private static void initStaticPart() {
 
-        JoinPointFactory factory = new JoinPointFactory("HomeStepView.java", CashRedEnvelopeClickListener.class);
+        Factory factory = new Factory("HomeStepView.java", CashRedEnvelopeClickListener.class);
         staticPart = factory
-                .makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.HomeStepView$6", "android.view.View", "v", "", "void"), 397);
+                .makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.HomeStepView$6", "android.view.View", "v", "", "void"), 397);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AspectInvoker;
+import unnamed.AdviceClosure;
 
-public class HomeMeBinderClickInvoker extends AspectInvoker {
+public class HomeMeBinderClickInvoker extends AdviceClosure {
     public HomeMeBinderClickInvoker(Object[] proceedInvokerArguments) {
         super(proceedInvokerArguments);
     }
@@ -16,8 +16,8 @@ public class HomeMeBinderClickInvoker extends AspectInvoker {
      * view, 2 join point.
      */
     @Override
-    public Object invoke(Object[] arguments) {
-        CallbackClickListener.onClickDispatch((CallbackClickListener) this.arguments[0], (View) this.arguments[1], (JoinPoint) this.arguments[2]);
+    public Object run(Object[] arguments) {
+        CallbackClickListener.handleClick((CallbackClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AspectInvoker;
+import unnamed.AdviceClosure;
 
-public class HomeMeCompanyClickInvoker extends AspectInvoker {
+public class HomeMeCompanyClickInvoker extends AdviceClosure {
     public HomeMeCompanyClickInvoker(Object[] proceedInvokerArguments) {
         super(proceedInvokerArguments);
     }
@@ -16,8 +16,8 @@ public class HomeMeCompanyClickInvoker extends AspectInvoker {
      * view, 2 join point.
      */
     @Override
-    public Object invoke(Object[] arguments) {
-        LoginCheckedClickListener.onClickDispatch((LoginCheckedClickListener) this.arguments[0], (View) this.arguments[1], (JoinPoint) this.arguments[2]);
+    public Object run(Object[] arguments) {
+        LoginCheckedClickListener.handleClick((LoginCheckedClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AspectInvoker;
+import unnamed.AdviceClosure;
 
-public class HomeMeFeaturesClickInvoker extends AspectInvoker {
+public class HomeMeFeaturesClickInvoker extends AdviceClosure {
     public HomeMeFeaturesClickInvoker(Object[] proceedInvokerArguments) {
         super(proceedInvokerArguments);
     }
@@ -16,8 +16,8 @@ public class HomeMeFeaturesClickInvoker extends AspectInvoker {
      * view, 2 join point.
      */
     @Override
-    public Object invoke(Object[] arguments) {
-        CashRedEnvelopeClickListener.onClickDispatch((CashRedEnvelopeClickListener) this.arguments[0], (View) this.arguments[1], (JoinPoint) this.arguments[2]);
+    public Object run(Object[] arguments) {
+        CashRedEnvelopeClickListener.handleClick((CashRedEnvelopeClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

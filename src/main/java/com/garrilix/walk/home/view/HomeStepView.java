@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.garrilix.common.app.AppGlobals;
+import com.garrilix.common.app.AppConfig2;
 import com.garrilix.common.bean.GoldBean;
 import com.garrilix.common.bean.walk.ATMTaskInfo;
 import com.garrilix.common.bean.walk.FlowRewardBean;
@@ -58,6 +58,7 @@ import com.garrilix.walk.home.view.binder.SingleImageTaskBinder;
 import com.garrilix.walk.home.view.binder.ToolImageBinder;
 import com.garrilix.walk.home.view.binder.UserInfoBinder;
 import com.garrilix.walk.home.view.binder.VideoTaskBinder;
+import com.garrilix.walk.utils.MoneyUtils;
 import com.garrilix.walk.widget.FloatingWidget;
 import com.today.step.lib.TodayStepService;
 import com.today.step.lib.u10a7;
@@ -78,10 +79,8 @@ import unnamed.AppLog;
 import unnamed.GoldCallback;
 import unnamed.HomeCallback;
 import unnamed.HomeTaskListener;
-import unnamed.MoneyUtils;
 import unnamed.SpHelper;
 import unnamed.ThreadUtils;
-import unnamed.UiTask;
 import unnamed.WeakHandler;
 
 /**
@@ -139,7 +138,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
     private Timer taskTimer;
 
     /**
-     * The service count plus AppGlobals.stepOffset. The poll compares against it so the header is
+     * The service count plus AppConfig2.stepOffset. The poll compares against it so the header is
      * only refreshed when the value changes.
      */
     private int stepCount;// 步数
@@ -164,14 +163,14 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
      */
     public void setup(Bundle savedInstanceState) {
         if (activity == null) return;
-        EventBus.getDefault().ᴳ(this);
+        EventBus.getDefault().register(this);
         // Inflated with no parent, so root layout params from the XML apply only once the caller
         // adds getRootView() to a container.
         rootView = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.home_step_view, null);
         initViews();
-        SpHelper.setInt("KEY_TO_MAIN_ACTIVITY", 1);
+        SpHelper.putInt("KEY_TO_MAIN_ACTIVITY", 1);
         AppUtils.init();
-
+        
         //请求数据接口
         requestHomeData();
         bindStepService();
@@ -183,7 +182,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
      * lasts. The notification flag defaults to true.
      */
     private void bindStepService() {
-        u10a7.ᱥ(AppGlobals.context);
+        u10a7.ᱥ(AppConfig2.instance);
         Intent startIntent = new Intent(activity, TodayStepService.class);
         startIntent.putExtra("enableNotification", SpHelper.getBoolean("KEY_SHOW_NOTIFICATION_BAR", true));
         try {
@@ -200,7 +199,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
                         try {
                             // Initial read. On RemoteException stepCount keeps its old value and
                             // the header is left alone; polling still starts below.
-                            stepCount = stepService.ᱥ() + AppGlobals.stepOffset;
+                            stepCount = stepService.ᱥ() + AppConfig2.stepOffset;
                             updateStepInUserInfo();
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -279,7 +278,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
     public void onRefresh() {
         if (presenter == null) return;
         // Every pull-to-refresh also posts a TabConfigEvent alongside the data request.
-        EventBus.getDefault().Ⴇ(new TabConfigEvent());
+        EventBus.getDefault().post(new TabConfigEvent());
         presenter.requestData(1);//1 刷新
     }
 
@@ -323,7 +322,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
             HomeMainUserDataBean userDataBean = ((HomeMainUserInfo) item).getData();
 
             if (userDataBean != null) {
-                userDataBean.setGold(MoneyUtils.parseGold(SpHelper.getString("KEY_USER_GOLD", "0")));
+                userDataBean.setGold(MoneyUtils.parseInt(SpHelper.getString("KEY_USER_GOLD", "0")));
                 if (adapter != null) {
                     adapter.notifyItemChanged(0);
                 }
@@ -374,7 +373,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
 
                 // The Timer thread only posts; items and the adapter are touched on the UI thread
                 // alone.
-                ThreadUtils.runOnUiThread(new UiTask() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (adapter == null || items == null || items.isEmpty()) return;
@@ -421,7 +420,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
             @Override
             public void run() {
 
-                ThreadUtils.runOnUiThread(new UiTask() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (adapter == null || items == null || items.isEmpty())
@@ -475,13 +474,13 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
         stepTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                ThreadUtils.runOnUiThread(new UiTask() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (stepService != null) {
                             int step = 0;
                             try {
-                                step = stepService.ᱥ() + AppGlobals.stepOffset;
+                                step = stepService.ᱥ() + AppConfig2.stepOffset;
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
@@ -563,7 +562,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
         taskTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                ThreadUtils.runOnUiThread(new UiTask() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (adapter == null || items == null || items.isEmpty()) return;
@@ -650,7 +649,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
                         AppLog.d(logTag, "floatingWidget stop ");
                     } else {
                         floatingWidget.init();
-                        Glide.with(AppGlobals.context)
+                        Glide.with(AppConfig2.instance)
                                 .load(floatUrl)
                                 .error(R.mipmap.home_icon_piao)
                                 .into(floatingWidget);
@@ -710,7 +709,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
             }
             // Posted for any non-empty data, including when the empty view was just shown.
             HomeUpdateFloatViewEvent homeUpdateFloatViewEvent = new HomeUpdateFloatViewEvent();
-            EventBus.getDefault().Ⴇ(homeUpdateFloatViewEvent);
+            EventBus.getDefault().post(homeUpdateFloatViewEvent);
         } else {
             if (adapter.getItems().isEmpty())
                 showEmptyView();
@@ -778,7 +777,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        EventBus.getDefault().ଵ(this);
+        EventBus.getDefault().unregister(this);
         cancelVideoCountdown();
         cancelTaskCountdown();
         cancelStepTimer();

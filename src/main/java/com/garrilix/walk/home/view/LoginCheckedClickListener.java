@@ -6,11 +6,12 @@ import com.garrilix.common.utils.AppUtils;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.AspectHelper;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
+
+import unnamed.ClickAspect;
 
 /**
- * Click handler for the empty view. onClick only passes a join point to AspectHelper.around;
+ * Click handler for the empty view. onClick only passes a join point to ClickAspect.aroundClick;
  * handleClick does the reload.
  */
 class LoginCheckedClickListener implements View.OnClickListener {
@@ -28,9 +29,9 @@ class LoginCheckedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 点击交由切面处理
-        AspectHelper aspectHelper = AspectHelper.getInstance();
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, v);
-        aspectHelper.around(new HomeMeCompanyClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        ClickAspect aspectHelper = ClickAspect.aspectOf();
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
+        aspectHelper.aroundClick(new HomeMeCompanyClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleClick(LoginCheckedClickListener loginCheckedClickListener, View v, JoinPoint joinPoint) {
@@ -45,8 +46,8 @@ class LoginCheckedClickListener implements View.OnClickListener {
 
     private static void initStaticPart() {
 
-        JoinPointFactory factory = new JoinPointFactory("HomeStepView.java", LoginCheckedClickListener.class);
+        Factory factory = new Factory("HomeStepView.java", LoginCheckedClickListener.class);
         staticPart = factory
-                .makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.HomeStepView$4", "android.view.View", "v", "", "void"), 378);
+                .makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.HomeStepView$4", "android.view.View", "v", "", "void"), 378);
     }
 }

@@ -45,7 +45,6 @@ import com.garrilix.common.event.WithdrawRefreshEvent;
 import com.garrilix.common.event.GuideEvent;
 import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.common.utils.AppUtils;
-import com.garrilix.common.utils.ToastUtils;
 import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.jxjb.withdraw.fragment.WithdrawFragment;
 import com.garrilix.jxjb.withdraw.viewmodel.WithdrawViewModel;
@@ -67,6 +66,7 @@ import java.util.HashMap;
 import me.drakeet.multitype.ItemViewBinder;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -74,16 +74,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AdLoadCallback;
 import unnamed.AdRequestBuilder;
 import unnamed.AppGlobals;
+import unnamed.ClickAspect;
+import unnamed.DensityUtils;
+import unnamed.ExtraDialogListener;
 import unnamed.AppLog;
-import unnamed.AspectFactory;
-import unnamed.DimenUtils;
-import unnamed.OnExtraDialogListener;
 import unnamed.ShapeBuilder;
 import unnamed.SpHelper;
 import unnamed.StatisticsHelper;
-import unnamed.TaskReporter;
-import unnamed.TraceAspect;
 import unnamed.UserInfoProvider;
+import unnamed.UserManager;
 
 /**
  * HomeTask.DataBean.ListBean 行布局-->每日任务
@@ -127,11 +126,11 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
 
 
         if ("tencentDownload".equals(UrlUtils.getActionParam(item.getUrl()))) {
-            SpHelper.put("key_sdk_app_times", item.getTimes());
+            SpHelper.putInt("key_sdk_app_times", item.getTimes());
         }
 
         if ("tencentVideo".equals(UrlUtils.getActionParam(item.getUrl()))) {
-            SpHelper.put("key_sdk_video_times", item.getTimes());
+            SpHelper.putInt("key_sdk_video_times", item.getTimes());
         }
 
         holder.url = item.getUrl();
@@ -155,10 +154,10 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
         // load branch.
         if (iconUrl != null && iconUrl.endsWith(".gif")) { // gif图片
             AppLog.i("iconUrl", "gif iconUrl = " + iconUrl);
-            Glide.with(AppConfig2.appContext).asGif().format(DecodeFormat.PREFER_ARGB_8888)
+            Glide.with(AppConfig2.instance).asGif().format(DecodeFormat.PREFER_ARGB_8888)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE).load(item.getIcon()).into(holder.iconView);
         } else { // 其他图片
-            Glide.with(AppConfig2.appContext).load(item.getIcon()).into(holder.iconView);
+            Glide.with(AppConfig2.instance).load(item.getIcon()).into(holder.iconView);
         }
 
 
@@ -194,7 +193,7 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
 
         holder.buttonView.setText(item.getBtnContent());
         if (!TextUtils.isEmpty(item.getRewardGold()) && !"0".equals(item.getRewardGold())) {
-            holder.rewardIconView.setVisibility(View.GONE);
+            holder.rewardIconView.setVisibility(View.VISIBLE);
             holder.taskGoldNumberView.setText(item.getRewardGold());
             Glide.with(holder.itemView.getContext()).load(item.getRewardIcon()).into(holder.rewardIconView);
         } else {
@@ -251,9 +250,9 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
         // Rows stack into one card. Middle rows are square, a lone row is rounded all round, the
         // first row is rounded on top and the last on the bottom. Vertical padding (dp 8) is
         // applied only on the outer edges, so the inner seams stay flush.
-        int topInset = DimenUtils.dp(8);
-        float radius1 = DimenUtils.dp(20);
-        float radius2 = DimenUtils.dp(15);
+        int topInset = DensityUtils.dp(8);
+        float radius1 = DensityUtils.dp(20);
+        float radius2 = DensityUtils.dp(15);
         if (!item.isFirst() && !item.isLast()) {
             ShapeBuilder shapeBuilder = holder.shapeLayout.getShapeDrawableBuilder();
             shapeBuilder.setRadius(0);
@@ -426,7 +425,7 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
         }
 
         private void loadInterstitialAd(Activity activity) {
-            BestInterFullRewardAdPresenter adPresenter = BestInterFullRewardAdPresenter.instance.get(activity);
+            BestInterFullRewardAdPresenter adPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
             AdRequestBuilder generate = new AdRequestBuilder(activity, 9000);
             generate.setPlacement(AdPlacement.TASK_PLACEMENT, "", "");
             generate.setListener(null);
@@ -441,19 +440,19 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
             if (activity == null) {
                 return;
             }
-            if (AppGlobals.config.getSytxcs() == 0) {
+            if (AppGlobals.getAppConfig().getSytxcs() == 0) {
                 return;
             }
             WithdrawExtraDialogFragment fragment = WithdrawExtraDialogFragment.obtainInstance();
-            fragment.setOnDialogListener(new OnExtraDialogListener() {
+            fragment.setCallback(new ExtraDialogListener() {
                 @Override
-                public void onClose() {
+                public void onAction() {
 
                 }
             });
 
             fragment.showInManager(((HomeActivity) activity).getSupportFragmentManager());
-            StatisticsHelper.getInstance().reportEvent(AppConfig2.appContext, "ksptx10yuan-show");
+            StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "ksptx10yuan-show");
         }
 
         // 从解码后的参数串中取出 url= 参数的值
@@ -511,14 +510,14 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
                     eventName = "homepg_tchbtask_click";
                 }
                 // 埋点上报每日任务点击
-                StatisticsHelper.getInstance().reportEvent(AppConfig2.appContext, eventName);
+                StatisticsHelper.getInstance().onEvent(AppConfig2.instance, eventName);
 
                 // A rule 3 task is blocked while its countdown runs. handleClick hides the
                 // countdown view for these rows, so this is the only cooldown gate they pass
                 // through.
                 if (item.rule_id == 3) {
                     if (item.getCountdown() > 0) {
-                        ToastHelper.show("红包雨冷却中，请稍后再来!", false, false);
+                        ToastHelper.showToast("红包雨冷却中，请稍后再来!");
                         return;
                     }
                 }
@@ -541,16 +540,16 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
             // 完成数须为合法数字
             Integer.parseInt(item.getFinish_num());
             showWithdrawExtraDialog(activity);
-            TaskReporter.INSTANCE.report("dailytask-vedio-click", "count-dailytask-vedio-click", -1);
+            StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "dailytask-vedio-click", "count-dailytask-vedio-click", "-1");
         }
 
         /**
-         * Clicks are throttled by AppUtils.isClickAllowed before any routing. A row whose
+         * Clicks are throttled by AppUtils.isFastClick before any routing. A row whose
          * countdown view is visible ignores the click, except rule 3 rows, whose countdown is
          * hidden first.
          */
         static final void handleClick(final ViewHolder holder, View view, JoinPoint proceedingJoinPoint) {
-            if (!AppUtils.isClickAllowed()) {
+            if (!AppUtils.isFastClick()) {
                 return;
             }
             View itemView = holder.itemView;
@@ -617,7 +616,7 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
                         Intent intent = new Intent(context, InnerSplashActivityNew.class);
                         intent.putExtra(InnerSplashActivityNew.EXTRA_POSITION_KEY, 0);
                         context.startActivity(intent);
-                        StatisticsHelper.getInstance().reportEvent(AppConfig2.appContext, "homepg_luckycard_click");
+                        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "homepg_luckycard_click");
                     } else if ("byxjhb".equals(action)) {
                         // 现金红包
                         Intent intent = new Intent(context, CashRedEnvelopeActivity.class);
@@ -629,8 +628,8 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
                     } else if ("sjjetx".equals(action)) {
                         //限时提现-立即解锁
                         if (context instanceof HomeActivity) {
-                            WithdrawFragment withdrawFragment = WithdrawFragment.getInstance2();
-                            withdrawFragment.setOnFinishListener(new WithdrawFragment.OnFinishListener() {
+                            WithdrawFragment withdrawFragment = WithdrawFragment.getInstance();
+                            withdrawFragment.setDismissListener(new WithdrawFragment.OnFinishListener() {
                                 @Override
                                 public void onFinish() {
                                     EventBus.getDefault().post(new WithdrawRefreshEvent());
@@ -638,12 +637,12 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
                             });
                             withdrawFragment.showWithTargetId(((HomeActivity) context).getSupportFragmentManager(), holder.bean.getWithdraw_id());
                         }
-                        StatisticsHelper.reportCountEvent(AppConfig2.appContext, "dailytask-click", "count-dailytask-click", "限时提现-立即解锁");
+                        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "dailytask-click", "count-dailytask-click", "限时提现-立即解锁");
                     } else if ("xinrentixian".equals(action)) {
                         //新人提现-去提现
                         if (context instanceof HomeActivity) {
-                            WithdrawFragment withdrawFragment = WithdrawFragment.getInstance2();
-                            withdrawFragment.setOnFinishListener(new WithdrawFragment.OnFinishListener() {
+                            WithdrawFragment withdrawFragment = WithdrawFragment.getInstance();
+                            withdrawFragment.setDismissListener(new WithdrawFragment.OnFinishListener() {
                                 @Override
                                 public void onFinish() {
                                     EventBus.getDefault().post(new WithdrawRefreshEvent());
@@ -651,11 +650,11 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
                             });
                             withdrawFragment.showWithTargetId(((HomeActivity) context).getSupportFragmentManager(), holder.bean.getWithdraw_id());
                         }
-                        StatisticsHelper.reportCountEvent(AppConfig2.appContext, "dailytask-click", "count-dailytask-click", "新人提现-去提现");
+                        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "dailytask-click", "count-dailytask-click", "新人提现-去提现");
                     } else if ("qiandaotixian".equals(action)) {
                         //签到提现-去提现
                         EventBus.getDefault().post(new CheckInWithdrawEvent());
-                        StatisticsHelper.reportCountEvent(AppConfig2.appContext, "dailytask-click", "count-dailytask-click", "签到提现-去提现");
+                        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "dailytask-click", "count-dailytask-click", "签到提现-去提现");
                     } else if (action.contains("appInstall")) {
                         // 下载app
                         if (TextUtils.isEmpty(holder.url)) {
@@ -663,7 +662,7 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
                         }
                         // The toast does not stop the flow; the link still opens.
                         if (holder.hasGot) {
-                            ToastUtils.showShort("任务已经领取");
+                            ToastHelper.showToast("任务已经领取");
                         }
 
                         // The row is marked claimed locally only when it has no reward gold. This
@@ -696,7 +695,7 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
                             EventBus.getDefault().register(holder);
                         }
                         holder.onVideoTaskClick(holder.bean, (Activity) context);
-                        StatisticsHelper.reportCountEvent(AppConfig2.appContext, "dailytask-click", "count-dailytask-click", "看视频提现-去完成");
+                        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "dailytask-click", "count-dailytask-click", "看视频提现-去完成");
                     } else {
                         // Actions not listed above are passed on to DispatchActivity together with
                         // the row's reward.
@@ -762,7 +761,7 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
                     }
 
                     if (!TextUtils.isEmpty(holder.title)) {
-                        StatisticsHelper.getInstance().reportEventWithLabel(AppConfig2.appContext, "homepg_h5ad_click", holder.title);
+                        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "homepg_h5ad_click", "title", holder.title);
                     }
                 }
             }
@@ -777,8 +776,8 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
         private static JoinPoint.StaticPart joinPoint_001;
 
         private static void initJoinPoints() {
-            AspectFactory aspectFactory = new AspectFactory("NewHomeTaskItemViewBinder.java", ViewHolder.class);
-            joinPoint_001 = aspectFactory.makeStaticPart("method-execution",
+            Factory aspectFactory = new Factory("NewHomeTaskItemViewBinder.java", ViewHolder.class);
+            joinPoint_001 = aspectFactory.makeSJP("method-execution",
                     aspectFactory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.binder.NewHomeTaskItemViewBinder$ViewHolder", "android.view.View",
                             "v", "", "void"), 330);
 
@@ -787,8 +786,8 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
         @Override
         public void onClick(View v) {
             // 点击经切面处理后再执行 handleClick
-            JoinPoint jointPoint = AspectFactory.makeJP(joinPoint_001, this, this, v);
-            TraceAspect.aspectOf().around(
+            JoinPoint jointPoint = Factory.makeJP(joinPoint_001, this, this, v);
+            ClickAspect.aspectOf().aroundClick(
                     new OnClickClosure(new Object[]{this, v, jointPoint})
                             .linkClosureAndJoinPoint(69648));
         }
@@ -845,7 +844,7 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
                         ((WithdrawExtraDialog) popupDialog).requestAfterDelay();
                     }
                     EventBus.getDefault().post(new ExtraAdFinishEvent());
-                    withdrawViewModel.refresh();
+                    withdrawViewModel.reqWithdrawData(UserManager.getInstance().getUserId(), "1", "userInfo");
                 }
             }
         }

@@ -1,0 +1,6 @@
+package com.garrilix.common.bean.walk
+
+/**
+ * A home list row showing a task's image.
+ */
+class HomeImageTask(var image: String? = null)

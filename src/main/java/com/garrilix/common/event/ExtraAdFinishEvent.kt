@@ -1,0 +1,6 @@
+package com.garrilix.common.event
+
+/**
+ * The extra withdraw ad finished.
+ */
+class ExtraAdFinishEvent

@@ -1,0 +1,14 @@
+package com.garrilix.walk.guide
+
+import unnamed.SpHelper
+
+/**
+ * The new-user guide's finger: the step the user has reached (a super user's guide is recorded
+ * apart).
+ */
+object GuideFingerHelper {
+    @JvmStatic
+    fun showGuide(step: Int, isSuper: Boolean) {
+        SpHelper.putInt(if (isSuper) "KEY_GUIDE_FINGER_STEP_SUPER" else "KEY_GUIDE_FINGER_STEP", step)
+    }
+}

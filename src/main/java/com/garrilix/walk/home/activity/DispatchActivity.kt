@@ -1,0 +1,27 @@
+package com.garrilix.walk.home.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Takes a task action that has no page of its own (extras "action", "rewardGold", "placement");
+ * none of the backend's tasks sends one, so it closes at once.
+ */
+class DispatchActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        finish()
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context, action: String, rewardGold: String, placement: Int) {
+            context.startActivity(
+                Intent(context, DispatchActivity::class.java)
+                    .putExtra("action", action).putExtra("rewardGold", rewardGold).putExtra("placement", placement)
+            )
+        }
+    }
+}
