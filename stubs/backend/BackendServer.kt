@@ -49,6 +49,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         route("/app/version") { version(it["version"]?.toIntOrNull()) }
         route("/app/config") { ok(appConfig) }
         playRoutes()
+        homeRoutes()
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
     }

@@ -66,6 +66,12 @@ class AppConfig2 : Application() {
         fun shouldSkipGuide(): Boolean = AppGlobals.appConfig.isSkip_guide
 
         /**
+         * Steps added to the step counter's count.
+         */
+        @JvmField
+        var stepOffset = 0
+
+        /**
          * The login screen asks for the agreement checkbox unless the config turns it off.
          */
         /**
