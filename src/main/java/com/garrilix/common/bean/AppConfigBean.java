@@ -1,5 +1,7 @@
 package com.garrilix.common.bean;
 
+import com.garrilix.common.bean.walk.TabBean;
+
 import java.util.List;
 
 /**
@@ -59,14 +61,6 @@ public class AppConfigBean {
 
     public UserDataBean getUserData() {
         return userData;
-    }
-
-    public static class TabBean {
-        private int id;
-
-        public int getId() {
-            return id;
-        }
     }
 
     public static class UserDataBean {

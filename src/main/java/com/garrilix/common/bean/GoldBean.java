@@ -16,6 +16,11 @@ public class GoldBean {
     private boolean isLastOne;
     private String tx_tips;
     private String fanbei_text;
+    private boolean is_finish;
+    private boolean isLmkHongBao;
+    private boolean isHomeStep;
+    private boolean isRandomGold;
+    private boolean isNewRandomGold;
 
     public int getGold() {
         return gold;
@@ -63,5 +68,29 @@ public class GoldBean {
 
     public String getFanbei_text() {
         return fanbei_text;
+    }
+
+    public boolean isIs_finish() {
+        return is_finish;
+    }
+
+    /**
+     * Which reward this is: a zero-threshold red packet, step gold, a random red packet's gold or
+     * the watch-a-video gold; none of them: a task's gold.
+     */
+    public boolean isLmkHongBao() {
+        return isLmkHongBao;
+    }
+
+    public boolean isHomeStep() {
+        return isHomeStep;
+    }
+
+    public boolean isRandomGold() {
+        return isRandomGold;
+    }
+
+    public boolean isNewRandomGold() {
+        return isNewRandomGold;
     }
 }

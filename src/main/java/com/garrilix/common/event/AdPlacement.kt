@@ -4,7 +4,15 @@ package com.garrilix.common.event
  * Where an ad, a reward or a login request comes from; posted as an event when a reward video
  * at [position] was watched ([isSuccess]).
  */
-class AdPlacement(val position: Int = 0, val did: String? = null, val taskId: String? = null, val isSuccess: Boolean = false) {
+class AdPlacement(
+    val position: Int = 0,
+    val did: String? = null,
+    val taskId: String? = null,
+    val isSuccess: Boolean = false,
+    val type: String? = null,
+    val text: String? = null,
+    val pkgName: String? = null
+) {
     companion object {
         const val ALL = 0
         const val COIN = 1
@@ -12,5 +20,28 @@ class AdPlacement(val position: Int = 0, val did: String? = null, val taskId: St
         const val RANDOM_UNLOCK = 3
         const val EXTRA_GOLD = 4
         const val DOUBLE_REWARD = 5
+
+        // The home step page's rewards, videos and flows.
+        const val SIGN_IN_REWARD = 10
+        const val NEWER_SIGN_IN_REWARD = 11
+        const val HOME_RED_PACKET = 12
+        const val HOME_GOLD = 13
+        const val HOME_WITHDRAW = 14
+        /** The home balance's withdraw and its gold dialog. */
+        const val instance = 15
+        const val POSITION_SIGN_IN = 16
+        const val POSITION_SIGN_IN_EXTRA = 17
+        const val POSITION_DAILY_TASK_VIDEO = 18
+        const val POSITION_LMK_HONG_BAO_DOUBLE = 19
+        const val POSITION_GOLD_REWARD = 20
+        const val DID = 21
+        const val ANNOUNCE = 22
+        const val SIGN = 23
+        const val LOTTERY = 24
+        const val RANDOM_COIN = 25
+        const val HONGBAO_TAB = 26
+        const val SIGN_IN = 27
+        const val FLOATING_HB = 28
+        const val REFRESH_HOME = 29
     }
 }

@@ -8,5 +8,7 @@ class HomeViewPageEvent(val page: Int) {
         const val HOME_MAIN_PAGE = 0
         const val HOME_HBY_PAGE = 2
         const val HOME_HBQ_PAGE = 5
+        const val HOME_CCY_PAGE = 6
+        const val HOME_VIDEO_PAGE = 7
     }
 }

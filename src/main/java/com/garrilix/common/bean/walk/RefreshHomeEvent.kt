@@ -6,5 +6,6 @@ package com.garrilix.common.bean.walk
 class RefreshHomeEvent(val isRefresh: Boolean, val position: Int) {
     companion object {
         const val POSITION_HOME_MAIN = 0
+        const val POSITION_HOME_SIGN = 1
     }
 }

@@ -1,0 +1,6 @@
+package com.garrilix.common.bean.walk
+
+/**
+ * A withdraw went through.
+ */
+class withDrawSuccessEvent

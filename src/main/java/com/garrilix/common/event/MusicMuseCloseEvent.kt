@@ -1,0 +1,6 @@
+package com.garrilix.common.event
+
+/**
+ * The music unlock dialog closed; [type] tells how.
+ */
+class MusicMuseCloseEvent(val type: Int)

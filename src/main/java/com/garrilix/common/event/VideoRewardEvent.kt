@@ -1,0 +1,6 @@
+package com.garrilix.common.event
+
+/**
+ * The home's watch-a-video reward dialog closed.
+ */
+class VideoRewardEvent
