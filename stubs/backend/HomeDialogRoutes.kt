@@ -1,0 +1,36 @@
+// Part of the backend replacement: the step home's dialogs (the nine-cell lottery, the new user's
+// targeted withdraw).
+package backend
+
+import java.time.LocalDate
+import kotlin.random.Random
+
+private val lotteryCells = listOf("50金币", "0.10元", "100金币", "0.30元", "200金币", "0.50元", "300金币", "1.00元", "500金币")
+
+/**
+ * lottery/nine/draw: a cell picked at random, its prize (gold, or cash for "元") added to the user;
+ * one free draw a day and three more after videos (go_type 2). home/rta_withdraw: the new user's
+ * 0.30 yuan, paid once.
+ */
+fun BackendServer.homeDialogRoutes() {
+    userRoute("/lottery/nine/draw") { user, params ->
+        val today = LocalDate.now()
+        if (user.lotteryDay != today) {
+            user.lotteryDay = today
+            user.lotteryDraws = 0
+        }
+        val limit = if (params["go_type"] == "2") 4 else 1
+        if (user.lotteryDraws >= limit) return@userRoute fail(409, "今天的抽奖次数已用完")
+        user.lotteryDraws++
+        val index = Random.nextInt(lotteryCells.size)
+        val cell = lotteryCells[index]
+        val kind = if (cell.endsWith("元")) 2 else 1
+        if (kind == 2) user.money += cell.removeSuffix("元").toDouble() else user.gold += cell.removeSuffix("金币").toInt()
+        mapOf("index" to index, "kind" to kind, "cells" to lotteryCells, "left" to 4 - user.lotteryDraws)
+    }
+    userRoute("/home/rta_withdraw") { user, _ ->
+        if (user.rtaWithdrawn) return@userRoute fail(409, "新人提现已领取")
+        user.rtaWithdrawn = true
+        mapOf("money" to "0.30")
+    }
+}
