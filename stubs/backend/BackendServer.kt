@@ -22,7 +22,10 @@ class BackendServer private constructor(private val server: HttpServer) {
         var gold: Int = 0,
         var money: Double = 0.0,
         var signedOn: LocalDate? = null,
-        var vip: Boolean = false
+        var vip: Boolean = false,
+        var lotteryDay: LocalDate? = null,
+        var lotteryDraws: Int = 0,
+        var rtaWithdrawn: Boolean = false
     )
 
     val baseUrl = "http://127.0.0.1:${server.address.port}/"
@@ -50,6 +53,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         route("/app/config") { ok(appConfig) }
         playRoutes()
         homeRoutes()
+        homeDialogRoutes()
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
     }

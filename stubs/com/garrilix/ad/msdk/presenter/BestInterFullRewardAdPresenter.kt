@@ -26,6 +26,20 @@ class BestInterFullRewardAdPresenter private constructor() {
         }
     }
 
+    /**
+     * Plays a reward video; [onClose] hears whether it was watched to its end.
+     */
+    fun showRewardVideo(activity: Activity, onClose: (rewarded: Boolean) -> Unit) {
+        var rewarded = false
+        showAd(activity, null, object : RewardListener {
+            override fun onRewardEarned() {
+                rewarded = true
+            }
+
+            override fun onAdClose() = onClose(rewarded)
+        })
+    }
+
     fun loadAd(activity: Activity, request: AdRequestBuilder, callback: AdLoadCallback) {
         Handler(Looper.getMainLooper()).post { callback.onAdClosed() }
     }
