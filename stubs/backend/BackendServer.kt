@@ -41,6 +41,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         route("/user/alipayLogin") { login(it["auth_code"], "支付宝用户") }
         userRoute("/user/mine") { user, _ -> mine(user) }
         route("/app/version") { version(it["version"]?.toIntOrNull()) }
+        withdrawRoutes()
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
     }

@@ -24,15 +24,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMWITHDRAWTASKNEW = 3;
     private static final int LAYOUT_WITHDRAWBOTTOMTASK = 4;
     private static final int LAYOUT_WITHDRAWMONEY = 5;
+    private static final int LAYOUT_DIALOGWITHDRAW = 6;
+    private static final int LAYOUT_DIALOGWITHDRAWBINDPAY = 7;
+    private static final int LAYOUT_DIALOGWITHDRAWTIP = 8;
+    private static final int LAYOUT_DIALOGWITHDRAWEXTRA = 9;
+    private static final int LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE = 10;
     private static final SparseIntArray layoutIds;
 
     static {
-        layoutIds = new SparseIntArray(5);
+        layoutIds = new SparseIntArray(10);
         layoutIds.put(R.layout.fragment_new_user, LAYOUT_FRAGMENTNEWUSER);
         layoutIds.put(R.layout.fragment_withdraw, LAYOUT_FRAGMENTWITHDRAW);
         layoutIds.put(R.layout.item_withdraw_task_new, LAYOUT_ITEMWITHDRAWTASKNEW);
         layoutIds.put(R.layout.withdraw_bottom_task, LAYOUT_WITHDRAWBOTTOMTASK);
         layoutIds.put(R.layout.withdraw_money, LAYOUT_WITHDRAWMONEY);
+        layoutIds.put(R.layout.dialog_withdraw, LAYOUT_DIALOGWITHDRAW);
+        layoutIds.put(R.layout.dialog_withdraw_bind_pay, LAYOUT_DIALOGWITHDRAWBINDPAY);
+        layoutIds.put(R.layout.dialog_withdraw_tip, LAYOUT_DIALOGWITHDRAWTIP);
+        layoutIds.put(R.layout.dialog_withdraw_extra, LAYOUT_DIALOGWITHDRAWEXTRA);
+        layoutIds.put(R.layout.dialog_withdraw_select_pay_type, LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE);
     }
 
     @Override
@@ -44,6 +54,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (id) {
+                case LAYOUT_DIALOGWITHDRAW: {
+                    if ("layout/dialog_withdraw_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.DialogWithdrawBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_withdraw is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGWITHDRAWBINDPAY: {
+                    if ("layout/dialog_withdraw_bind_pay_0".equals(tag)) {
+                        return new com.common.withdraw.databinding.DialogWithdrawBindPayBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_withdraw_bind_pay is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGWITHDRAWTIP: {
+                    if ("layout/dialog_withdraw_tip_0".equals(tag)) {
+                        return new com.common.withdraw.databinding.DialogWithdrawTipBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_withdraw_tip is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGWITHDRAWEXTRA: {
+                    if ("layout/dialog_withdraw_extra_0".equals(tag)) {
+                        return new com.garrilix.answer.databinding.DialogWithdrawExtraBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_withdraw_extra is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE: {
+                    if ("layout/dialog_withdraw_select_pay_type_0".equals(tag)) {
+                        return new com.garrilix.answer.databinding.DialogWithdrawSelectPayTypeBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_withdraw_select_pay_type is invalid. Received: " + tag);
+                }
                 case LAYOUT_FRAGMENTNEWUSER: {
                     if ("layout/fragment_new_user_0".equals(tag)) {
                         return new FragmentNewUserBindingImpl(dataBindingComponent, view);
@@ -126,6 +166,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_withdraw_task_new_0", R.layout.item_withdraw_task_new);
             sKeys.put("layout/withdraw_bottom_task_0", R.layout.withdraw_bottom_task);
             sKeys.put("layout/withdraw_money_0", R.layout.withdraw_money);
+            sKeys.put("layout/dialog_withdraw_0", R.layout.dialog_withdraw);
+            sKeys.put("layout/dialog_withdraw_bind_pay_0", R.layout.dialog_withdraw_bind_pay);
+            sKeys.put("layout/dialog_withdraw_tip_0", R.layout.dialog_withdraw_tip);
+            sKeys.put("layout/dialog_withdraw_extra_0", R.layout.dialog_withdraw_extra);
+            sKeys.put("layout/dialog_withdraw_select_pay_type_0", R.layout.dialog_withdraw_select_pay_type);
         }
     }
 }

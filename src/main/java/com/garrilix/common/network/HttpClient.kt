@@ -21,7 +21,12 @@ import java.util.concurrent.Executors
  */
 class HttpClient {
 
-    interface Listener
+    /**
+     * Told of a refused request's code before the callback runs.
+     */
+    interface Listener {
+        fun onFailure(code: Int, msg: String?) {}
+    }
 
     private var listener: Listener? = null
 
@@ -36,17 +41,22 @@ class HttpClient {
         executor.execute {
             var data: T? = null
             var error: String? = null
+            var code = 0
             try {
                 val answer = gson.fromJson(call(path, params), JsonObject::class.java)
                 if (answer.get("code")?.asInt == 200) {
                     data = gson.fromJson<T>(answer.get("data"), type)
                 } else {
+                    code = answer.get("code")?.asInt ?: 0
                     error = answer.get("msg")?.asString ?: "request failed"
                 }
             } catch (e: Exception) {
                 error = e.message ?: e.javaClass.simpleName
             }
-            mainHandler.post { callback(data, error) }
+            mainHandler.post {
+                if (error != null) listener?.onFailure(code, error)
+                callback(data, error)
+            }
         }
     }
 

@@ -19,4 +19,10 @@ object ScreenUtils {
      */
     @JvmStatic
     fun scaleWidth(value: Int): Int = value * getScreenWidth(AppConfig2.instance) / AppConfig2.designWidth
+
+    /**
+     * A height from the design on this screen: the design scales by its width.
+     */
+    @JvmStatic
+    fun scaleHeight(value: Int): Int = scaleWidth(value)
 }

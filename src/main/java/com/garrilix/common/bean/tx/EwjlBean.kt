@@ -15,5 +15,6 @@ class EwjlBean(
     var type: String? = null,
     var verifyMode: String? = null,
     var bind_zfb: Boolean? = null,
-    var bind_wx: Boolean? = null
+    var bind_wx: Boolean? = null,
+    var remainNum: Int? = null
 )

@@ -1,13 +1,27 @@
 package com.garrilix.jxjb.withdraw.viewmodel
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.bean.RequestFailModel
+import com.garrilix.common.bean.YiDunVerifyBean
+import com.garrilix.common.bean.qcjb.YIDunAuthBean
 import com.garrilix.common.bean.tx.EwjlBean
 import com.garrilix.common.bean.tx.WithdrawNoteRuleBean
 import com.garrilix.common.bean.tx.WithdrawUserInfo
+import com.garrilix.common.bean.walk.WithdrawResult
+import com.garrilix.common.event.AdPlacement
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.HttpClient
+import com.garrilix.jxjb.ui.dialog.WithdrawTipDialog
+import com.garrilix.jxjb.withdraw.fragment.WithdrawFragment
+import com.lxj.xpopup.XPopup
+import com.netease.nis.captcha.Captcha
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.AppGlobals
+import unnamed.UserManager
 
 /**
  * The withdraw page's data and actions.
@@ -32,33 +46,125 @@ class WithdrawViewModel : BaseViewModel() {
     val selectedRuleLive = MutableLiveData<WithdrawNoteRuleBean?>()
 
     private val client = HttpClient()
+    private var activity: Activity? = null
+    private var failCode = 0
 
-    fun initPopup(activity: Activity) {}
+    init {
+        client.setListener(object : HttpClient.Listener {
+            override fun onFailure(code: Int, msg: String?) {
+                failCode = code
+            }
+        })
+    }
+
+    /**
+     * The page's activity, where the tip dialogs show.
+     */
+    fun initPopup(activity: Activity) {
+        this.activity = activity
+    }
 
     fun initContext(context: Context) {}
 
     /**
      * Loads the page's data; a failure is handed to errorStringLive.
      */
-    fun reqWithdrawData(uid: String?, type: String, refreshType: String) {
+    fun reqWithdrawData(uid: String?, type: String, refreshType: String, then: () -> Unit = {}) {
         client.post<WithdrawUserInfo>("withdraw/userInfo", mapOf("type" to type, "refreshType" to refreshType), WithdrawUserInfo::class.java) { info, error ->
             if (info != null) userInfoLive.value = info else errorStringLive.value = error
+            if (info != null) then()
         }
     }
 
-    fun getAuth(type: String) {}
+    /**
+     * Loads the extra-reward task (videos watched toward an extra withdraw) and the withdraws left.
+     */
+    fun getAuth(type: String) {
+        client.post<EwjlBean>("withdraw/extraInfo", mapOf("type" to type), EwjlBean::class.java) { bean, _ ->
+            if (bean == null) return@post
+            AppGlobals.appConfig.sytxcs = bean.remainNum ?: 0
+            ewjlListLive.value = listOf(bean)
+        }
+    }
 
-    fun postWithdrawEvent(activity: Activity, placement: Int) {}
+    /**
+     * A reward video for [placement] (the ad stand-in grants it at once) is reported watched, then
+     * the data reloads. For the video task the flow goes on once the picked amount has its videos.
+     */
+    fun postWithdrawEvent(activity: Activity, placement: Int) {
+        client.post<Any>("withdraw/video", mapOf("placement" to placement.toString()), Any::class.java) { answer, error ->
+            if (answer == null) return@post ToastHelper.showToast(error)
+            reqWithdrawData(UserManager.getInstance().userId, "1", "userInfo") {
+                val rule = updateRule(selectedRuleLive.value, userInfoLive.value)
+                when {
+                    placement != AdPlacement.RANDOM_UNLOCK -> refreshLive.value = true
+                    (rule?.dayVideo ?: 0) < (rule?.needVideo ?: 0) -> taskTextLive.value = rule?.withdrawId.toString()
+                    else -> flowLive.value = true
+                }
+            }
+        }
+    }
 
-    fun requestWithdraw(money: String, withdrawId: String, type: String, payStep: String, payType: String) {}
+    /**
+     * Step "1" checks the withdraw (answered with prepay "1"), step "2" pays it. A refusal shows its
+     * tip dialog, or its message.
+     */
+    fun requestWithdraw(money: String, withdrawId: String, type: String, payStep: String, payType: String) {
+        val params = mapOf("money" to money, "withdrawId" to withdrawId, "type" to type, "step" to payStep, "payType" to payType)
+        client.post<WithdrawResult>("withdraw/apply", params, WithdrawResult::class.java) { result, error ->
+            if (result != null) {
+                withdrawResultLive.value = result
+                if (payStep == "2") reqWithdrawData(UserManager.getInstance().userId, "1", "userInfo")
+                return@post
+            }
+            val act = activity
+            when {
+                act == null -> withdrawResultLive.value = RequestFailModel(error)
+                failCode == BALANCE_LOW || failCode == NO_WITHDRAWS_LEFT ->
+                    XPopup.Builder(act).asCustom(com.common.withdraw.dialog.WithdrawTipDialog(act, if (failCode == BALANCE_LOW) 0 else 1) {}).show()
+                failCode in 6..8 -> XPopup.Builder(act).asCustom(WithdrawTipDialog(act, failCode, error ?: "") {}).show()
+                else -> withdrawResultLive.value = RequestFailModel(error)
+            }
+        }
+    }
 
-    fun handleAuth(token: String, accessCode: String) {}
+    /**
+     * The one-tap phone check's token: the backend checks it.
+     */
+    fun handleAuth(token: String, accessCode: String) {
+        client.post<Any>("withdraw/verifyPhone", mapOf("token" to token, "accessCode" to accessCode), Any::class.java) { answer, error ->
+            withdrawResultLive.value = if (answer != null) YIDunAuthBean() else RequestFailModel(error)
+        }
+    }
 
-    fun startAuth(activity: Activity) {}
+    /**
+     * The one-tap check gave no token.
+     */
+    fun startAuth(activity: Activity) {
+        ToastHelper.showToast("本机号码校验失败，请稍后再试")
+    }
 
-    fun handleVerifyRequest(activity: Activity, rule: WithdrawNoteRuleBean?) {}
+    /**
+     * The captcha check; the backend accepts its validate token.
+     */
+    fun handleVerifyRequest(activity: Activity, rule: WithdrawNoteRuleBean?) {
+        Captcha.getInstance().validate(activity, "withdraw-" + rule?.withdrawId, object : Captcha.CaptchaListener {
+            override fun onValidate(result: String, validate: String, msg: String) {
+                client.post<Any>("withdraw/verifyCaptcha", mapOf("validate" to validate), Any::class.java) { answer, error ->
+                    withdrawResultLive.value = if (answer != null) YiDunVerifyBean() else RequestFailModel(error)
+                }
+            }
+        })
+    }
 
-    fun handleVerifyFallback(activity: Activity) {}
+    /**
+     * The phone check: the page asks for the phone permission (request 1001) and gets the token
+     * when it is granted.
+     */
+    fun handleVerifyFallback(activity: Activity) {
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.firstOrNull { it is WithdrawFragment }
+            ?.requestPermissions(arrayOf(Manifest.permission.READ_PHONE_STATE), 1001)
+    }
 
     /**
      * The rule of the new data with the same id as the picked one.
@@ -67,4 +173,9 @@ class WithdrawViewModel : BaseViewModel() {
         info?.withdrawNoteRules?.firstOrNull { it.withdrawId == rule?.withdrawId } ?: rule
 
     fun taskTitle(): String = "看视频领取额外奖励"
+
+    companion object {
+        private const val BALANCE_LOW = 1001
+        private const val NO_WITHDRAWS_LEFT = 1002
+    }
 }
