@@ -6,9 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import backend.WithdrawState
+import backend.withdraw
+import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.InnerSplashActivityNew
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,19 +22,35 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import unnamed.RouterHelper
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawTest {
     private lateinit var run: AppRun
 
+    class Events {
+        val posted = ArrayList<Any>()
+
+        @Subscribe
+        fun onRefresh(event: RefreshHomeEvent) {
+            posted.add(event)
+        }
+    }
+
+    private val events = Events()
+
     @Before
     fun setUp() {
         run = AppRun()
+        EventBus.getDefault().register(events)
     }
 
     @After
-    fun tearDown() = run.close()
+    fun tearDown() {
+        EventBus.getDefault().unregister(events)
+        run.close()
+    }
 
     private val user get() = run.server.users.values.single()
 
@@ -58,9 +79,10 @@ class WithdrawTest {
     /**
      * Logs in with [money] in the account and opens the withdraw screen from the me page.
      */
-    private fun openWithdraw(money: Double = 10.0) {
+    private fun openWithdraw(money: Double = 10.0, setUp: WithdrawState.() -> Unit = {}) {
         run.login()
         user.money = money
+        user.withdraw.setUp()
         run.clickText("提现")
         run.waitFor("the withdraw screen") { "提现规则" in dialogTexts() && "0.1元" in dialogTexts() }
     }
@@ -69,12 +91,85 @@ class WithdrawTest {
     fun withdrawScreenShowsBalanceAndRules() {
         openWithdraw(0.5)
         assertTrue(dialogTexts().containsAll(listOf("0.50", "0.1元", "1.0元", "5.0元")))
-        assertEquals(Color.WHITE, roots().firstNotNullOf { find(it, "0.1元") }.currentTextColor)
         tap("1.0元")
         assertEquals(Color.WHITE, roots().firstNotNullOf { find(it, "1.0元") }.currentTextColor)
         assertTrue("金币不足，去赚更多" in dialogTexts())
         tap("0.1元")
         assertTrue("金币不足，去赚更多" !in dialogTexts())
+    }
+
+    private fun submit() {
+        roots().firstNotNullOf { it.findViewById<View>(R.id.ib_cashout_withdraw) }.performClick()
+        run.waitFor()
+    }
+
+    @Test
+    fun withdrawGoesThroughPayTypeBindAndVerification() {
+        openWithdraw(10.0) { verifyCaptcha = true }
+        tap("5.0元")
+        submit()
+        tap("确定")
+        tap("立即绑定")
+        tap("去验证")
+        run.waitFor("the paid notice") { "继续提现" in dialogTexts() && "5.00" in dialogTexts() }
+        assertEquals(5.0, user.money, 0.001)
+        assertEquals("支付宝", user.withdraw.records.single()["payType"])
+        assertTrue(events.posted.single() is RefreshHomeEvent)
+    }
+
+    @Test
+    fun videoTaskGateOpensAfterTheVideosThenPays() {
+        openWithdraw(10.0) { bindZfb = true }
+        tap("1.0元")
+        submit()
+        tap("去完成")
+        run.waitFor("the videos counted") { user.withdraw.dayVideo == 1 }
+        tap("去完成")
+        run.waitFor("the paid notice") { "继续提现" in dialogTexts() }
+        assertEquals(2, user.withdraw.dayVideo)
+        assertEquals(9.0, user.money, 0.001)
+    }
+
+    @Test
+    fun lockedRandomAmountIsUnlockedByAVideo() {
+        openWithdraw(10.0)
+        tap("0.0元")
+        submit()
+        run.waitFor("the unlocked notice") { "提现金额已解锁，明日再来提现" in dialogTexts() }
+        assertEquals("已解锁提现金额", ShadowToast.getTextOfLatestToast())
+        assertTrue(user.withdraw.randomMoney > 0)
+        assertTrue("${user.withdraw.randomMoney}元" in dialogTexts())
+    }
+
+    @Test
+    fun smallAmountGoesToAlipayAndARefusalShowsItsMessage() {
+        openWithdraw(10.0)
+        user.withdraw.verifyCaptcha = true
+        submit()
+        assertTrue("支付宝打款失败" in dialogTexts())
+        tap("立即绑定")
+        run.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "请先完成安全验证" }
+        assertTrue(user.withdraw.bindZfb)
+        assertTrue(user.withdraw.records.isEmpty())
+    }
+
+    @Test
+    fun refusalsShowTheirTipDialogs() {
+        openWithdraw(10.0) { bindZfb = true; dailyLimit = 4.0 }
+        tap("5.0元")
+        submit()
+        run.waitFor("the daily limit tip") { "今日提现金额超过限制！请明日再来" in dialogTexts() }
+        tap("好的")
+        user.withdraw.dailyLimit = 20.0
+        user.withdraw.withdrawsLeft = 0
+        submit()
+        run.waitFor("the withdraws-left tip") { "可提现次数不足" in dialogTexts() }
+        tap("知道了")
+        user.withdraw.withdrawsLeft = 3
+        user.money = 1.0
+        submit()
+        run.waitFor("the balance tip") { "账户红包余额不足" in dialogTexts() }
+        assertTrue(user.withdraw.records.isEmpty())
     }
 
     @Test

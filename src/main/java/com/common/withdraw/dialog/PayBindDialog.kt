@@ -44,16 +44,17 @@ class PayBindDialog(context: Activity, private val payType: Int, private val cal
     }
 
     /**
-     * Closing reports payType to callback, while confirming calls onConfirm instead. Both dismiss.
+     * Confirming ("bind now") reports payType to callback, while closing calls onConfirm instead.
+     * Both dismiss.
      */
     private fun onCancelClick(v: View) {
-        callback(payType)
+        // onConfirm is optional; when it is null, closing only dismisses.
+        onConfirm?.invoke()
         dismiss()
     }
 
     private fun onConfirmClick(v: View) {
-        // onConfirm is optional; when it is null, confirm only dismisses.
-        onConfirm?.invoke()
+        callback(payType)
         dismiss()
     }
 

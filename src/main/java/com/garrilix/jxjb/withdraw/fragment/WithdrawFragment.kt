@@ -727,6 +727,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             PayBindDialog(cxy, payType, {
                 startTime = TimeUtils.currentTime()
                 initNetworkListener()
+                mViewModel.bindAccount(payType)
             }, {})
         ).show()
     }

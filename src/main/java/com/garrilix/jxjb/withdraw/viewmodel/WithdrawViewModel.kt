@@ -11,6 +11,8 @@ import com.garrilix.common.bean.qcjb.YIDunAuthBean
 import com.garrilix.common.bean.tx.EwjlBean
 import com.garrilix.common.bean.tx.WithdrawNoteRuleBean
 import com.garrilix.common.bean.tx.WithdrawUserInfo
+import com.garrilix.common.bean.tx.WechatBean
+import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.AdPlacement
 import com.garrilix.common.helper.ToastHelper
@@ -20,6 +22,10 @@ import com.garrilix.jxjb.withdraw.fragment.WithdrawFragment
 import com.lxj.xpopup.XPopup
 import com.netease.nis.captcha.Captcha
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import signin.AlipayAuth
+import signin.WeChatAuth
 import unnamed.AppGlobals
 import unnamed.UserManager
 
@@ -167,6 +173,33 @@ class WithdrawViewModel : BaseViewModel() {
     }
 
     /**
+     * Binds the Alipay (2) or WeChat (1) account to withdraw to, with the account service's auth
+     * code: Alipay's answer goes to bindLive (200 when bound), WeChat's to cashoutLive.
+     */
+    fun bindAccount(payType: Int) {
+        if (payType == 2) return AlipayAuth.auth { bind(2, it) }
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        WeChatAuth.sendAuth(WX_BIND)
+    }
+
+    @Subscribe
+    fun onBindWX(event: BindWXEvent) {
+        if (event.position != WX_BIND) return
+        EventBus.getDefault().unregister(this)
+        bind(1, event.code)
+    }
+
+    private fun bind(payType: Int, code: String) {
+        client.post<WechatBean>("withdraw/bind", mapOf("payType" to payType.toString(), "auth_code" to code), WechatBean::class.java) { bean, error ->
+            if (payType == 2) bindLive.value = if (bean != null) 200 else error else cashoutLive.value = bean ?: error
+        }
+    }
+
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+    }
+
+    /**
      * The rule of the new data with the same id as the picked one.
      */
     fun updateRule(rule: WithdrawNoteRuleBean?, info: WithdrawUserInfo?): WithdrawNoteRuleBean? =
@@ -177,5 +210,6 @@ class WithdrawViewModel : BaseViewModel() {
     companion object {
         private const val BALANCE_LOW = 1001
         private const val NO_WITHDRAWS_LEFT = 1002
+        private const val WX_BIND = "withdraw-bind"
     }
 }
