@@ -55,7 +55,7 @@ fun BackendServer.withdrawRoutes() {
     userRoute("/withdraw/apply") { user, params -> applyWithdraw(user, params) }
     userRoute("/withdraw/records") { user, params ->
         val page = params["page"]?.toIntOrNull() ?: 1
-        user.withdraw.records.asReversed().drop((page - 1) * 10).take(10)
+        user.withdraw.records.asReversed().drop((page - 1) * 20).take(20)
     }
 }
 

@@ -12,10 +12,12 @@ import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.InnerSplashActivityNew
+import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -170,6 +172,31 @@ class WithdrawTest {
         submit()
         run.waitFor("the balance tip") { "账户红包余额不足" in dialogTexts() }
         assertTrue(user.withdraw.records.isEmpty())
+    }
+
+    @Test
+    fun rulesLinkAndCloseWithExtraDialog() {
+        openWithdraw()
+        tap("提现规则")
+        assertEquals("https://agreement.example/txguize/index.html", run.top.intent.getStringExtra("Url"))
+        run.top.finish()
+        run.waitFor()
+        tap("关闭")
+        tap("残忍离开")
+        assertFalse("提现规则" in dialogTexts())
+    }
+
+    @Test
+    fun recordsListTheUsersWithdrawals() {
+        openWithdraw()
+        tap("提现记录")
+        assertTrue(run.top is NewWithDrawDataActivity)
+        run.waitFor("the empty notice") { ShadowToast.getTextOfLatestToast() == "没有提现记录" }
+        run.top.finish()
+        run.waitFor()
+        repeat(2) { user.withdraw.records.add(mapOf("money" to 0.1 * (it + 1), "date" to "2026-01-0${it + 1}", "status" to "已到账", "payType" to "微信")) }
+        tap("提现记录")
+        run.waitFor("the records") { run.texts().containsAll(listOf("微信提现 0.2元  2026-01-02  已到账", "微信提现 0.1元  2026-01-01  已到账")) }
     }
 
     @Test

@@ -18,5 +18,8 @@ class WithdrawAdapter(private val context: Context, private val list: List<Withd
     override fun getItemId(position: Int): Long = position.toLong()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View =
-        (convertView as? TextView ?: TextView(context)).apply { text = getItem(position).toString() }
+        (convertView as? TextView ?: TextView(context)).apply {
+            val item = getItem(position)
+            text = "${item?.payType}提现 ${item?.money}元  ${item?.date}  ${item?.status}"
+        }
 }
