@@ -27,6 +27,7 @@ val BackendServer.User.withdraw: WithdrawState
 
 private const val EXTRA_NEED = 3
 private const val EXTRA_MONEY = 0.5
+private const val COIN_VIDEO = "1"
 
 fun BackendServer.withdrawRoutes() {
     userRoute("/withdraw/userInfo") { user, params ->
@@ -37,7 +38,7 @@ fun BackendServer.withdrawRoutes() {
     }
     userRoute("/withdraw/extraInfo") { user, _ -> extraInfo(user) }
     userRoute("/withdraw/video") { user, params ->
-        if (params["placement"] == "coin") user.withdraw.extraFinished++ else user.withdraw.dayVideo++
+        if (params["placement"] == COIN_VIDEO) user.withdraw.extraFinished++ else user.withdraw.dayVideo++
         mapOf("dayVideo" to user.withdraw.dayVideo, "finishNum" to user.withdraw.extraFinished)
     }
     userRoute("/withdraw/bind") { user, params ->
@@ -87,7 +88,7 @@ private fun extraInfo(user: BackendServer.User) = mapOf(
     "needNum" to EXTRA_NEED, "finishNum" to user.withdraw.extraFinished, "money" to EXTRA_MONEY,
     "icon" to "", "withdrawId" to "extra", "type" to "extra", "captchaId" to "captcha-withdraw",
     "isVerifyCaptcha" to false, "isVerifyPhone" to 0, "verifyMode" to "",
-    "bind_zfb" to user.withdraw.bindZfb, "bind_wx" to user.withdraw.bindWx
+    "bind_zfb" to user.withdraw.bindZfb, "bind_wx" to user.withdraw.bindWx, "remainNum" to user.withdraw.withdrawsLeft
 )
 
 /**

@@ -174,6 +174,24 @@ class WithdrawTest {
         assertTrue(user.withdraw.records.isEmpty())
     }
 
+    private fun action() {
+        roots().firstNotNullOf { it.findViewById<View>(R.id.btn_action) }.performClick()
+        run.waitFor()
+    }
+
+    @Test
+    fun progressDialogCountsVideosThenWithdraws() {
+        openWithdraw(10.0) { extraFinished = 2; bindZfb = true }
+        tap("看视频领取额外奖励")
+        run.waitFor("the progress rows") { dialogTexts().containsAll(listOf("看第1个视频", "看第3个视频")) }
+        action()
+        run.waitFor("the video counted") { roots().firstNotNullOfOrNull { find(it, "看第3个视频") }?.currentTextColor == Color.GRAY }
+        action()
+        run.waitFor("the paid notice") { "继续提现" in dialogTexts() }
+        assertEquals(9.5, user.money, 0.001)
+        assertEquals(0, user.withdraw.extraFinished)
+    }
+
     @Test
     fun rulesLinkAndCloseWithExtraDialog() {
         openWithdraw()

@@ -118,7 +118,9 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
             // starts through the transition popup.
             val countEnd = needCount > 0 && finishedCount >= needCount
             if (countEnd) {
-                dialog?.dismiss()
+                // Only the window goes: the page stays to show the result, and the paid notice's
+                // button ends it (dismissDialog).
+                dialog?.hide()
                 submitWithdraw()
             } else {
                 viewModel.countDownTimer?.cancel()
