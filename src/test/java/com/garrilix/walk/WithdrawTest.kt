@@ -1,5 +1,6 @@
 package com.garrilix.walk
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
@@ -23,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.RouterHelper
@@ -86,7 +88,7 @@ class WithdrawTest {
         user.money = money
         user.withdraw.setUp()
         run.clickText("提现")
-        run.waitFor("the withdraw screen") { "提现规则" in dialogTexts() && "0.1元" in dialogTexts() }
+        run.waitFor("the withdraw screen") { dialogTexts().containsAll(listOf("提现规则", "0.1元", String.format("%.2f", money))) }
     }
 
     @Test
@@ -120,6 +122,17 @@ class WithdrawTest {
     }
 
     @Test
+    fun phoneCheckRunsOnceThePermissionIsGranted() {
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        openWithdraw(10.0) { bindZfb = true; verifyPhone = 1 }
+        tap("0.1元")
+        submit()
+        run.waitFor("the paid notice") { "继续提现" in dialogTexts() }
+        assertEquals(0, user.withdraw.verifyPhone)
+        assertEquals(9.9, user.money, 0.001)
+    }
+
+    @Test
     fun videoTaskGateOpensAfterTheVideosThenPays() {
         openWithdraw(10.0) { bindZfb = true }
         tap("1.0元")
@@ -147,6 +160,7 @@ class WithdrawTest {
     fun smallAmountGoesToAlipayAndARefusalShowsItsMessage() {
         openWithdraw(10.0)
         user.withdraw.verifyCaptcha = true
+        tap("0.1元")
         submit()
         assertTrue("支付宝打款失败" in dialogTexts())
         tap("立即绑定")
