@@ -54,6 +54,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         playRoutes()
         homeRoutes()
         homeDialogRoutes()
+        withdrawRoutes()
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
     }
