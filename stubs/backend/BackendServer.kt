@@ -22,11 +22,20 @@ class BackendServer private constructor(private val server: HttpServer) {
         var gold: Int = 0,
         var money: Double = 0.0,
         var signedOn: LocalDate? = null,
-        var vip: Boolean = false
+        var vip: Boolean = false,
+        var lotteryDay: LocalDate? = null,
+        var lotteryDraws: Int = 0,
+        var rtaWithdrawn: Boolean = false
     )
 
     val baseUrl = "http://127.0.0.1:${server.address.port}/"
     val users = LinkedHashMap<String, User>()
+
+    /**
+     * The app's configuration switches as the app asks for them at its start (app/config); a
+     * switch not held here keeps the app's default.
+     */
+    val appConfig = LinkedHashMap<String, Any?>()
 
     /**
      * The newest app version code; an older client is offered it.
@@ -42,7 +51,11 @@ class BackendServer private constructor(private val server: HttpServer) {
         userRoute("/user/mine") { user, _ -> mine(user) }
         route("/app/version") { version(it["version"]?.toIntOrNull()) }
         musicRoutes()
+        route("/app/config") { ok(appConfig) }
         playRoutes()
+        homeRoutes()
+        homeDialogRoutes()
+        withdrawRoutes()
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
     }

@@ -1,20 +1,13 @@
-// Stand-in for hjq ShapeView's ShapeTextView (the library is not served by Maven Central):
-// a plain TextView; its background comes from the layout or from its drawable builder's colour.
+// Stand-in for hjq ShapeView's ShapeTextView (the library is not served by Maven Central): a plain
+// TextView; its background comes from the layout or the code.
 package com.hjq.shape.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import unnamed.ShapeBuilder
 
 class ShapeTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    TextView(context, attrs) {
-    val shapeDrawableBuilder = ShapeDrawableBuilder(this)
-
-    class ShapeDrawableBuilder(private val view: TextView) {
-        private var solidColor = 0
-
-        fun setSolidColor(color: Int): ShapeDrawableBuilder = apply { solidColor = color }
-
-        fun intoBackground() = view.setBackgroundColor(solidColor)
-    }
+    AppCompatTextView(context, attrs) {
+    val shapeDrawableBuilder = ShapeBuilder(this)
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.garrilix.common.music.GlobalMusicPlayer
+import com.garrilix.common.utils.AppUtils
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.music.fragment.MusicListFragment
 import com.garrilix.walk.music.fragment.MusicPlayFragment
@@ -28,6 +29,8 @@ class MusicTest {
     @Before
     fun setUp() {
         run = AppRun()
+        // The last tap may come from an earlier test, whose clock ran further.
+        AppUtils::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     @After

@@ -107,8 +107,8 @@ class SleepTest {
 
     @Test
     fun lockedSleepRecordOpensAfterARewardVideo() {
-        AppGlobals.appConfig.setKspjssmjlgn_switch(true)
-        AppGlobals.appConfig.setKspjssmjlgn_num(3)
+        run.server.appConfig["kspjssmjlgn_switch"] = true
+        run.server.appConfig["kspjssmjlgn_num"] = 3
         val dialog = openSleepEntry()
         assertTrue("看视频解锁功能" in dialogTexts(dialog))
         tap(dialog, R.id.btnLay)
@@ -119,7 +119,7 @@ class SleepTest {
 
     @Test
     fun unlockedDialogOpensAtOnceAndClosingOpensNothing() {
-        AppGlobals.appConfig.setKspjssmjlgn_switch(true)
+        run.server.appConfig["kspjssmjlgn_switch"] = true
         SpHelper.putInt("KEY_USE_TIMES_SLEEP_RECORD", 1)
         val closed = openSleepEntry()
         assertTrue("开始记录睡眠" in dialogTexts(closed))
@@ -214,7 +214,7 @@ class SleepTest {
     @Test
     fun resultClipsAskForAVideoWhereTheSwitchSaysSo() {
         SoundTest.players()
-        AppGlobals.appConfig.setKspjssmsy_switch(true)
+        run.server.appConfig["kspjssmsy_switch"] = true
         tap(openSleepEntry(), R.id.btnLay)
         run.waitFor("the sleep page") { "开始记录" in run.texts() }
         startRecording()

@@ -1,20 +1,53 @@
 // Stand-in for the ad SDK's reward video (the ad SDK can't be had here): the video counts as
-// watched to its end at once, and its caller hears the reward.
+// watched to its end at once, and its caller hears the reward; an interstitial shows and closes at
+// once.
 package com.garrilix.ad.msdk.presenter
 
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import unnamed.AdLoadCallback
+import unnamed.AdRequestBuilder
 
 class BestInterFullRewardAdPresenter private constructor() {
 
+    /**
+     * What the SDK tells the app about a reward video.
+     */
+    interface RewardListener {
+        fun onRewardEarned()
+        fun onAdClose()
+    }
+
+    fun showAd(activity: Activity, params: Any?, listener: RewardListener) {
+        Handler(Looper.getMainLooper()).post {
+            if (!activity.isFinishing) listener.onRewardEarned()
+            listener.onAdClose()
+        }
+    }
+
+    /**
+     * Plays a reward video; [onClose] hears whether it was watched to its end.
+     */
     fun showRewardVideo(activity: Activity, onClose: (rewarded: Boolean) -> Unit) {
-        Handler(Looper.getMainLooper()).post { onClose(!activity.isFinishing) }
+        var rewarded = false
+        showAd(activity, null, object : RewardListener {
+            override fun onRewardEarned() {
+                rewarded = true
+            }
+
+            override fun onAdClose() = onClose(rewarded)
+        })
+    }
+
+    fun loadAd(activity: Activity, request: AdRequestBuilder, callback: AdLoadCallback) {
+        Handler(Looper.getMainLooper()).post { callback.onAdClosed() }
     }
 
     companion object {
         private val instance = BestInterFullRewardAdPresenter()
 
+        @JvmStatic
         fun getInstance(activity: Activity): BestInterFullRewardAdPresenter = instance
     }
 }

@@ -5,9 +5,34 @@ import android.net.ConnectivityManager
 import com.garrilix.common.app.AppConfig2
 import android.os.SystemClock
 import android.text.TextUtils
+import com.garrilix.common.app.AppNavigator
+import unnamed.AppGlobals
 import unnamed.UserManager
 
 object AppUtils {
+    const val CLICK_INTERVAL = 500L
+
+    private var lastClickTime = 0L
+
+    /**
+     * A page starts with no tap behind it.
+     */
+    @JvmStatic
+    fun init() {
+        lastClickTime = 0L
+    }
+
+    /**
+     * True when a tap may act: none acted in the last [CLICK_INTERVAL] ms.
+     */
+    @JvmStatic
+    fun isFastClick(): Boolean {
+        val now = System.currentTimeMillis()
+        if (now - lastClickTime < CLICK_INTERVAL) return false
+        lastClickTime = now
+        return true
+    }
+
     /**
      * A user is logged in once a backend login stored a user id.
      */
@@ -22,19 +47,37 @@ object AppUtils {
         (AppConfig2.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
             .activeNetworkInfo?.isConnected == true
 
+    /**
+     * The app is in use: one of its screens is alive.
+     */
     @JvmStatic
-    fun isVip(): Boolean = UserManager.getInstance().isVip
+    fun isAppActive(): Boolean = AppNavigator.getInstance().getTopActivity() != null
 
     private var lastClick = 0L
 
     /**
-     * False for a tap within 500 ms of the last accepted one.
+     * Drops a tap coming within half a second of the last allowed one.
      */
     @JvmStatic
-    fun isNotFastClick(): Boolean {
+    fun isClickEnabled(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (lastClick != 0L && now - lastClick in 0 until 500) return false
+        if (lastClick != 0L && now - lastClick < 500) return false
         lastClick = now
         return true
     }
+
+    @JvmStatic
+    fun isGoldEnabled(): Boolean = AppGlobals.appConfig.isGold_switch
+
+    @JvmStatic
+    fun isNewUserMode(): Boolean = AppGlobals.appConfig.isNew_user_mode
+
+    @JvmStatic
+    fun isRedPacketEnabled(): Boolean = AppGlobals.appConfig.isRed_packet_switch
+
+    @JvmStatic
+    fun isShowNineLottery(): Boolean = AppGlobals.appConfig.isNine_lottery_switch
+
+    @JvmStatic
+    fun isVip(): Boolean = UserManager.getInstance().isVip
 }

@@ -21,7 +21,7 @@ class SleepResultTopAdapter :
         val contentTv = holder.getView<TextView>(R.id.contentTv)
         val shapeDrawableBuilder = sTv.shapeDrawableBuilder
         shapeDrawableBuilder.setSolidColor(item.first)
-        shapeDrawableBuilder.intoBackground()
+        shapeDrawableBuilder.apply()
         // An empty title skips the assignment, so a recycled holder keeps its earlier text.
         if (!TextUtils.isEmpty(item.second)) {
             titleTv.text = Html.fromHtml(item.second)
