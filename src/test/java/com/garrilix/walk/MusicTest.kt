@@ -10,7 +10,10 @@ import com.garrilix.walk.music.fragment.MusicListFragment
 import com.garrilix.walk.music.fragment.MusicPlayFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.walk.widget.RecyclerViewPagerView
+import androidx.fragment.app.FragmentActivity
+import com.garrilix.walk.dialog.MusicMuseUnLockDialog
 import org.junit.After
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -111,5 +114,17 @@ class MusicTest {
         passes(Duration.ofMillis(1500))
         assertFalse(GlobalMusicPlayer.isPlaying())
         assertEquals(MusicPlayFragment.Companion.MusicPlayMode.Default, MusicPlayFragment.playMode)
+    }
+
+    @Test
+    fun lockedMusicOpensAfterARewardVideo() {
+        run.login()
+        MusicMuseUnLockDialog.show(run.top as FragmentActivity)
+        run.waitFor()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue("看视频解锁" in run.texts(dialog.window!!.decorView))
+        dialog.findViewById<View>(R.id.btnLay).performClick()
+        run.waitFor("the music list") { "冥想音乐" in run.texts() && "雨夜" in run.texts() }
+        assertTrue(SpHelper.getBoolean("KEY_MUSIC_MUSE_UNLOCK", false))
     }
 }
