@@ -42,6 +42,8 @@ import java.util.Calendar
 class SleepTest {
     private lateinit var run: AppRun
 
+    private val heard = java.util.concurrent.atomic.AtomicLong()
+
     @Before
     fun setUp() {
         run = AppRun()
@@ -52,11 +54,14 @@ class SleepTest {
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
                 Thread.sleep(10)
-                for (i in offsetInBytes until offsetInBytes + sizeInBytes step 2) {
+                // Half a buffer a read, as a microphone delivers what it has.
+                val size = sizeInBytes / 2
+                for (i in offsetInBytes until offsetInBytes + size step 2) {
                     audioData[i] = 0
                     audioData[i + 1] = 0x20
                 }
-                return sizeInBytes
+                heard.addAndGet(size.toLong())
+                return size
             }
         })
     }
@@ -232,5 +237,33 @@ class SleepTest {
         passes(Duration.ofSeconds(1))
         clip.performClick()
         run.waitFor("the clip") { RecordMediaPlayer.isPlaying() }
+    }
+
+    @Test
+    fun theClockReachingTheWakeTimeStopsTheRecordingAndItsClipHoldsWhatWasHeard() {
+        SoundTest.players()
+        tap(openSleepEntry(), R.id.btnLay)
+        run.waitFor("the sleep page") { "开始记录" in run.texts() }
+        startRecording()
+        val now = Calendar.getInstance()
+        SpHelper.putInt("WAKEUP_TIME_KEY", now.get(Calendar.HOUR_OF_DAY))
+        SpHelper.putInt("WAKEUP_TIME_MINUTE_KEY", now.get(Calendar.MINUTE))
+        run.app.sendBroadcast(android.content.Intent(android.content.Intent.ACTION_TIME_TICK))
+        run.waitFor("the result page") { "睡眠分析" in run.texts() }
+        val clip = java.io.File(recordViewModel().saveWavFilesPath.single())
+        assertEquals(44 + heard.get(), clip.length())
+    }
+
+    @Test
+    fun aFailingMicrophoneEndsTheRecordingSoItCanStartAgain() {
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int =
+                throw IllegalStateException("no microphone")
+        })
+        tap(openSleepEntry(), R.id.btnLay)
+        run.waitFor("the sleep page") { "开始记录" in run.texts() }
+        startRecording()
+        val vm = recordViewModel()
+        run.waitFor("the recording's end") { !vm.isRunning() && vm.recordingState.value == false }
     }
 }
