@@ -33,7 +33,7 @@ class MusicTest {
     fun setUp() {
         run = AppRun()
         // The last tap may come from an earlier test, whose clock ran further.
-        AppUtils::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0L)
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     @After

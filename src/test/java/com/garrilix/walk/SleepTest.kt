@@ -49,7 +49,7 @@ class SleepTest {
         run = AppRun()
         // The click aspect's last tap may come from an earlier test, whose clock ran further.
         ClickAspect::class.java.getDeclaredField("lastTime").apply { isAccessible = true }.setLong(ClickAspect.aspectOf(), 0L)
-        AppUtils::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0L)
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         // The microphone hears a steady loud sound, each read taking the time a real one would.
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {

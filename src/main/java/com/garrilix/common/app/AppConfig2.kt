@@ -60,12 +60,6 @@ class AppConfig2 : Application() {
         const val isDebug = false
 
         /**
-         * Audit (tool) mode: the config's audit switch.
-         */
-        @JvmStatic
-        fun isAuditMode(): Boolean = AppGlobals.appConfig.isAudit_mode
-
-        /**
          * The home's guide flow is off when the config says so.
          */
         @JvmStatic

@@ -24,7 +24,6 @@ public class AppConfigBean {
     private boolean kspjssmsy_switch;
     private List<TabBean> tab_list;
     private UserDataBean userData = new UserDataBean();
-    private boolean audit_mode;
     private boolean skip_guide;
     private boolean red_packet_switch = true;
     private boolean nine_lottery_switch;
@@ -92,10 +91,6 @@ public class AppConfigBean {
 
     public List<TabBean> getTab_list() {
         return tab_list;
-    }
-
-    public boolean isAudit_mode() {
-        return audit_mode;
     }
 
     public boolean isSkip_guide() {

@@ -27,8 +27,8 @@ object AppUtils {
      */
     @JvmStatic
     fun isFastClick(): Boolean {
-        val now = System.currentTimeMillis()
-        if (now - lastClickTime < CLICK_INTERVAL) return false
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClickTime in 0 until CLICK_INTERVAL) return false
         lastClickTime = now
         return true
     }
@@ -39,9 +39,6 @@ object AppUtils {
     @JvmStatic
     fun isLogin(): Boolean = !TextUtils.isEmpty(UserManager.getInstance().userId)
 
-    /**
-     * VIP (ad-free) is a purchase; the backend says whether the user has it.
-     */
     @JvmStatic
     fun isNetworkAvailable(): Boolean =
         (AppConfig2.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
@@ -52,19 +49,6 @@ object AppUtils {
      */
     @JvmStatic
     fun isAppActive(): Boolean = AppNavigator.getInstance().getTopActivity() != null
-
-    private var lastClick = 0L
-
-    /**
-     * Drops a tap coming within half a second of the last allowed one.
-     */
-    @JvmStatic
-    fun isClickEnabled(): Boolean {
-        val now = SystemClock.elapsedRealtime()
-        if (lastClick != 0L && now - lastClick < 500) return false
-        lastClick = now
-        return true
-    }
 
     @JvmStatic
     fun isGoldEnabled(): Boolean = AppGlobals.appConfig.isGold_switch
@@ -78,6 +62,9 @@ object AppUtils {
     @JvmStatic
     fun isShowNineLottery(): Boolean = AppGlobals.appConfig.isNine_lottery_switch
 
+    /**
+     * VIP (ad-free) is a purchase; the backend says whether the user has it.
+     */
     @JvmStatic
     fun isVip(): Boolean = UserManager.getInstance().isVip
 }

@@ -28,6 +28,13 @@ class ShowYDGoldDialogFragment : BaseDialogFragment() {
         module_type = moduleType
     }
 
+    /**
+     * False closes the dialog: its reward goes on elsewhere (its double video).
+     */
+    fun setShowAgain(show: Boolean) {
+        if (!show) dismissDialog(true)
+    }
+
     fun setListener(listener: OnResultListener) {
         this.listener = listener
     }

@@ -1,5 +1,6 @@
 package com.garrilix.common.auth.yidun
 
+import android.app.Activity
 import signin.PhoneAuth
 
 /**
@@ -12,6 +13,22 @@ class YiDunVerifier private constructor() {
     fun setCallback(callback: (String, String) -> Unit) {
         this.callback = callback
         PhoneAuth.getToken { token, accessCode -> this.callback?.invoke(token, accessCode) }
+    }
+
+    /**
+     * Readies the one-tap check for this device; [onFail] runs when the phone service can't.
+     */
+    fun preLogin(activity: Activity, onFail: () -> Unit) {
+        PhoneAuth.getToken { token, _ -> if (token.isEmpty()) onFail() }
+    }
+
+    /**
+     * Checks the phone again for the callback set last; [onFail] runs when no token comes.
+     */
+    fun verify(activity: Activity, onFail: () -> Unit) {
+        PhoneAuth.getToken { token, accessCode ->
+            if (token.isEmpty()) onFail() else callback?.invoke(token, accessCode)
+        }
     }
 
     companion object {

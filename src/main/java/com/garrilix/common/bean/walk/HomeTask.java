@@ -46,6 +46,44 @@ public class HomeTask {
             private String finish_num;
             private boolean is_tx;
             private int withdraw_id;
+            private String captcha_id;
+            private String verify_mode;
+            public boolean is_verify_phone;
+            public boolean is_verify_captcha;
+            private double money;
+            private String type;
+            private int bmCgStatus;
+            private int lives;
+
+            public String getCaptcha_id() {
+                return captcha_id;
+            }
+
+            public String getVerify_mode() {
+                return verify_mode;
+            }
+
+            /**
+             * The yuan a withdraw task pays.
+             */
+            public double getMoney() {
+                return money;
+            }
+
+            /**
+             * The withdraw channel: "1" WeChat, "2" Alipay.
+             */
+            public String getType() {
+                return type;
+            }
+
+            public int getBmCgStatus() {
+                return bmCgStatus;
+            }
+
+            public int getLives() {
+                return lives;
+            }
 
             public String getUrl() {
                 return url;

@@ -669,7 +669,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         }
     }
 
-    interface OnFinishListener {
+    fun interface OnFinishListener {
         fun onFinish()
     }
 

@@ -21,6 +21,8 @@ import com.garrilix.jxjb.ui.dialog.WithdrawTipDialog
 import com.garrilix.jxjb.withdraw.fragment.WithdrawFragment
 import com.lxj.xpopup.XPopup
 import com.netease.nis.captcha.Captcha
+import com.netease.nis.captcha.CaptchaConfiguration
+import com.netease.nis.captcha.CaptchaListener
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -155,13 +157,21 @@ class WithdrawViewModel : BaseViewModel() {
      * The captcha check; the backend accepts its validate token.
      */
     fun handleVerifyRequest(activity: Activity, rule: WithdrawNoteRuleBean?) {
-        Captcha.getInstance().validate(activity, "withdraw-" + rule?.withdrawId, object : Captcha.CaptchaListener {
+        val listener = object : CaptchaListener {
+            override fun onReady() {}
+
             override fun onValidate(result: String, validate: String, msg: String) {
                 client.post<Any>("withdraw/verifyCaptcha", mapOf("validate" to validate), Any::class.java) { answer, error ->
                     withdrawResultLive.value = if (answer != null) YiDunVerifyBean() else RequestFailModel(error)
                 }
             }
-        })
+
+            override fun onError(code: Int, msg: String) {}
+
+            override fun onClose(closeType: Captcha.CloseType) {}
+        }
+        val configuration = CaptchaConfiguration.Builder().captchaId("withdraw-" + rule?.withdrawId).listener(listener).build(activity)
+        Captcha.getInstance().init(configuration).validate()
     }
 
     /**

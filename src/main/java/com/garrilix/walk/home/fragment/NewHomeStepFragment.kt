@@ -37,11 +37,12 @@ import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
 import com.garrilix.answer.mvvm.ui.dialog.EnergyOverDialog
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
 import com.garrilix.answer.mvvm.ui.dialog.MakePaymentDialog
-import com.garrilix.answer.mvvm.ui.dialog.PayBindDialog
+import com.common.withdraw.dialog.PayBindDialog
 import com.garrilix.answer.mvvm.ui.dialog.WithdrawExtraDialogFragment
 import com.garrilix.answer.mvvm.ui.fragment.NineLotteryFragment
 import com.garrilix.answer.yudong.NineLotteryGoldDialogFragment
 import com.garrilix.common.app.AppConfig2
+import com.garrilix.common.app.AppKT
 import com.garrilix.common.app.AppNavigator
 import com.garrilix.common.auth.yidun.YiDunVerifier
 import com.garrilix.common.base.BaseFragment
@@ -63,7 +64,7 @@ import com.garrilix.common.bean.walk.MainGuideEvent
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.MoneyWithDrawEvent
 import com.garrilix.common.bean.walk.MusicTaskEvent
-import com.garrilix.common.bean.walk.NewHomeMainUserInfo
+import com.garrilix.common.bean.walk.HomeMainUserInfo
 import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.bean.walk.RewardVideoBean
 import com.garrilix.common.bean.walk.ShowCountDownDialogEvent
@@ -152,6 +153,7 @@ import com.garrilix.walk.guide.GuideFingerHelper
 import com.garrilix.walk.guide.GuideHomeHelper
 import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivityNew
 import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.garrilix.walk.home.model.HomeModel
@@ -271,6 +273,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             return guideShown
         }
 
+        fun setTxGuideShown(shown: Boolean) {
+            guideShown = shown
+        }
+
         /**
          * Writable only inside this class.
          */
@@ -331,7 +337,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     private var newerSignInPopup: BasePopupView? = null
     private var newerWithdrawDialog: BasePopupView? = null
     private var energyOverPopup: BasePopupView? = null
-    private var allWithdrawPopup: BasePopupView? = null
+    var allWithdrawPopup: BasePopupView? = null
     private var popupView: BasePopupView? = null
     private var moneyPopup: BasePopupView? = null
     private var adPresenter: AdPresenter? = null
@@ -341,10 +347,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
      * captcha steps read. While it is null, those steps do nothing.
      */
     private var activity: Activity? = null
-    private var homeTaskItem: HomeTask.DataBean.ListBean? = null
+    var homeTaskItem: HomeTask.DataBean.ListBean? = null
     private var withdrawMoneyInfo: HomeWithdrawMoneyInfo? = null
     private val dialogQueue: Queue<BaseDialogFragment> = LinkedList()
-    private var homePresenter: HomePresenter? = null
+    var homePresenter: HomePresenter? = null
     private var countDownDialog: CountDownDialogFragment? = null
     private var cachedPhone: String? = null
     private var cachedAmount: Double = 0.0
@@ -358,7 +364,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     private var yunDongRedDialog: NewYunDongRedDialogFragment? = null
     private var moneyWithdrawDialog: MoneyWithdrawDialogFragment? = null
     private var authPresenter: RewardTipView? = null
-    private var hasPermission: Boolean = false
+    var hasPermission: Boolean = false
     private var signInWithdrawInfo: NewerSignInWithdrawInfoBean? = null
     private var captchaHelper: LowMoneyDialog? = null
     private var isAutoWithdraw = false
@@ -557,7 +563,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             e.printStackTrace()
         }
         if (list.size == 0) {
-            YiDunVerifier.getInstance().verifyPhone { phone, token ->
+            YiDunVerifier.getInstance().setCallback { phone, token ->
                 if (!phone.isNullOrEmpty() && !token.isNullOrEmpty()) {
                     sendWithdrawRequest(phone, token)
                 } else {
@@ -589,7 +595,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         }
     }
 
-    private fun showRewardVideo(param: RewardVideoParam) {
+    fun showRewardVideo(param: RewardVideoParam) {
         if (fullRewardAdPresenter == null) {
             fullRewardAdPresenter = BestInterFullRewardAdPresenter.getInstance(requireActivity())
         }
@@ -749,10 +755,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     }
 
     private fun showWithdrawDialog(accelerated: Boolean) {
-        val withdrawDialogFragment = WithdrawFragment.newInstance()
-        withdrawDialogFragment.setOnFinishListener(WithdrawFinishListener())
+        val withdrawDialogFragment = WithdrawFragment.getInstance()
+        withdrawDialogFragment.setDismissListener(PostRefreshOnFinishListener())
         // A null fragment manager is passed when the host is not a HomeActivity.
-        withdrawDialogFragment.showIfNeeded((activity as? HomeActivity)?.supportFragmentManager)
+        withdrawDialogFragment.showWithdrawExtraDialogInner((activity as? HomeActivity)?.supportFragmentManager)
     }
 
     private fun runRefreshHome(function: NewHomeStepFragment) {
@@ -886,10 +892,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             // The pick listener is attached on every call, even when the dialog is already
             // showing.
             dialog.setOnPick { index ->
-                onBindWxResult(
-                    this,
-                    index
-                )
+                if (index == 1) showWithdrawDialog(false)
             }
         }
     }
@@ -1150,7 +1153,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                 // A successful EnergyModel request refreshes the home data. A failure is only
                 // logged.
                 EnergyModel().setCallback(RequestCallback({
-                    refreshHomeData()
+                    homePresenter?.requestData(2)
                 }, { errMsg ->
                     AppLog.i("---", "setCallback onFailure: $errMsg")
                 }))
@@ -1178,10 +1181,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                     2 -> {
                         AppLog.i("刷新首页444", needRefreshHome.toString())
                         val param = RewardVideoParam()
-                        param.setTaskId("")
-                        param.setDid("")
-                        param.setPosition(YunDongEvent.POSITION_RED_TWICE)
-                        param.setType(21000)
+                        param.taskId = ""
+                        param.did = ""
+                        param.position = YunDongEvent.POSITION_RED_TWICE
+                        param.type = 21000
                         showRewardVideo(param)
                     }
                     0 -> {
@@ -1197,13 +1200,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     private fun onWithdrawTypeSelected(type: Int) {
         // Type 0 goes to Alipay and 1 to WeChat. Any other value does nothing.
         if (type == 0) {
-            handleAlipayWithdraw()
+            showPayBindDialog()
         } else if (type == 1) {
             // verifyType is set to 3 before either WeChat path. If authPresenter is null,
             // verifyType stays unchanged and no tip is shown.
-            if (AppGlobals.instance.userData != null && AppGlobals.instance.userData.isBind_wx) {
+            if (AppGlobals.appConfig.userData != null && AppGlobals.appConfig.userData.isBind_wx) {
                 verifyType = 3
-                onBindWxSuccess(null)
+                onWechatLoginSuccess(null)
             } else {
                 val presenter = authPresenter
                 if (presenter != null) {
@@ -1319,7 +1322,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     }
 
     private fun runRefreshHomeData() {
-        refreshHomeData()
+        homePresenter?.requestData(2)
     }
 
     private fun finishActivity() {
@@ -1360,7 +1363,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     }
 
     private fun handleCurrentTask() {
-        handleTaskItem(homeTaskItem)
+        handleTaskClick(homeTaskItem)
     }
 
     private fun initFloatingHb() {
@@ -1389,14 +1392,14 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     }
 
     private fun showRandomTxGuide() {
-        GuideHomeHelper.getInstance(activity).show { refreshHomeData() }
+        GuideHomeHelper.getInstance(activity).show { homePresenter?.requestData(2) }
     }
 
     // 显示中间弹窗
     private fun showGoldDialogWithMessage(gold: String, taskId: String? = null) {
         if (activity == null || activity!!.isFinishing || activity!!.isDestroyed || !isAdded || isDetached || !AppUtils.isVip()) return
         val fragment = ShowGoldDialogFragment.newInstance()
-        fragment.setArgs(gold, RefreshHomeEvent.POSITION_HOME_MAIN, false, taskId)
+        fragment.setData(gold, RefreshHomeEvent.POSITION_HOME_MAIN, false, taskId)
         addDialogToFifoShow(fragment)
     }
 
@@ -1428,8 +1431,8 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             if (dialog == null || !dialog.isShowing()) {
                 // The callback reads the shared dialogShown flag each time it is invoked, not its
                 // value when the dialog is built.
-                val callback = NewYunDongRedDialogFragment.CanShowCallback { dialogShown }
-                yunDongRedDialog?.show(childFragmentManager, "YunDongRedDialogFragment", gold, position, callback)
+                val callback = NewYunDongRedDialogFragment.OnConfirmListener { dialogShown }
+                yunDongRedDialog?.showWithTask(childFragmentManager, "YunDongRedDialogFragment", gold, position, callback)
             }
         } else {
             homePresenter?.requestRedPacket(gold)
@@ -1506,7 +1509,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         val data = getHomeMainUserInfo()?.data ?: return
         if (data.isSjtx_switch && SpHelper.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) < 2) {
             // If the view is already gone, nothing is posted and the dialog is skipped.
-            view?.postDelayed({ showRandomTxDialog() }, 400L)
+            view?.postDelayed({ showRandomTxRewardDialog() }, 400L)
         }
     }
 
@@ -1517,14 +1520,14 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         val dialog = SleepRecordDialogFragment.newInstance()
         // If the entry dialog has already been shown once, the sleep record page opens directly
         // and nothing is queued.
-        if (dialog.hasShown()) {
+        if (dialog.isSleepRecordUnlocked()) {
             BaseReplaceFragmentActivity.replaceFragment(SleepRecordFragment(), requireActivity())
             isSleepRecordOpened = true
             return
         }
-        dialog.setClickCallback("\u7761\u7720\u8bb0\u5f55\u5165\u53e3\u5f39\u7a97") { type: Int ->
+        dialog.configure("\u7761\u7720\u8bb0\u5f55\u5165\u53e3\u5f39\u7a97") { type: Int ->
             if (isPageInvalid()) {
-                return@setClickCallback
+                return@configure
             }
             // Type 1 opens the sleep record page. Any other type queues an interstitial ad at
             // position 1015 instead.
@@ -1544,12 +1547,12 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         }
         val gDialog = QueueDialogFragment.newInstance()
         gDialog.setStyle(1, R.style.DialogFullScreen)
-        gDialog.setViewListener(object : QueueDialogFragment.OnViewListener {
+        gDialog.setOnRefresh(object : QueueDialogFragment.OnDialogViewListener {
             override fun getLayout(): Int {
                 return R.layout.dialog_empty_layout
             }
 
-            override fun initView(dialog: Dialog, view: View) {
+            override fun convertView(dialog: Dialog, view: View) {
                 val presenter = InterFullSinglePresenter.getInstance(requireActivity())
                 // The ad callback dismisses the empty host dialog, which lets the queue move on.
                 presenter.showAdWithCallback(position, { gDialog.dismissDialog(true) }, requireActivity())
@@ -1561,7 +1564,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                     }
                 }
             }
-        })
+        }, 0)
         gDialog.isCancelable = true
         addDialogToFifoShow(gDialog)
     }
@@ -1590,8 +1593,8 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         }
     }
 
-    private fun getHomeMainUserInfo(): NewHomeMainUserInfo? {
-        return homePresenter?.getHomeStepView()?.getHomeMainUserInfo()
+    private fun getHomeMainUserInfo(): HomeMainUserInfo? {
+        return homePresenter?.homeStepView?.getUserInfo()
     }
 
     /**
@@ -1604,7 +1607,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             dialogQueue.offer(dialog)
             AppLog.d(TAG, "\u52a0\u5165\u961f\u5217 size = " + dialogQueue.size)
         }
-        AppLog.d(TAG, "addDialogToFifoShow  currentDialog = $currentDialog isAdLoaded = $isOnSaveStatus")
+        AppLog.d(TAG, "addDialogToFifoShow  currentDialog = $currentDialog isAdLoaded = $isAdLoaded")
         if (currentDialog == null && !isAdLoaded) {
             currentDialog = dialogQueue.poll()
             AppLog.d(TAG, "\u8bfb\u53d6\u961f\u5217 size = " + dialogQueue.size)
@@ -1617,13 +1620,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                     //金币结果弹窗关闭后，移除队列中类型为 1 的弹窗
                     val removeQueueType = if (showDialog is ShowGoldDialogFragment) {
                         if (showDialog.getPosition() == RefreshHomeEvent.POSITION_HOME_SIGN) {
-                            refreshSignInData()
+                            homePresenter?.requestData(2)
                         }
                         false
                     } else {
                         showDialog is NewLmkGoldResultDialogFragment
                                 || showDialog is ShowYDGoldDialogFragment && !showDialog.isFromVideo()
-                                || showDialog is ShowRandomGoldDialogFragment && !showDialog.isFromVideo
+                                || showDialog is ShowRandomGoldDialogFragment && !showDialog.doubleAvailable
                     }
                     // After the other gold result dialogs close (the YD and random ones only when
                     // not from video), every queued QueueDialogFragment of type 1 is dropped.
@@ -1682,17 +1685,17 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
 
     private fun showRewardAdDialog(position: Int) {
         // In audit mode no reward ad dialog is queued at all.
-        if (AppConfig2.isAuditMode()) {
+        if (AppKT.isToolMode()) {
             return
         }
         val gDialog = QueueDialogFragment.newInstance()
         gDialog.setStyle(1, R.style.DialogFullScreen)
-        gDialog.setViewListener(object : QueueDialogFragment.OnViewListener {
+        gDialog.setOnRefresh(object : QueueDialogFragment.OnDialogViewListener {
             override fun getLayout(): Int {
                 return R.layout.dialog_empty_layout
             }
 
-            override fun initView(dialog: Dialog, view: View) {
+            override fun convertView(dialog: Dialog, view: View) {
                 view.setOnClickListener {
                     try {
                         gDialog.dismissDialog(true)
@@ -1703,7 +1706,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                 RewardAdPresenter.getInstance(activity)
                     .showRewardAd(activity, position) { gDialog.dismissDialog(true) }
             }
-        })
+        }, 0)
         gDialog.isCancelable = true
         addDialogToFifoShow(gDialog)
     }
@@ -1724,7 +1727,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBaiYuanTKEvent(event: BaiYuanTKEvent?) {
         if (event != null && event.data != null) {
-            showBaiYuanDialog(event.data!!)
+            showHongBaoDialog(event.data!!)
             // Each event flips the marker. For example, 0 becomes -1, then the current time, then
             // -1 again.
             if (mBaiYuanTime <= -1L) {
@@ -1772,7 +1775,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
 
         when(tag) {
 
-            WithdrawFragment.fragmentTag() -> {
+            WithdrawFragment.getTag() -> {
                 // The guide flow resumes only if the countdown was paused. isAwaitingResult is
                 // cleared after the flow has been started.
                 if (isCountDownPaused) {
@@ -1781,7 +1784,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                     isAwaitingResult = false
                 }
             }
-            NewBYHongBaoDialogFragment.fragmentTag() -> {
+            NewBYHongBaoDialogFragment.TAG -> {
                 AppLog.i("首页流程1919", "")
                 // Cleared before the early return, so closing this dialog always ends the wait,
                 // even when no sign-in callback is pending.
@@ -1820,39 +1823,37 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         if(event != null && signInData != null) {
             // Only type 1051 closes the sign-in, and only after sign-in data has been loaded.
             if( event.type == 1051) {
-                dismissSignIn(1)
+                doSignIn(1)
             }
         }
         // EventBus delivers this on the main thread, so dialogs and views can be touched directly.
         if (event == null) return
         // A sign-in event is ignored until sign-in data has been loaded.
         if (event.type == AdPlacement.SIGN_IN && signInData != null) {
-            dismissSignIn(2)
+            doSignIn(2)
 
             AppLog.i(logTag, "sign")
 
         } else if (event.type == AdPlacement.FLOATING_HB) {
             initFloatingHb()
         }else if (event.type == AdPlacement.REFRESH_HOME) {
-            homePresenter?.refreshHomeData()
+            homePresenter?.requestData(2)
         }
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val view = getView()
-        view?.postDelayed({ onDelayedCreate() }, 2000L)
         // Registered in onCreate and unregistered only in onDestroy, so events keep arriving while
         // the fragment is paused or has no view. Most handlers therefore check isInvalidState or
         // isFragmentInvalid first.
         EventBus.getDefault().register(this)
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            onGuideActivityResult(result)
+            onGuideResult(this, result)
         }
         // Activity-result launchers must be registered before the fragment reaches STARTED, which
         // is why all three are registered here in onCreate and not when they are used.
         guideLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            onIntentLauncherResult(result)
+            onGuideResult(this, result)
         }
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { map ->
             onPermissionResult(map)
@@ -1866,14 +1867,14 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         if (fragmentActivity != null) {
             val rootView = inflater.inflate(R.layout.home_main_fragment, group, false)
             val rootLayout = rootView.findViewById<FrameLayout>(R.id.fragment_root)
-            homePresenter = HomePresenter(fragmentActivity, this, this, this)
+            homePresenter = HomePresenter(fragmentActivity, this)
             authPresenter = RewardTipView(fragmentActivity, this)
             captchaHelper = LowMoneyDialog(fragmentActivity, this)
             homePresenter?.setListener(this)
             homePresenter!!.onCreate(bundle)
             // activity was set from the non-null fragmentActivity above, so this assertion holds.
             YiDunVerifier.getInstance().preLogin(activity!!) {
-                onAuthResult("", "")
+                openMessageAuth("", "")
             }
             view = homePresenter?.createView()
             // If the presenter builds no view, the root layout is still returned with an empty
@@ -2097,7 +2098,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         if (isFragmentInvalid()) return
         // The unlock dialog is shown unless the unlock flag is stored or audit mode is on. In
         // either of those cases the music list opens directly.
-        if (!SpHelper.getBoolean("KEY_MUSIC_MUSE_UNLOCK", false) && !AppConfig2.isAuditMode()) {
+        if (!SpHelper.getBoolean("KEY_MUSIC_MUSE_UNLOCK", false) && !AppKT.isToolMode()) {
             MusicMuseUnLockDialog.show(activity!!)
         } else {
             BaseReplaceFragmentActivity.replaceFragment(MusicListFragment(), activity)
@@ -2113,7 +2114,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         val fragment = NineLotteryFragment.newInstance(0, lotteryGoType, true)
         fragment.setOnLotteryListener(object : NineLotteryFragment.OnLotteryListener {
             override fun onResult(i: Int) {
-                // A result of 0 plays no video. onLotteryEnd(0) runs for every result, after any
+                // A result of 0 plays no video. homePresenter?.requestData(2) runs for every result, after any
                 // video request has been started.
                 if (i != 0) {
                     // 按抽奖结果选择奖励位置
@@ -2125,10 +2126,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                         }
                     )
                 }
-                onLotteryEnd(0)
+                homePresenter?.requestData(2)
             }
         })
-        fragment.showDialog(getActivity()?.supportFragmentManager)
+        fragment.show(getActivity()?.supportFragmentManager)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2143,7 +2144,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             // it shows.
             isAwaitingResult = true
             isDialogShown = true
-            showNewerSevenSignIn(event.bean, true)
+            showNewerSignInDialog(event.bean, true)
         }
     }
 
@@ -2267,7 +2268,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         NewHomeStepView.setCanShowGoldAnimation(true)
         if (isCountDownPaused) {
             isCountDownPaused = false
-            showSignInQueueDialog(1016)
+            showInterFullAdDialog(1016)
         }
     }
 
@@ -2310,7 +2311,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         // in the meantime.
         HandlerUtils.postDelayed({
             if (isFragmentInvalid()) return@postDelayed
-            resumePendingTask()
+            handleTaskClick(homeTaskItem)
         }, 100)
 
     }
@@ -2356,21 +2357,21 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                     1 -> {
                         withdrawMoneyInfo?.setIs_verify_phone(false)
                         view?.postDelayed({
-                            onWithdrawInfoDelayed()
+                            handleWithdrawInfo(withdrawMoneyInfo)
                         }, 300)
                     }
 
                     4 -> {
-                        signInWithdrawInfo?.set_verify_phone(false)
+                        signInWithdrawInfo?.is_verify_phone = false
                         view?.postDelayed({
-                            onHomeDataRefresh()
+                            handleTaskWithdraw(homeTaskItem)
                         }, 300)
                     }
 
                     2 -> {
                         homeTaskItem?.is_verify_phone = false
                         view?.postDelayed({
-                            applyPendingTask()
+                            startWithdraw()
                         }, 300)
                     }
                 }
@@ -2458,7 +2459,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                     delay(1000)
                     setTxGuideShown(true)
                     val f = NineLotteryFragment.newInstance(0, 2, true)
-                    f.setListener {
+                    f.setOnLotteryListener {
                         startWithdraw()
                     }
                     f.show(activity?.supportFragmentManager)
@@ -2490,7 +2491,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                     isPopupShown = true
                 } else {
                     if (u.result?.contact_tips == 1) {
-                        u.result?.let { showWithdrawPayDialog(it) }
+                        u.result?.let { showWithdrawSuccessDialog(it) }
                         isPopupShown = true
                     } else {
                         showAtmWithdrawDialog(u.result?.wechat_account ?: "")
@@ -2559,7 +2560,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                 "一键验证失败！"
             }
             ToastHelper.showToast(message)
-            YiDunVerifier.getInstance().startVerify(activity!!) {
+            YiDunVerifier.getInstance().verify(activity!!) {
                 openMessageAuth("", "")
             }
             // For the sign-in withdraw (type 4), a failure also resets hasPermission and restarts
@@ -2625,7 +2626,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             return
         }
         if (!event.isShowVideo) {
-            showRedPacketDialog(event.taskId, event.position)
+            showRedDialog(event.taskId, event.position)
         } else {
             // Positions other than these four do nothing on the video path. A null taskId is sent
             // as an empty string, and a null ecpm as "0".
@@ -2665,7 +2666,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
 
     fun refreshHomeStep(type: Int) {
         // type is ignored; every caller gets the same step refresh.
-        homePresenter?.refreshSteps()
+        homePresenter?.requestData(2)
     }
 
     fun handleTaskClick(bean: HomeTask.DataBean.ListBean?) {
@@ -2774,7 +2775,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             signInData?.daily_gold?.filter {
                 it.is_today
             } as ArrayList<SignInDataHomeBean.DailyGold>?
-        if (!firstGoldList.isNullOrEmpty() && firstGoldList[0].is_signed == 1) {
+        if (!firstGoldList.isNullOrEmpty() && firstGoldList[0].is_sign) {
             showHomeGuide()
             return
         }
@@ -2792,7 +2793,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                         SpHelper.putInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)
                         SpHelper.putString("KEY_SHOW_RANDOM_TX", DateUtils.getCurrentDate())
                     }
-                    val userInfo = getUserInfo()
+                    val userInfo = getHomeMainUserInfo()
                     val showRandomTx = userInfo?.data != null && userInfo?.data?.isSjtx_switch == true
                     if (showRandomTx && SpHelper.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) < 2) {
                         runRandomTx()
@@ -2808,8 +2809,8 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         Log.e("walkdev", "展示九宫格---")
         var ninePresenter =
             NineLotteryFragment.newInstance(0, 1)
-        ninePresenter.setLotteryListener(object : NineLotteryFragment.LotteryListener {
-            override fun onItemSelected(position: Int) {
+        ninePresenter.setOnLotteryListener(object : NineLotteryFragment.OnLotteryListener {
+            override fun onResult(position: Int) {
                 // Position 0 is ignored. Position 1 dispatches 1008, and any other position
                 // dispatches 1010.
                 if (position != 0) {
@@ -2825,7 +2826,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             override fun onDismiss() {
                 // Steps are refreshed on every dismissal, whether or not an item was picked.
                 super.onDismiss()
-                homePresenter?.refreshSteps()
+                homePresenter?.requestData(2)
             }
 
         })
@@ -2922,7 +2923,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                             val verifier = YiDunVerifier.getInstance()
                             // Requires activity to be set; the !! throws when it is null.
                             verifier.verify(activity!!) { }
-                            setWithdrawInfo(withdrawMoneyInfo)
+                            handleWithdrawInfo(withdrawMoneyInfo)
                         }
                     }
                     withdrawSelectDialog?.showDialog(
@@ -2962,7 +2963,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                 TargetWithdrawDialog.showDialog(
                     activity!!,
                     { amountStr ->
-                        NewWithdrawSuccessDialog.showDialog(
+                        NewWithdrawSuccessDialog.show(
                             activity!!,
                             amountStr,
                             4,
@@ -3044,7 +3045,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                         // remaining-balance dialog opens.
                         currentStep = -1
                         isDialogShowing = true
-                        showSignInRemainWithdrawDialog(data?.money.toString())
+                        showPartWithdrawDialog(data?.money.toString())
                     } else {
                         showSignInAllWithdrawDialog(signInWithdrawInfo?.money)
                     }
@@ -3213,7 +3214,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             randomGoldDialogFragment?.setData("", 0, data)
             randomGoldDialogFragment?.show(
                 childFragmentManager,
-                NewBYHongBaoDialogFragment.tag()
+                NewBYHongBaoDialogFragment.TAG
             )
         }
 
@@ -3308,7 +3309,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         } else if (isStartYdTabGiveNewGuide&&!hasShownNewUserPacket) {
             Log.e("gaohua", "展示过新人红包了...刷新数据")
             NewHomeStepView.needRefresh = false
-            homePresenter?.refreshData()
+            homePresenter?.requestData(2)
         }
 
         AppLog.d(
@@ -3448,9 +3449,9 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         // Setting this flag makes the next runGuideFlow call eligible to show the interstitial
         // again.
         isCountdownFinish = true
-        val withdrawFragment = WithdrawFragment.newInstance()
-        withdrawFragment.setOnFinishListener { }
-        withdrawFragment.showIfNeeded(
+        val withdrawFragment = WithdrawFragment.getInstance()
+        withdrawFragment.setDismissListener { }
+        withdrawFragment.showWithdrawExtraDialogInner(
             (activity as FragmentActivity).supportFragmentManager
         )
     }
@@ -3484,7 +3485,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                 ruleLinkUrl,
                 sevenSignInBean?.yue_text,
                 { clickType: Int ->
-                    if (getDailyGold(this@NewHomeStepFragment) != null || isAdShown(this@NewHomeStepFragment)) {
+                    if (dailyGold != null || isAdLoaded) {
                         AppLog.d("首页流程564565", clickType.toString())
                         when (clickType) {
                             1 -> {
@@ -3494,23 +3495,23 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                                     "dailysign-click",
                                     "剩余可提现金额弹窗-继续提现"
                                 )
-                                setVisibleToUser(this@NewHomeStepFragment,true)
+                                setUserVisibleHint(true)
                                 // With the video button ready, the withdraw runs after the ad
                                 // transition. Otherwise, an already shown ad reloads home data
                                 // instead of withdrawing.
                                 if (isVideoButtonReady == true) {
                                     ADTransitionDialog.showTransition(
-                                        getHostActivity(this@NewHomeStepFragment)
+                                        activity
                                     ) {
                                         // A missing daily gold entry sends the day as the text
                                         // "null".
-                                        getWithdrawPresenter(this@NewHomeStepFragment)?.requestSignInWithdraw(getDailyGold(this@NewHomeStepFragment)?.day.toString())
+                                        homePresenter?.requestSignInWithdraw(dailyGold?.day.toString())
                                     }
                                 } else {
-                                      if(isAdShown(this@NewHomeStepFragment)){
-                                          loadHomeData(this@NewHomeStepFragment)
+                                      if(isAdLoaded){
+                                          homePresenter?.requestData(2)
                                       }else{
-                                          getWithdrawPresenter(this@NewHomeStepFragment)?.requestSignInWithdraw(getDailyGold(this@NewHomeStepFragment)?.day.toString())
+                                          homePresenter?.requestSignInWithdraw(dailyGold?.day.toString())
                                       }
                                 }
                             }
@@ -3524,14 +3525,14 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                                 )
                                 AppLog.d("首页流程1515", "")
                                 runGuideFlow()
-                                setHasPermission(this@NewHomeStepFragment,false)
+                                hasPermission = false
                             }
 
                             4 -> {
                                 ADTransitionDialog.showTransition(
-                                    getHostActivity(this@NewHomeStepFragment)
+                                    activity
                                 ) {
-                                    loadHomeData(this@NewHomeStepFragment)
+                                    homePresenter?.requestData(2)
                                 }
                             }
 
@@ -3546,10 +3547,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                             // Reopens itself only while the seven-day sign-in is unfinished. It
                             // uses type 2 when notifications are off and 3 when they are on, with
                             // the remaining money defaulting to "0.00".
-                            if (getSevenSignInBean(this@NewHomeStepFragment)?.signed_finish == false) {
+                            if (sevenSignInBean?.signed_finish == false) {
                                 showUserSignInBalanceDialog(
-                                    if (!WalkUtils.isNotificationEnabled(getHostActivity(this@NewHomeStepFragment)!!)) 2 else 3,
-                                    getSignInWithdrawInfo(this@NewHomeStepFragment)?.shengyu_money
+                                    if (!WalkUtils.isNotificationEnabled(activity!!)) 2 else 3,
+                                    signInWithdrawInfo?.shengyu_money
                                         ?: "0.00",
                                     false,
                                     ruleLinkUrl
@@ -3559,11 +3560,11 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                         2, 3 -> {
                             AppLog.d("首页流程1616", "")
                             runGuideFlow()
-                            setHasPermission(this@NewHomeStepFragment,false)
+                            hasPermission = false
                         }
 
                         4 ->{
-                            dispatchVerifyType(this@NewHomeStepFragment,10025)
+                            dispatchVerifyType(10025)
                         }
                         else -> {
                         }
@@ -3601,7 +3602,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
 
     override fun showHelpDialog() {
         // Throttles repeated taps before any dialog work.
-        if (!AppUtils.isClickEnabled()) return
+        if (!AppUtils.isFastClick()) return
         if (helpDialog == null) {
             helpDialog = HelpDialogFragment.newInstance()
         }
@@ -3642,11 +3643,11 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
 
             override fun onAdClose() {
                 StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "count_show_cp")
-                finishAdFlow(this@NewHomeStepFragment)
+                showWithdrawGuide()
             }
 
             override fun onAdError() {
-                finishAdFlow(this@NewHomeStepFragment)
+                showWithdrawGuide()
             }
         })
     }
@@ -3721,20 +3722,18 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     }
 
     override fun onGoldReward(goldAmount: String) {
-        showGoldRewardDialog("" + goldAmount)
+        showGoldDialogWithMessage("" + goldAmount)
     }
 
     override fun onRaffleClick() {
         StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "FLYicon-click")
         val lotteryFragment = NineLotteryFragment.newInstance(0, dayIndex)
         lotteryFragment.setOnLotteryListener(object : NineLotteryFragment.OnLotteryListener {
-            override fun onClose(clickType: Int) {
+            override fun onResult(clickType: Int) {
                 Log.e("jdoe", "onClose---type-home666:${clickType}")
                 // Type 0 closes without dispatching; 1 maps to 1008 and every other type to 1010.
                 if (clickType != 0) {
-                    dispatchVerifyType(
-                        this@NewHomeStepFragment,
-                        when (clickType) {
+                    dispatchVerifyType(when (clickType) {
                             0 -> 10140
                             1 -> 1008
                             else -> 1010
@@ -3742,7 +3741,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                     )
                 }
                 // Day index resets after every close, so the next raffle opens with day 0.
-                this@NewHomeStepFragment.setDayIndex(0)
+                dayIndex = 0
             }
         })
         lotteryFragment.showDialog(activity?.supportFragmentManager)
@@ -3761,7 +3760,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         val dialog = PartWithdrawDialog(activity!!, monthlyGold, signInWithdrawInfo?.jrqdsy_money) {
             StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "Dailysign-dztc")
             // Confirming opens the type 4 balance dialog with the video button marked ready.
-            showUserSignInBalanceDialog(4,getSignInWithdrawInfo(this@NewHomeStepFragment)?.shengyu_money?: "0.00", true, getPageTag(this@NewHomeStepFragment))
+            showUserSignInBalanceDialog(4,signInWithdrawInfo?.shengyu_money?: "0.00", true, logTag)
         }
         builder.asCustom(dialog)
         dialog.show()
@@ -3819,7 +3818,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                         return
                     }
 
-                    homePresenter?.refreshUserInfo()
+                    homePresenter?.requestData(2)
                     showWithdrawPayDialog(result)
 
                 }
@@ -3842,8 +3841,8 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         // again. This throws if activity is null.
         if (moneyPopup == null) {
             val builder = XPopup.Builder(activity)
-            val dialog = RandomTxGoldDialog(context = activity!!
-                ,funSmg = {
+            val dialog = RandomTxGoldDialog(activity = activity!!
+                ,confirmCallback = {
                     val intent = Intent(activity, InnerSplashActivityNew::class.java)
                     intent.putExtra(InnerSplashActivityNew.EXTRA_POSITION_KEY, 10)
                     activity!!.startActivity(intent)
@@ -3876,13 +3875,14 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         }
         val builder = DialogUtils.getBuilder(getActivity()!!)
         builder.popupWidth(ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dp(80))
-        val dialog = PayBindDialog(getActivity()!!, type = 2, fail = {
-                    setRewardTime(System.currentTimeMillis())
-                    getWithdrawTipDialog()?.dismiss()
+        val dialog = PayBindDialog(getActivity()!!, payType = 2, callback = {
+                    startTime = System.currentTimeMillis()
+                    popupView?.dismiss()
+                    captchaHelper?.alipayLogin()
                     val btx = "dailysign-click"
                     StatisticsHelper.onEvent(AppConfig2.instance, "id_dailysign-show",btx, "打款失败-立即绑定")
                 },
-                    success = {
+                    onConfirm = {
                         AppLog.d("首页流程1313","")
                         dispatchVerifyType(10024)
                         StatisticsHelper.onEvent(AppConfig2.instance, "id_dailysign-show", "dailysign-click", "打款失败-关闭")
@@ -3905,7 +3905,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         if (isFragmentInvalid()) return
         // Missing user data or a missing switch counts as 1, so the notice is shown. Only an
         // explicit 0 skips it and runs the guide flow instead.
-        val isNuserRedDoubleSwitch = AppGlobals.appConfigBean.userData?.nuser_red_double_switch ?: 1
+        val isNuserRedDoubleSwitch = AppGlobals.appConfig.userData?.nuser_red_double_switch ?: 1
         if (isNuserRedDoubleSwitch == 0) {  //0 隐藏 1 弹窗
             runGuideFlow()
         } else {
@@ -3936,7 +3936,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                         // These static flags are set before the profile refresh is requested.
                         NewHomeStepView.newwithdraw = true
                         NewHomeStepView.newWithdrawFirst = true
-                        homePresenter?.requestProfile() // 刷新数据
+                        homePresenter?.requestData(2) // 刷新数据
                         // The dispatch waits 400 ms after the refresh request. If the view is
                         // already gone, the dispatch never happens.
                         view?.postDelayed({
@@ -3955,4 +3955,89 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     }
 
     private fun reserved() {}
+
+    private var isPendingSignInCallback = false
+    private var isPageReady = false
+    private var isCashGuideEnabled = false
+    private var pendingFlag = false
+    private var stepProgress = 0.0
+
+    /**
+     * Set when the new-user withdraw notice's ad failed, so verification results wait.
+     */
+    var isSigning = false
+
+    /**
+     * Shows the full-screen ad of [code] in the dialog queue; its close routes the home's flow on.
+     */
+    fun dispatchVerifyType(code: Int) {
+        if (isFragmentInvalid()) return
+        val gDialog = QueueDialogFragment.newInstance()
+        gDialog.setOnRefresh(object : QueueDialogFragment.OnDialogViewListener {
+            override fun getLayout(): Int = R.layout.dialog_empty_layout
+
+            override fun convertView(dialog: Dialog, view: View) {
+                gDialog.setDismissEnabled(false)
+                InterFullSinglePresenter.getInstance(requireActivity())
+                    .showAd(code, AdCloseRouteListener(code, this@NewHomeStepFragment, gDialog), requireActivity())
+            }
+        }, 0)
+        addDialogToFifoShow(gDialog)
+    }
+
+    fun refreshNewUserWithDefault() {
+        isSigning = false
+        homePresenter?.requestData(2)
+    }
+
+    /**
+     * A reward video of [position] failed to pay: the page runs its flow for it when it resumes.
+     */
+    fun setRewardCount(position: Int) {
+        stepCounter = position
+    }
+
+    private fun isSignInPending(): Boolean = isSigning
+
+    private fun isUserInfoLoaded(): Boolean = getHomeMainUserInfo() != null
+
+    private fun runRandomTx() {
+        SpHelper.putInt("SHOW_RANDOM_TX_DIALOG_COUNT", SpHelper.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) + 1)
+        showRandomTxRewardDialog()
+    }
+
+    private fun runInit() {
+        showHomeGuide()
+    }
+
+    /**
+     * The music unlock dialog closed: 1 when the music was unlocked, which opens the music list.
+     */
+    private fun handleMusicMuseClose(type: Int) {
+        if (type == 1) BaseReplaceFragmentActivity.replaceFragment(MusicListFragment(), requireActivity())
+    }
+
+    override fun onAdClosed() {
+        homePresenter?.onRandomCoin()
+    }
+
+    override fun onHeaderClicked() {
+        showWithdrawDialog(false)
+    }
+
+    override fun onTaskListTapped() {
+        refreshHomeStep(2)
+    }
+
+    override fun showGoldReward(gold: Int, isSignIn: Boolean) {
+        if (isSignIn) onSignGoldResult(gold.toString(), false) else showGoldDialogWithMessage(gold.toString())
+    }
+
+    override fun onGoldUpdated(gold: String) {
+        showGoldDialogWithMessage(gold)
+    }
+
+    override fun openRedEnvelope() {
+        startActivity(Intent(requireContext(), CashRedEnvelopeActivity::class.java))
+    }
 }

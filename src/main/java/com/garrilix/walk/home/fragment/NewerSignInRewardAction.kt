@@ -2,14 +2,13 @@ package com.garrilix.walk.home.fragment
 
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.event.AdPlacement
-import unnamed.ZeroArgFunction
 
 /**
  * 新人签到激励
  */
 internal class NewerSignInRewardAction(
     private val fragment: NewHomeStepFragment
-) : ZeroArgFunction {
+) : () -> Unit {
     /**
      * Uses the same placement that NewerSignInCloseListener posts and that GoldRewardCallback
      * handles on error, with type 20010.
@@ -19,6 +18,6 @@ internal class NewerSignInRewardAction(
             position = AdPlacement.NEWER_SIGN_IN_REWARD
             type = 20010
         }
-        fragment.handleRewardVideo(result)
+        fragment.showRewardVideo(result)
     }
 }

@@ -1,6 +1,6 @@
 package com.garrilix.walk.home.fragment
 
-import com.garrilix.common.event.RefreshHomeEvent
+import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.jxjb.withdraw.fragment.WithdrawFragment
 import org.greenrobot.eventbus.EventBus
 
@@ -12,6 +12,6 @@ class PostRefreshOnFinishListener : WithdrawFragment.OnFinishListener {
      * Each finish posts a new RefreshHomeEvent to the default EventBus.
      */
     override fun onFinish() {
-        EventBus.getDefault().post(RefreshHomeEvent())
+        EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
     }
 }

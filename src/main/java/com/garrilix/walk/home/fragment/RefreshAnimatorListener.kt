@@ -16,8 +16,8 @@ class RefreshAnimatorListener(
 
     override fun onAnimationEnd(animation: Animator) {
         queueDialog.setDismissEnabled(true)
-        fragment.withdrawPresenter?.homeView?.getCurrentUserInfo()?.data?.lockGoldText = false
-        fragment.withdrawPresenter?.homeView?.getCurrentUserInfo()?.data?.lockMoneyText = false
+        fragment.homePresenter?.homeStepView?.userInfo?.data?.lockGoldText = false
+        fragment.homePresenter?.homeStepView?.userInfo?.data?.lockMoneyText = false
     }
 
     /**
@@ -25,8 +25,8 @@ class RefreshAnimatorListener(
      */
     override fun onAnimationCancel(animation: Animator) {
         queueDialog.setDismissEnabled(true)
-        fragment.withdrawPresenter?.homeView?.getCurrentUserInfo()?.data?.lockGoldText = false
-        fragment.withdrawPresenter?.homeView?.getCurrentUserInfo()?.data?.lockMoneyText = false
+        fragment.homePresenter?.homeStepView?.userInfo?.data?.lockGoldText = false
+        fragment.homePresenter?.homeStepView?.userInfo?.data?.lockMoneyText = false
     }
 
     override fun onAnimationRepeat(animation: Animator) {

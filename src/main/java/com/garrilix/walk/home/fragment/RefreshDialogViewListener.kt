@@ -35,12 +35,12 @@ class RefreshDialogViewListener(
 
     override fun convertView(dialog: Dialog, view: View) {
         //锁住数字
-        fragment.withdrawPresenter?.homeView?.getCurrentUserInfo()?.data?.lockGoldText = true
-        fragment.withdrawPresenter?.homeView?.getCurrentUserInfo()?.data?.lockMoneyText = true
+        fragment.homePresenter?.homeStepView?.userInfo?.data?.lockGoldText = true
+        fragment.homePresenter?.homeStepView?.userInfo?.data?.lockMoneyText = true
         EventBus.getDefault().post(HomeGuideEvent(10000))
         val animationView = view.findViewById<LottieAnimationView>(R.id.animationView)
-        animationView.ᴳ(false)
-        animationView.ᙔ(RefreshAnimatorListener(queueDialog, fragment))
+        animationView.loop(false)
+        animationView.addAnimatorListener(RefreshAnimatorListener(queueDialog, fragment))
         // Both posts run once the view is attached, when it has normally been measured. The size
         // check in maskViewBackground still covers zero sizes.
         animationView.post {
@@ -66,7 +66,7 @@ class RefreshDialogViewListener(
                 // Alpha CC is 204 of 255, which gives black at about 80% opacity.
                 canvas.drawColor(Color.parseColor("#CC000000"))
                 val paint = Paint()
-                val radius = DensityUtils.dp2px(22f).toFloat()
+                val radius = DensityUtils.dp(22).toFloat()
                 // DST_OUT erases the bitmap wherever the paint draws, leaving a transparent
                 // rounded hole over the gold or red packet rect.
                 paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
@@ -91,8 +91,8 @@ class RefreshDialogViewListener(
             type: Int,
             duration: Double,
         ) {
-            AppLog.onEvent("刷新首页999", "")
-            animationView.ଵ()
+            AppLog.d("刷新首页999", "")
+            animationView.playAnimation()
             SoundManager.playEffect(SoundManager.getHomeCoinType())
             // Type 1 posts a gold reward event and any other type posts a red packet event, both
             // with the same duration.

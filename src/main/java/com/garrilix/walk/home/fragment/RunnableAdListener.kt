@@ -2,7 +2,7 @@ package com.garrilix.walk.home.fragment
 
 import com.garrilix.common.app.AppConfig2
 import com.garrilix.common.utils.DateUtils
-import unnamed.AdListener
+import unnamed.AdCloseListener
 import unnamed.SpHelper
 import unnamed.StatisticsHelper
 
@@ -11,7 +11,7 @@ import unnamed.StatisticsHelper
  */
 class RunnableAdListener(
     private val action: Runnable
-) : AdListener {
+) : AdCloseListener {
     /**
      * Each time the interstitial shows, this stores today's date and clears the first-show flag.
      */
@@ -30,7 +30,7 @@ class RunnableAdListener(
 
     override fun onAdClose() {
         // The show is counted only on close, and before the action runs.
-        StatisticsHelper.getInstance().countEvent(AppConfig2.PAGE_HOME, "count_show_cp")
+        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "count_show_cp")
         action.run()
     }
 }

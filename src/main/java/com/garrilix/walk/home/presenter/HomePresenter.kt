@@ -2,21 +2,37 @@ package com.garrilix.walk.home.presenter
 
 import android.app.Activity
 import android.view.View
+import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.walk.HomeMainUserDataBean
 import com.garrilix.common.bean.walk.HomeMainUserInfo
 import com.garrilix.common.bean.walk.HomeTask
+import com.garrilix.common.bean.walk.WithdrawResult
+import com.garrilix.common.event.WithdrawResultEvent
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.HttpClient
 import com.garrilix.walk.home.view.HomeStepView
+import org.greenrobot.eventbus.EventBus
 import unnamed.HomeCallback
+import unnamed.HomeStepView as HomePage
 
 /**
  * The home step page's data: asks the backend for the user's gold, balance and daily tasks and
- * hands them to the page (its header first, then the task rows).
+ * hands them to the page (its header first, then the task rows); and the page's requests: sign-in,
+ * rewards (shown through the page's gold dialogs) and withdrawals (answered as WithdrawResultEvent).
  */
 class HomePresenter(private val activity: Activity, private val homeCallback: HomeCallback) {
 
     private val client = HttpClient()
-    private var homeStepView: HomeStepView? = null
+    var homeStepView: HomeStepView? = null
+        private set
+    private var listener: HomePage? = null
+
+    /**
+     * Set once the page's first load started its flow; RTA status 1 while the RTA countdown runs.
+     */
+    private var busy = false
+    private var rtaStatus = -1
+    private var rtaTaskState: Int? = null
 
     private class HomeData(val user: HomeMainUserDataBean?, val task: HomeTask.DataBean?)
 
@@ -40,5 +56,151 @@ class HomePresenter(private val activity: Activity, private val homeCallback: Ho
     fun onDestroy() {
         homeStepView?.destroy()
         homeStepView = null
+    }
+
+    fun setListener(listener: HomePage) {
+        this.listener = listener
+    }
+
+    fun onStart() {
+        homeStepView?.startStepCounting()
+    }
+
+    fun onStop() {
+        homeStepView?.cancelStepTimer()
+    }
+
+    fun onResume() {
+        homeStepView?.retryIfFailed()
+    }
+
+    fun onPause() {
+        homeStepView?.onPageHidden()
+    }
+
+    fun onVisibleToUser() {
+        homeStepView?.onPageShown()
+    }
+
+    fun setBusy(busy: Boolean) {
+        this.busy = busy
+    }
+
+    fun isRtaPending(): Boolean = busy
+
+    fun setRtaStatus(status: Int) {
+        rtaStatus = status
+    }
+
+    fun getStepStatus(): Int = rtaStatus
+
+    fun startCountDown() {
+        homeStepView?.startTaskCountdown()
+    }
+
+    fun pauseCountDown() {
+        homeStepView?.cancelTaskCountdown()
+    }
+
+    fun rtaTaskState(): Int? = rtaTaskState
+
+    fun updateRtaTaskState(state: Int) {
+        rtaTaskState = state
+    }
+
+    /**
+     * A new user's guide starts the page's flow again.
+     */
+    fun clearState() {
+        busy = false
+        rtaStatus = -1
+    }
+
+    /**
+     * Today's sign-in ([type] 1 plain, 2 after its video): the gold shows in the sign-in result.
+     */
+    fun requestSignIn(type: Int) {
+        client.post<GoldBean>("home/signIn", mapOf("type" to type.toString()), GoldBean::class.java) { bean, error ->
+            if (bean == null) ToastHelper.showToast(error) else listener?.onSignGoldResult(bean.gold.toString(), false)
+            requestData(2)
+        }
+    }
+
+    /**
+     * A reward of [kind] (red packet, step gold, random coin, ...) granted by the backend and shown
+     * in the page's gold dialogs.
+     */
+    private fun reward(kind: String, params: Map<String, String?> = emptyMap()) {
+        client.post<GoldBean>("home/reward", params + ("kind" to kind), GoldBean::class.java) { bean, error ->
+            if (bean == null) listener?.onError2(error ?: "") else listener?.showGoldReward(bean, error ?: "")
+            requestData(2)
+        }
+    }
+
+    fun reportRedPacket(taskId: String, times: String) = reward("red", mapOf("task_id" to taskId, "times" to times))
+
+    fun reportStep(taskId: String) = reward("step", mapOf("task_id" to taskId))
+
+    fun reportMoneyRed(ecpm: String) = reward("money_red", mapOf("ecpm" to ecpm))
+
+    fun requestRedPacket(gold: String) = reward("red", mapOf("gold" to gold))
+
+    fun requestHongBaoDouble(did: String?) = reward("lmk_double", mapOf("did" to did))
+
+    fun onRandomCoin() = reward("random")
+
+    fun showAdGold(gold: String) = reward("ad_gold", mapOf("gold" to gold))
+
+    fun showPendingReward() = reward("lmk")
+
+    fun requestCalendarSubsidy() = reward("calendar")
+
+    fun onDailyTaskVideoDone() = reward("task_video")
+
+    fun handleRecordVideo(task: HomeTask.DataBean.ListBean?) = reward("task_video", mapOf("task_id" to task?.task_id))
+
+    fun requestWithdrawHint(did: String) = reward("lmk", mapOf("did" to did))
+
+    /**
+     * A withdrawal from the home: the backend's answer goes out as a WithdrawResultEvent.
+     */
+    private fun withdrawAt(params: Map<String, String?>) {
+        client.post<WithdrawResult>("home/withdraw", params, WithdrawResult::class.java) { result, error ->
+            if (result == null) ToastHelper.showToast(error)
+            EventBus.getDefault().post(WithdrawResultEvent(result, result != null))
+            requestData(2)
+        }
+    }
+
+    fun withdraw(money: String, channel: String) = withdrawAt(mapOf("money" to money, "channel" to channel))
+
+    fun requestWithdraw(money: String, type: String, withdrawId: String, taskId: String) =
+        withdrawAt(mapOf("money" to money, "channel" to type, "withdraw_id" to withdrawId, "task_id" to taskId))
+
+    /**
+     * The withdrawal waiting for the phone check, with the checked phone's token.
+     */
+    fun requestWithdraw(phone: String?, token: String?) = withdrawAt(mapOf("phone" to phone, "token" to token))
+
+    fun requestTask(captcha: String, taskId: String, ruleId: String, money: String, withdrawId: String, type: String) =
+        withdrawAt(mapOf("captcha" to captcha, "task_id" to taskId, "rule_id" to ruleId, "money" to money, "withdraw_id" to withdrawId, "channel" to type))
+
+    fun submitWithdraw(verifyType: String, taskId: String, ruleId: String, money: String, withdrawId: String, type: String) =
+        requestTask(verifyType, taskId, ruleId, money, withdrawId, type)
+
+    fun signInWithdraw(money: String, type: String, withdrawId: String, taskId: String) =
+        requestWithdraw(money, type, withdrawId, taskId)
+
+    fun finishSignInWithdraw() = requestData(2)
+
+    fun onMoneyWithdraw() = requestData(2)
+
+    /**
+     * The captcha passed: the withdrawal waiting for it goes on with its validate token.
+     */
+    fun sendCaptchaResult(validate: String, captchaId: String) = withdrawAt(mapOf("validate" to validate, "captcha_id" to captchaId))
+
+    fun onCaptchaFailed() {
+        ToastHelper.showToast("验证失败，请重试")
     }
 }

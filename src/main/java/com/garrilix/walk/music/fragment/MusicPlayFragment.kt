@@ -288,7 +288,7 @@ class MusicPlayFragment : BaseDbFragment<MusicPlayViewModel, FragmentMusicPlayBi
 
         fun confirmTimer() {
             // Quick repeat taps are ignored, so the timer is not restarted twice.
-            if (!AppUtils.isClickEnabled())
+            if (!AppUtils.isFastClick())
                 return
             val selectedEntry = selectedModeValue
             // Sixty minutes gives 60 * 60 * 1000 = 3,600,000 ms, and any value not in the list
@@ -346,7 +346,7 @@ class MusicPlayFragment : BaseDbFragment<MusicPlayViewModel, FragmentMusicPlayBi
         }
 
         fun closeTimerPanel() {
-            if (!AppUtils.isClickEnabled()) return
+            if (!AppUtils.isFastClick()) return
             mViewModel.muted.value = false
         }
     }

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class NineLotteryFragment : BaseDialogFragment() {
 
-    interface OnLotteryListener {
+    fun interface OnLotteryListener {
         fun onResult(result: Int)
 
         fun onDismiss() {}

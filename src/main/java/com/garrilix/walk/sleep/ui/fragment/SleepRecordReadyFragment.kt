@@ -75,7 +75,7 @@ class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepReco
     inner class ProxyClick {
         fun startRecording() {
 
-            if (!AppUtils.isClickEnabled()) return
+            if (!AppUtils.isFastClick()) return
             StatisticsHelper.getInstance().onEvent(AppConfig2.instance,"beginsleep-click")
             // The permission callback calls startRecording again once everything is granted, so
             // the click event is logged a second time.

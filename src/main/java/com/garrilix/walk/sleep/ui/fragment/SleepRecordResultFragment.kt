@@ -122,7 +122,7 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
         }
 
         resultAdapter.setOnItemClickListener { _, _, position ->
-            if (!AppUtils.isClickEnabled()) return@setOnItemClickListener
+            if (!AppUtils.isFastClick()) return@setOnItemClickListener
 
             // Playback is blocked only when the switch is on, nothing has been unlocked, and the
             // app is not in tool mode. This tap only opens the dialog. The user has to tap again

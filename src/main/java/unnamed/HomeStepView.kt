@@ -1,0 +1,37 @@
+package unnamed
+
+import com.garrilix.common.bean.GoldBean
+import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.bean.xyjb.NewerSevenSignInBean
+
+/**
+ * The home step page as its presenter sees it: what the presenter's answers show.
+ */
+interface HomeStepView {
+    fun showWithdrawMoneyDialog(info: HomeWithdrawMoneyInfo?)
+
+    fun showNewerSignInDialog(signInBean: NewerSevenSignInBean?, show: Boolean)
+
+    fun onSignGoldResult(goldAmount: String, needAdToGetGoldAmount: Boolean)
+
+    fun showRtaDialog(bean: MainHeaderTaskBean?)
+
+    fun showGoldReward(bean: GoldBean?, msg: String)
+
+    fun onGoldReward(goldAmount: String)
+
+    fun onGoldReceived(type: Int, gold: String)
+
+    fun showHelpDialog()
+
+    fun jumpToCcyPage()
+
+    fun openSplash()
+
+    fun showRandomTxRewardDialog()
+
+    fun onRaffleClick()
+
+    fun onError2(errMsg: String)
+}
