@@ -54,6 +54,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         route("/app/config") { ok(appConfig) }
         playRoutes()
         homeRoutes()
+        homeRequestRoutes()
         homeDialogRoutes()
         withdrawRoutes()
         server.createContext("/") { exchange -> exchange.use { handle(it) } }

@@ -2,6 +2,9 @@
 package backend
 
 import java.time.LocalDate
+import java.util.UUID
+import java.util.WeakHashMap
+import kotlin.random.Random
 
 /**
  * home/index: the user's gold and balance and the daily tasks; the sign-in task shows claimed once
@@ -24,4 +27,92 @@ fun BackendServer.homeRoutes() {
         }
         mapOf("user" to mapOf("gold" to user.gold, "money" to String.format("%.2f", user.money)), "task" to mapOf("list" to tasks))
     }
+}
+
+/**
+ * The home page's state beyond the user's: the zero-threshold red packets still to double (by did)
+ * and the text-message codes sent.
+ */
+private class HomeState {
+    val redPackets = HashMap<String, Double>()
+    val codes = HashMap<String, String>()
+}
+
+private val homeStates = WeakHashMap<BackendServer, HomeState>()
+
+/**
+ * The home page's requests: sign-in, rewards (gold, or red-packet money that a video may double),
+ * withdrawals, the text-message check and the reward of a watched video.
+ */
+fun BackendServer.homeRequestRoutes() {
+    val state = homeStates.getOrPut(this) { HomeState() }
+    userRoute("/home/signIn") { user, _ ->
+        if (user.signedOn == LocalDate.now()) return@userRoute fail(400, "今天已签到")
+        user.signedOn = LocalDate.now()
+        user.gold += SIGN_IN_GOLD
+        mapOf("gold" to SIGN_IN_GOLD)
+    }
+    userRoute("/home/reward") { user, params -> reward(user, params["kind"], params["did"], state) }
+    userRoute("/reward/video") { user, _ ->
+        user.gold += VIDEO_GOLD
+        mapOf("gold" to VIDEO_GOLD, "user_hongbao" to user.gold.toString())
+    }
+    userRoute("/home/withdraw") { user, params ->
+        val amount = params["money"]?.toDoubleOrNull() ?: MIN_WITHDRAW
+        if (amount > user.money + 1e-9) return@userRoute fail(400, "余额不足")
+        user.money -= amount
+        mapOf("payType" to if (params["channel"] == "2") 2 else 1, "money" to String.format("%.2f", amount), "risk" to 0)
+    }
+    userRoute("/home/hongbaoWithdraw") { user, _ ->
+        if (user.money < 0.01) return@userRoute fail(400, "暂无可提现的红包")
+        val amount = user.money
+        user.money = 0.0
+        mapOf("money" to String.format("%.2f", amount))
+    }
+    userRoute("/home/freeEnergy") { _, _ -> mapOf("lives" to 1) }
+    userRoute("/home/rewardVideoTask") { _, params -> mapOf("task" to params["task"]) }
+    userRoute("/auth/sendCode") { user, params ->
+        if (params["phone"]?.matches(Regex("1\\d{10}")) != true) return@userRoute fail(400, "手机号有误")
+        state.codes[user.uid] = (1000 + Random.nextInt(9000)).toString()
+        emptyMap<String, Any>()
+    }
+    userRoute("/auth/verifyCode") { user, params ->
+        if (state.codes[user.uid] == null || state.codes[user.uid] != params["code"]) fail(400, "验证码错误") else emptyMap<String, Any>()
+    }
+}
+
+private const val SIGN_IN_GOLD = 100
+private const val VIDEO_GOLD = 100
+private const val MIN_WITHDRAW = 0.3
+
+/**
+ * A reward of [kind]: red packets pay money (the zero-threshold one once more by its did, through a
+ * video), the others gold.
+ */
+private fun BackendServer.reward(user: BackendServer.User, kind: String?, did: String?, state: HomeState): Any {
+    val money: Double
+    var newDid = ""
+    when (kind) {
+        "lmk_double" -> money = state.redPackets.remove(did) ?: return fail(400, "奖励已领取")
+        "red", "money_red", "lmk" -> {
+            money = Random.nextInt(10, 51) / 100.0
+            newDid = UUID.randomUUID().toString()
+            state.redPackets[newDid] = money
+        }
+        "step", "random", "ad_gold", "calendar", "task_video", "floating" -> {
+            val gold = Random.nextInt(50, 301)
+            user.gold += gold
+            return mapOf(
+                "gold" to gold, "isHomeStep" to (kind == "step"), "isNewRandomGold" to (kind != "step"),
+                "btn_text" to "开心收下", "user_hongbao" to user.gold.toString()
+            )
+        }
+        else -> return fail(400, "没有这种奖励")
+    }
+    user.money += money
+    val text = String.format("%.2f", money)
+    return mapOf(
+        "isLmkHongBao" to true, "hongbao" to text, "money" to text, "did" to newDid,
+        "user_money" to user.money, "user_hongbao" to String.format("%.2f", user.money)
+    )
 }

@@ -11,6 +11,17 @@ import signin.AlipayAuth
  */
 class LowMoneyDialog(activity: Activity, private val listener: OnWithdrawPreListener) {
 
+    /**
+     * Binds the user's Alipay account (Alipay's auth code to the backend).
+     */
+    fun show() {
+        AlipayAuth.auth { authCode ->
+            HttpClient().post<WechatBean>("withdraw/bind", mapOf("payType" to "2", "auth_code" to authCode), WechatBean::class.java) { bean, error ->
+                if (bean != null) listener.onAlipayLoginSuccess() else listener.onAlipayLoginFail(error)
+            }
+        }
+    }
+
     fun alipayLogin() {
         AlipayAuth.auth { authCode ->
             HttpClient().post<WechatBean>("user/alipayLogin", mapOf("auth_code" to authCode), WechatBean::class.java) { bean, error ->

@@ -18,6 +18,22 @@ class RewardTipView(activity: Activity, private val listener: OnLoginResultListe
         WeChatAuth.sendAuth(position)
     }
 
+    /**
+     * Asks WeChat to bind the user's account; WeChat answers with a BindWXEvent for [position].
+     */
+    fun showTip(position: String) {
+        WeChatAuth.sendAuth(position)
+    }
+
+    /**
+     * Binds the WeChat account of the auth [code] to the logged-in user.
+     */
+    fun bindWx(code: String?) {
+        HttpClient().post<WechatBean>("withdraw/bind", mapOf("payType" to "1", "auth_code" to code), WechatBean::class.java) { bean, error ->
+            if (bean != null) listener.onWechatLoginSuccess(bean) else listener.onWechatLoginFail(error)
+        }
+    }
+
     fun loginByCode(code: String?) {
         HttpClient().post<WechatBean>("user/wxLogin", mapOf("code" to code), WechatBean::class.java) { bean, error ->
             if (bean != null) {

@@ -84,13 +84,23 @@ class AppRun : Closeable {
     }
 
     /**
-     * Logs in with WeChat from the login screen and waits for the home screen's "me" page.
+     * Logs in with WeChat from the login screen and waits for the home screen.
      */
-    fun login(): AppRun {
+    fun loginHome(): AppRun {
         launch()
         click(R.id.cb_agree_protocol)
         click(R.id.llWechat)
-        waitFor("the me page") { top is com.garrilix.walk.home.activity.HomeActivity && "关于我们" in texts() }
+        waitFor("the home") { top is com.garrilix.walk.home.activity.HomeActivity }
+        return this
+    }
+
+    /**
+     * Logs in, then opens the home screen's "me" page.
+     */
+    fun login(): AppRun {
+        loginHome()
+        clickText("我的")
+        waitFor("the me page") { "关于我们" in texts() }
         return this
     }
 
@@ -116,6 +126,7 @@ class AppRun : Closeable {
     }
 
     private fun find(root: View, match: (View) -> Boolean): View? = when {
+        root.visibility != View.VISIBLE -> null
         match(root) -> root
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), match) }
         else -> null

@@ -15,6 +15,8 @@ class NineLotteryGoldDialogFragment : DialogFragment() {
     }
 
     var isFromWithdraw = false
+    var isFromHome = false
+    var isDoubleGold = false
     var flag = false
     private var listener: CallbackSimple? = null
 

@@ -154,6 +154,7 @@ public class AppConfigBean {
         private int nuser_red_time;
         private int nuserRedSwitch;
         private int isNew;
+        private int nuser_red_double_switch = 1;
         private int bmCgStatus;
         private boolean isOld;
 
@@ -163,6 +164,14 @@ public class AppConfigBean {
 
         public void setBind_wx(boolean bind_wx) {
             this.bind_wx = bind_wx;
+        }
+
+        public int getNuser_red_double_switch() {
+            return nuser_red_double_switch;
+        }
+
+        public boolean isBind_wx() {
+            return bind_wx;
         }
 
         public int getIsNew() {

@@ -1,5 +1,6 @@
 package com.garrilix.walk.dialog
 
+import unnamed.AutoRequestListener
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.TextView
@@ -21,6 +22,15 @@ class CountDownDialogFragment : BaseDialogFragment() {
         show(manager, tag)
     }
 
+    private var callback: AutoRequestListener<Long?>? = null
+
+    /**
+     * Hears the countdown's end.
+     */
+    fun setCallback(callback: AutoRequestListener<Long?>) {
+        this.callback = callback
+    }
+
     override fun getLayoutId(): Int = R.layout.dialog_home_notice
 
     override fun initView(view: View) {
@@ -34,6 +44,7 @@ class CountDownDialogFragment : BaseDialogFragment() {
 
             override fun onFinish() {
                 remaining = 0
+                callback?.onAutoRequestResult(0L, 1)
                 dismissDialog(true)
             }
         }.start()

@@ -3,7 +3,9 @@ package com.garrilix.walk.utils
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.content.Context
 import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.garrilix.common.event.CalendarRemindEvent
 import com.garrilix.common.event.SignCalendarRemindEvent
@@ -35,6 +37,12 @@ class WalkUtils {
         private fun hasCalendarPermission(activity: Activity) = CALENDAR.all {
             ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED
         }
+
+        /**
+         * Whether the app may show notifications.
+         */
+        @JvmStatic
+        fun isNotificationEnabled(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
         /**
          * Whether the reminder is on.

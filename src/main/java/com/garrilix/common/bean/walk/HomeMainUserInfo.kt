@@ -3,7 +3,7 @@ package com.garrilix.common.bean.walk
 /**
  * The home list's header: the user's data, the header tasks and today's steps.
  */
-class HomeMainUserInfo(var data: HomeMainUserDataBean? = null) {
+class HomeMainUserInfo(val data: HomeMainUserDataBean? = null) {
     var taskBeanList: List<MainHeaderTaskBean>? = null
     var stepSum = 0
 }

@@ -11,6 +11,10 @@ public class WithdrawResult {
     private int payType;
     private String money;
     private boolean show_calendar_remind;
+    private int risk;
+    private String riskTips;
+    private int contact_tips;
+    private String wechat_account;
 
     public boolean isIs_big() {
         return is_big;
@@ -41,5 +45,27 @@ public class WithdrawResult {
 
     public boolean isShowCalendarRemind() {
         return show_calendar_remind;
+    }
+
+    /**
+     * 0: none; 1: a risk tip to show; 2: the withdrawal is refused for risk.
+     */
+    public int getRisk() {
+        return risk;
+    }
+
+    public String getRiskTips() {
+        return riskTips;
+    }
+
+    /**
+     * 1: the user is to contact the service to be paid.
+     */
+    public int getContact_tips() {
+        return contact_tips;
+    }
+
+    public String getWechat_account() {
+        return wechat_account;
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.garrilix.common.base.BaseFragmentActivity
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.walk.R
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.fragment.NewUserFragment
 import com.garrilix.walk.utils.WalkUtils
 import org.greenrobot.eventbus.EventBus
@@ -29,7 +30,7 @@ class HomeActivity : BaseFragmentActivity() {
     private class Tab(val page: Int?, val title: String, val create: () -> Fragment)
 
     private val tabs = listOf(
-        //TAB_MAIN
+        Tab(HomeViewPageEvent.HOME_MAIN_PAGE, "首页") { NewHomeStepFragment.newInstance() },
         Tab(null, "我的") { NewUserFragment() }
     )
     private val fragments = arrayOfNulls<Fragment>(tabs.size)

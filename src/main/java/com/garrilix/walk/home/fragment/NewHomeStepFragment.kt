@@ -107,7 +107,6 @@ import com.garrilix.common.event.WithdrawCloseEvent
 import com.garrilix.common.event.WithdrawResultEvent
 import com.garrilix.common.event.YiDunPhoneVerifyEvent
 import com.garrilix.common.event.YiDunVerifyEvent
-import com.garrilix.common.helper.CacheHomeDataUtil
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.music.SoundManager
 import com.garrilix.common.utils.AppUtils
@@ -117,7 +116,7 @@ import com.garrilix.common.utils.FeatureSwitch
 import com.garrilix.common.utils.MoneyFormatUtil
 import com.garrilix.common.utils.RecordUtils
 import com.garrilix.common.utils.ScreenUtils
-import com.garrilix.common.webview.WebActivity
+import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.jxjb.ui.dialog.NewerSignInDialog
 import com.garrilix.jxjb.ui.dialog.NewerWithdrawNoticeDialog
 import com.garrilix.jxjb.ui.dialog.PartWithdrawDialog
@@ -157,7 +156,6 @@ import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivityNew
 import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.garrilix.walk.home.model.HomeModel
-import com.garrilix.walk.home.model.HomeStepModel
 import com.garrilix.walk.home.model.TimeUtils
 import com.garrilix.walk.home.presenter.HomePresenter
 import com.garrilix.walk.home.presenter.HongBaoTxPresenter
@@ -184,7 +182,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdCloseListener
-import unnamed.AdListener
 import unnamed.AppGlobals
 import unnamed.AppLog
 import unnamed.UserManager
@@ -226,8 +223,8 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
      */
     companion object {
         private var tagFlag = false
-        private var isDialogShown: Boolean = false
-        private var dialogShown = false
+        private var debugDialogShown: Boolean = false
+        var dialogShown = false
         private var guideShown = false
         private var homeFlag = false
 
@@ -235,13 +232,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         fun newInstance(): NewHomeStepFragment = NewHomeStepFragment()
 
         /**
-         * This property reads and writes isDialogShown, which lives in the companion and is shared
+         * This property reads and writes debugDialogShown, which lives in the companion and is shared
          * by every instance of this fragment.
          */
         var isDebug: Boolean
-            get() = isDialogShown
+            get() = debugDialogShown
             set(value) {
-                isDialogShown = value
+                debugDialogShown = value
             }
 
         /**
@@ -263,10 +260,6 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
 
         fun isDialogShown(): Boolean {
             return dialogShown
-        }
-
-        fun setDialogShown(isShowing: Boolean) {
-            dialogShown = isShowing
         }
 
         fun isGuideShown(): Boolean {
@@ -315,8 +308,6 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
          */
         private var debugEnabled: Boolean = false
         private var secondaryFlag: Boolean = false
-        val specialFlag: Boolean
-            get() = debugEnabled
         fun isSecondaryFlag(): Boolean = secondaryFlag
 
         /**
@@ -346,7 +337,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
      * This private field, not the fragment's host, is what the guide, permission, countdown and
      * captcha steps read. While it is null, those steps do nothing.
      */
-    private var activity: Activity? = null
+    private var activity: FragmentActivity? = null
     var homeTaskItem: HomeTask.DataBean.ListBean? = null
     private var withdrawMoneyInfo: HomeWithdrawMoneyInfo? = null
     private val dialogQueue: Queue<BaseDialogFragment> = LinkedList()
@@ -417,7 +408,6 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     private var canShowGoldAd: Boolean = true
     private var withdrawType = 0
     private var mWithdrawId: String? = null
-    private var mHomeModel: HomeStepModel? = null
     private var isFirstVisible: Boolean = false
     private var mRewardAdPresenter: RewardAdPresenter? = null
     private var mCountDownDialog: CountDownDialogFragment? = null
@@ -528,12 +518,12 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                 RemindMeDialog.show(activity) { act, success ->
                     if (success) {
                         val instance = InterFullSinglePresenter.getInstance(act)
-                        instance.show(1019, act)
+                        instance.showAd(1019, act)
                     }
                 }
             } else {
                 val instance = InterFullSinglePresenter.getInstance(activity)
-                instance.show(1019, activity)
+                instance.showAd(1019, activity)
             }
         } else {
             fragment.showHongBaoWithdraw()
@@ -607,7 +597,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             if (TextUtils.isEmpty(taskId)) "" else taskId,
             if (TextUtils.isEmpty(did)) "" else did
         )
-        request.setAdListener(HomeRewardVideoListener(param, this))
+        request.setAdListener(GoldRewardCallback(param, this))
         // The reward ad state is reset to 0 before every new ad is shown.
         AppConfig2.instance.rewardAdState = 0
         fullRewardAdPresenter?.showAd(requireActivity(), request.getAdParams(), RewardAdListener(request))
@@ -810,7 +800,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             isDetached
         ) return
         val dialog = QueueDialogFragment.newInstance()
-        val refreshListener = QueueRefreshListener(
+        val refreshListener = RefreshDialogViewListener(
             remainNum,
             this,
             dialog,
@@ -849,7 +839,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         verifyType = 4
         val user = getHomeMainUserInfo()
         // Missing user info or data does not count as unbound, so the withdraw continues.
-        val needBind = user != null && user.data != null && !user.data.isBind_zfb
+        val needBind = user?.data?.isBind_zfb == false
         if (needBind) {
             showPayBindDialog()
             return
@@ -898,7 +888,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     }
 
     private fun showAtmWithdrawDialog(reason: String) {
-        val userInfo = CacheHomeDataUtil.cachedUserInfo
+        val userInfo = getHomeMainUserInfo()
         // Both the money info and the cached user info are required; the nickname falls back to an
         // empty string.
         if (withdrawMoneyInfo == null || userInfo == null) return
@@ -918,7 +908,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             )
         }
         dialog.setOnCancel {
-            this@NewHomeStepFragment.finishActivity(this)
+            this@NewHomeStepFragment.finishActivity()
         }
         dialog.setOnConfirm {
             openWeChat()
@@ -1221,7 +1211,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     private fun showWithdrawErrorDialog(s: String?) {
         // The dialog cannot be cancelled by back or an outside touch. Only the close icon or the
         // button dismisses it, and the button also opens login.
-        BaseTipDialog(activity, true).apply {
+        BaseTipDialog(activity!!, true).apply {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
             val inflate = View.inflate(activity, R.layout.dialog_withdraw, null)
@@ -1475,10 +1465,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                     ToastHelper.showToast("\u6682\u65e0\u94fe\u63a5")
                     return
                 }
-                val intent = Intent(activity, WebActivity::class.java)
+                val intent = Intent(activity, WebViewActivity::class.java)
                 val bundle = Bundle()
-                bundle.putString("web_url", link)
-                bundle.putString("web_title", "\u95ef\u5173\u6d3b\u52a8\u89c4\u5219")
+                bundle.putString("Url", link)
+                bundle.putString("Title", "\u95ef\u5173\u6d3b\u52a8\u89c4\u5219")
                 intent.putExtras(bundle)
                 startActivity(intent)
             }
@@ -1871,7 +1861,6 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             authPresenter = RewardTipView(fragmentActivity, this)
             captchaHelper = LowMoneyDialog(fragmentActivity, this)
             homePresenter?.setListener(this)
-            homePresenter!!.onCreate(bundle)
             // activity was set from the non-null fragmentActivity above, so this assertion holds.
             YiDunVerifier.getInstance().preLogin(activity!!) {
                 openMessageAuth("", "")
@@ -2101,7 +2090,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         if (!SpHelper.getBoolean("KEY_MUSIC_MUSE_UNLOCK", false) && !AppKT.isToolMode()) {
             MusicMuseUnLockDialog.show(activity!!)
         } else {
-            BaseReplaceFragmentActivity.replaceFragment(MusicListFragment(), activity)
+            BaseReplaceFragmentActivity.replaceFragment(MusicListFragment(), requireActivity())
         }
     }
 
@@ -2118,7 +2107,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                 // video request has been started.
                 if (i != 0) {
                     // 按抽奖结果选择奖励位置
-                    showRewardVideo(
+                    dispatchVerifyType(
                         when (i) {
                             0 -> 10140
                             1 -> 1008
@@ -2220,7 +2209,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         // For request 1000, a verifier callback is installed. Non-empty loginName and name send
         // the withdraw request. If either is empty, message auth opens with empty strings.
         if (requestCode == 1000) {
-            YiDunVerifier.get().setCallback { loginName, name ->
+            YiDunVerifier.getInstance().setCallback { loginName, name ->
                 if (loginName.isNotEmpty() && name.isNotEmpty()) {
                     sendWithdrawRequest(loginName, name)
                 } else {
@@ -2265,7 +2254,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             isResumed = false;
             refreshHomeStep(2)
         }
-        NewHomeStepView.setCanShowGoldAnimation(true)
+        NewHomeStepView.canShowGoldAnimation = true
         if (isCountDownPaused) {
             isCountDownPaused = false
             showInterFullAdDialog(1016)
@@ -2319,11 +2308,11 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignIn(event: SignInEvent?) {
         event?.let {
-            if (event.isSignedIn) {
+            if (event.isSuccess) {
                 // The refresh is posted on the view. If the view is already gone when the event
                 // arrives, no refresh is scheduled.
                 view?.postDelayed({
-                    runRefreshHome()
+                    runRefreshHome(this)
                 }, 400)
             }
         }
@@ -2394,7 +2383,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         isFirstLoad = true
         SoundManager.pauseQuizMusic()
         homePresenter?.onVisibleToUser()
-        StatusBarUtil.setStatusBarFor(getActivity())
+        StatusBarUtil.updateMode(getActivity())
         AppLog.d(logTag, "onVisible")
         // When the app is not active, this returns early. The status bar setup, the ready report,
         // the deferred refresh and the visibility event are all skipped.
@@ -2684,7 +2673,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                     // Status 1 switches the home pager, status 2 opens AnswerQYActivity, and any
                     // other status opens the idiom fragment.
                     if (bean.bmCgStatus != 2) {
-                        BaseReplaceFragmentActivity.replaceFragment(AnswerIdiomNewFragment(), activity)
+                        BaseReplaceFragmentActivity.replaceFragment(AnswerIdiomNewFragment(), requireActivity())
                     } else {
                         activity?.startActivity(Intent(activity, AnswerQYActivity::class.java))
                     }
@@ -3070,10 +3059,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             val paymentDialog = MakePaymentDialog(
                 activity!!,
                 money ?: "0.00",
-                headName = "签到余额全部提现",
-                showOnlyClose = true,
-                dialogType = 2,
-                onAsButtonClick = {
+                title = "签到余额全部提现",
+                cancelable = true,
+                type = 2,
+                onCustomClicked = {
                     AppLog.d("首页流程1414", "")
                     runGuideFlow()
                     hasPermission = false
@@ -3335,7 +3324,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             //展示插屏广告
             AppLog.d("首页流程444", "")
             Log.e("gaohua", "flow-展示插屏")
-            InterFullSinglePresenter.create(getActivity()!!)
+            InterFullSinglePresenter.getInstance(getActivity()!!)
                 .showAd(1060, object : AdCloseListener {
                     override fun onAdShow() {
                     }
@@ -3403,7 +3392,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             // these steps again.
             if (AppGlobals.appConfig!!.sytxcs == 0) return
             //提现额外奖励弹窗
-            WithdrawExtraDialogFragment.newInstance()
+            WithdrawExtraDialogFragment.obtainInstance()
                 .showInManager(activity?.supportFragmentManager)
         }
         hasShownNewUserPacket = true
@@ -3439,8 +3428,8 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         if (isShowWithdrawAnimation) {
             showQueueDialog(
                 1,
-                homePresenter?.homeStepView?.newData?.money!! * 2,
-                homePresenter?.homeStepView?.newData?.money!!
+                homePresenter?.homeStepView?.userInfo?.data?.money?.toDoubleOrNull()!! * 2,
+                homePresenter?.homeStepView?.userInfo?.data?.money?.toDoubleOrNull()!!
             )
             hasAnimatedGold = true
             NewHomeStepView.canShowGoldAnimation = true
@@ -3500,7 +3489,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                                 // transition. Otherwise, an already shown ad reloads home data
                                 // instead of withdrawing.
                                 if (isVideoButtonReady == true) {
-                                    ADTransitionDialog.showTransition(
+                                    ADTransitionDialog.showDialog(
                                         activity
                                     ) {
                                         // A missing daily gold entry sends the day as the text
@@ -3529,7 +3518,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                             }
 
                             4 -> {
-                                ADTransitionDialog.showTransition(
+                                ADTransitionDialog.showDialog(
                                     activity
                                 ) {
                                     homePresenter?.requestData(2)
@@ -3637,7 +3626,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         adPresenter!!.showAd(activity, 1001)
         // Close and error both end in finishAdFlow, so the flow continues whether or not the ad
         // could be shown.
-        adPresenter!!.setAdListener(object : AdListener {
+        adPresenter!!.setAdListener(object : AdCloseListener {
             override fun onAdShow() {
             }
 
@@ -3660,7 +3649,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             if (currentActivity == null || !ActivityHelper.isActive(currentActivity) || !isAdded || isDetached) return
             if (!AppUtils.isGoldEnabled()) return
             if (WalkUtils.isNotificationEnabled(activity!!)) {
-                val signedToday = presenter.getUserInfoState().getValue()?.data?.isSign_tips == true
+                val signedToday = presenter.homeStepView?.userInfo?.data?.isSign_tips == true
                 // Notifications on, not yet signed today and an ad needed for the gold: show the
                 // plain gold dialog and skip the sign dialog.
                 if (!signedToday && needAdToGetGoldAmount) {
@@ -3710,7 +3699,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                 // startTime now holds the elapsed time rather than a start timestamp. A value of
                 // zero or less is reported as "1".
                 startTime = System.currentTimeMillis()-startTime
-                StatisticsHelper.onEvent("Alipay-cashout", "1", if (startTime <= 0L) "1" else startTime.toString())
+                StatisticsHelper.onEvent(AppConfig2.instance, "Alipay-cashout", "1", if (startTime <= 0L) "1" else startTime.toString())
                 // Returns only after the timing event has been reported, so it is sent even when
                 // there is no sign-in withdraw info.
                 signInWithdrawInfo?:return
@@ -3744,7 +3733,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                 dayIndex = 0
             }
         })
-        lotteryFragment.showDialog(activity?.supportFragmentManager)
+        lotteryFragment.show(activity?.supportFragmentManager)
         StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "Cash-raffle-show")
     }
 
@@ -3819,7 +3808,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                     }
 
                     homePresenter?.requestData(2)
-                    showWithdrawPayDialog(result)
+                    showWithdrawSuccessDialog(result)
 
                 }
                 else -> return
@@ -3910,10 +3899,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             runGuideFlow()
         } else {
 
-            cachedDid = bean?.did
+            cachedDid = bean?.did ?: ""
             // The new-user flag is cleared before the dialog is shown, so it stays cleared however
             // the dialog is closed.
-            AppGlobals.appConfigBean?.userData?.setIsNew(0)
+            AppGlobals.appConfig.userData.isNew = 0
 
             // Any earlier notice is dismissed first, so only one is on screen and the field tracks
             // the latest.
@@ -3923,7 +3912,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             builder.popupWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp(80))
             // cachedPosition is passed as-is and may still be null here.
             val dialog = NewerWithdrawNoticeDialog(getActivity()!!, cachedPosition, {
-                        ADTransitionDialog.show(
+                        ADTransitionDialog.showDialog(
                             activity,
                             callback = {
                                 dispatchVerifyType(10023)

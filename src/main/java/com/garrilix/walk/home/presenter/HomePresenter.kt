@@ -191,6 +191,11 @@ class HomePresenter(private val activity: Activity, private val homeCallback: Ho
     fun signInWithdraw(money: String, type: String, withdrawId: String, taskId: String) =
         requestWithdraw(money, type, withdrawId, taskId)
 
+    /**
+     * The sign-in balance of [day] withdrawn.
+     */
+    fun requestSignInWithdraw(day: String) = withdrawAt(mapOf("sign_day" to day))
+
     fun finishSignInWithdraw() = requestData(2)
 
     fun onMoneyWithdraw() = requestData(2)

@@ -2,6 +2,7 @@ package com.garrilix.answer.mvvm.ui.dialog
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import com.lxj.xpopup.core.BasePopupView
 import android.view.View
 import android.widget.TextView
 import com.garrilix.answer.R
@@ -14,15 +15,47 @@ import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 class MakePaymentDialog(
     activity: Activity,
     private val money: String,
-    private val type: Int,
-    private val title: String?,
-    private val source: String,
-    private val cancelable: Boolean,
-    private val jumpType: Int,
-    private val account: String,
-    private val isCancelled: Boolean,
-    private val onCustomClicked: (Int) -> Unit
+    private val type: Int = 1,
+    private val title: String? = null,
+    private val source: String = "",
+    private val cancelable: Boolean = true,
+    private val jumpType: Int = 0,
+    private val account: String = "",
+    private val isCancelled: Boolean = false,
+    private val onCustomClicked: (Int) -> Unit = {}
 ) : BaseCenterPopup(activity) {
+
+    /**
+     * The notice built step by step: its title, a risk tip under it, the pay type, and what its
+     * button does.
+     */
+    class Build {
+        private var title: String? = null
+        private var riskTip = ""
+        private var payType = 1
+        private var onSuccess: () -> Unit = {}
+
+        fun setTitleTip(show: Boolean, title: String) {
+            this.title = if (show) title else null
+        }
+
+        fun setRiskTip(tip: String) {
+            riskTip = tip
+        }
+
+        fun setPayType(type: Int) {
+            payType = type
+        }
+
+        fun setOnSuccess(onSuccess: () -> Unit) {
+            this.onSuccess = onSuccess
+        }
+
+        fun create(activity: Activity, money: String): BasePopupView =
+            MakePaymentDialog(activity, money, payType, listOfNotNull(title, riskTip.ifEmpty { null }).joinToString("\n")) {
+                if (it == 1) onSuccess()
+            }
+    }
 
     override fun getImplLayoutId(): Int = R.layout.dialog_make_payment
 

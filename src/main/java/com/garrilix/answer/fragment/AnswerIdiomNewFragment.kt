@@ -1,0 +1,2 @@
+package com.garrilix.answer.fragment
+class AnswerIdiomNewFragment : androidx.fragment.app.Fragment()

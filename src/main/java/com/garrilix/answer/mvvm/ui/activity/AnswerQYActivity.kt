@@ -1,0 +1,2 @@
+package com.garrilix.answer.mvvm.ui.activity
+class AnswerQYActivity : android.app.Activity()
