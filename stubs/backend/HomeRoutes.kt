@@ -25,7 +25,16 @@ fun BackendServer.homeRoutes() {
                 "first" to (index == 0), "last" to (index == 3)
             )
         }
-        mapOf("user" to mapOf("gold" to user.gold, "money" to String.format("%.2f", user.money)), "task" to mapOf("list" to tasks))
+        // The 7-day sign-in runs in weeks of the calendar: today is day 1-7, days before it count as signed.
+        val today = LocalDate.now().dayOfWeek.value
+        val week = (1..7).map { day ->
+            mapOf("day" to day, "gold" to day * 100, "is_today" to (day == today), "is_sign" to (day < today || day == today && signed))
+        }
+        val userData = mapOf(
+            "gold" to user.gold, "money" to String.format("%.2f", user.money), "nickname" to user.nickname,
+            "sign_pop_switch" to true, "sign_data" to mapOf("daily_gold" to week, "signed_finish" to false)
+        )
+        mapOf("user" to userData, "task" to mapOf("list" to tasks))
     }
 }
 
@@ -49,8 +58,9 @@ fun BackendServer.homeRequestRoutes() {
     userRoute("/home/signIn") { user, _ ->
         if (user.signedOn == LocalDate.now()) return@userRoute fail(400, "今天已签到")
         user.signedOn = LocalDate.now()
-        user.gold += SIGN_IN_GOLD
-        mapOf("gold" to SIGN_IN_GOLD)
+        val gold = LocalDate.now().dayOfWeek.value * 100
+        user.gold += gold
+        mapOf("gold" to gold)
     }
     userRoute("/home/reward") { user, params -> reward(user, params["kind"], params["did"], state) }
     userRoute("/reward/video") { user, _ ->
@@ -81,7 +91,6 @@ fun BackendServer.homeRequestRoutes() {
     }
 }
 
-private const val SIGN_IN_GOLD = 100
 private const val VIDEO_GOLD = 100
 private const val MIN_WITHDRAW = 0.3
 

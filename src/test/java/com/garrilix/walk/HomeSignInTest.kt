@@ -1,0 +1,42 @@
+package com.garrilix.walk
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+
+@RunWith(RobolectricTestRunner::class)
+class HomeSignInTest {
+    private lateinit var run: AppRun
+
+    @Before
+    fun setUp() {
+        run = AppRun()
+    }
+
+    @After
+    fun tearDown() = run.close()
+
+    @Test
+    fun signInFromTheMePageGivesTodaysGold() {
+        run.login()
+        run.clickText("去签到")
+        run.waitFor("the sign-in popup") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(run.texts().containsAll(listOf("7天签到领现金", "今天", "第7天")))
+        run.click(R.id.signInBtn)
+        val gold = LocalDate.now().dayOfWeek.value * 100
+        run.waitFor("the signed user") { run.server.users.values.single().signedOn == LocalDate.now() }
+        assertEquals(gold, run.server.users.values.single().gold)
+        run.waitFor("the gold result") { "签到成功，获得 $gold 金币" in run.texts() }
+        run.click(R.id.closeIv)
+        run.clickText("首页")
+        run.waitFor("the signed task") { "已领取" in run.texts() }
+        run.clickText("我的")
+        run.waitFor("the signed me page") { "去领钱" in run.texts() }
+    }
+}
