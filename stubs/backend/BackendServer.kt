@@ -56,6 +56,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         homeRoutes()
         homeDialogRoutes()
         withdrawRoutes()
+        toolRoutes()
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
     }

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.widget.ImageView
+import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
@@ -11,6 +12,12 @@ object MusicImageLoader {
     fun loadImage(context: Context?, url: String?, imageView: ImageView) {
         if (context == null || (context is Activity && context.isDestroyed)) return
         Glide.with(context).load(url).into(imageView)
+    }
+
+    @JvmStatic
+    fun loadImage(context: Context?, @DrawableRes resId: Int, imageView: ImageView) {
+        if (context == null || (context is Activity && context.isDestroyed)) return
+        Glide.with(context).load(resId).into(imageView)
     }
 
     /**

@@ -18,10 +18,16 @@ object SpHelper {
     fun putString(key: String, value: String?) = sp.edit().putString(key, value).apply()
 
     @JvmStatic
-    fun getInt(key: String, defValue: Int): Int = sp.getInt(key, defValue)
+    fun getInt(key: String, defValue: Int = 0): Int = sp.getInt(key, defValue)
 
     @JvmStatic
     fun putInt(key: String, value: Int) = sp.edit().putInt(key, value).apply()
+
+    @JvmStatic
+    fun getLong(key: String): Long = sp.getLong(key, 0L)
+
+    @JvmStatic
+    fun putLong(key: String, value: Long) = sp.edit().putLong(key, value).apply()
 
     @JvmStatic
     fun getBoolean(key: String, defValue: Boolean): Boolean = sp.getBoolean(key, defValue)

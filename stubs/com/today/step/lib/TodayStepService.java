@@ -1,6 +1,6 @@
 // Stand-in for the step-counter library's TodayStepService (com.today.step.lib, a device
 // library): counts today's steps from Android's step-counter sensor (steps since boot, less the
-// count at the day's first reading) and hands them to whoever binds it.
+// count at the day's first reading), keeps each day's count and hands them to whoever binds it.
 package com.today.step.lib;
 
 import android.app.Service;
@@ -38,6 +38,7 @@ public class TodayStepService extends Service implements SensorEventListener {
             prefs.edit().putString("day", today).putInt("base", sinceBoot).apply();
         }
         todaySteps = sinceBoot - prefs.getInt("base", sinceBoot);
+        prefs.edit().putInt("step_" + today, todaySteps).apply();
     }
 
     @Override
@@ -50,6 +51,19 @@ public class TodayStepService extends Service implements SensorEventListener {
             @Override
             public int ᱥ() {
                 return todaySteps;
+            }
+
+            @Override
+            public String getTodaySportStepArray() {
+                SharedPreferences prefs = getSharedPreferences("today_step", Context.MODE_PRIVATE);
+                StringBuilder days = new StringBuilder();
+                for (int back = 0; back < 7; back++) {
+                    String day = LocalDate.now().minusDays(back).toString();
+                    if (!prefs.contains("step_" + day)) continue;
+                    days.append(days.length() == 0 ? "" : ",").append("{\"today\":\"").append(day)
+                            .append("\",\"step\":").append(prefs.getInt("step_" + day, 0)).append('}');
+                }
+                return "[" + days + "]";
             }
         };
     }

@@ -6,4 +6,10 @@ package com.garrilix.common.utils
 object MoneyFormatUtil {
     @JvmStatic
     fun format(money: Double): String = String.format("%.2f", money)
+
+    @JvmStatic
+    fun formatCalories(kcal: Double): String = String.format("%.1f", kcal)
+
+    @JvmStatic
+    fun formatDistance(km: Double): String = String.format("%.2f", km)
 }

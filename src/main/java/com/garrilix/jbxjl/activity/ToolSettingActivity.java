@@ -30,14 +30,14 @@ public class ToolSettingActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initImmersionBar() {
         // Both colour arguments below are opaque white.
         ImmersionBar.with(this)
-                .ᇰ(false)
-                .ߊ(false)
-                .ᇛ(true)
-                .ᴮ("#ffffff")
-                .ᐌ("#ffffff")
-                .რ();
+                .fullScreen(false)
+                .keyboardEnable(false)
+                .statusBarDarkFont(true)
+                .statusBarColor("#ffffff")
+                .navigationBarColor("#ffffff")
+                .init();
     }
 }

@@ -9,14 +9,14 @@ import unnamed.MusicListResponse
 /*
     歌曲列表
     */
-class ToolMusicListAdapter:BaseQuickAdapter<MusicListResponse.Item,BaseViewHolder>(R.layout.tool_item_music_list) {
+class ToolMusicListAdapter:BaseQuickAdapter<MusicListResponse.MusicItem,BaseViewHolder>(R.layout.tool_item_music_list) {
 
     /**
      * Binds the title, the content and the cover image for each song row.
      */
-    override fun convert(holder: BaseViewHolder, item: MusicListResponse.Item) {
+    override fun convert(holder: BaseViewHolder, item: MusicListResponse.MusicItem) {
         holder.setText(R.id.tvTopTitle,item.title)
         holder.setText(R.id.tvTopContent,item.content)
-        MusicImageLoader.load(context,item.imageUrl,holder.getView(R.id.ivTopMusic),24)
+        MusicImageLoader.load(context,item.cover,holder.getView(R.id.ivTopMusic),24)
     }
 }

@@ -8,16 +8,16 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.garrilix.jbxjl.BR;
+import com.garrilix.jbxjl.BindingVariables;
 import com.garrilix.jbxjl.R;
 
-import unnamed.ClickDispatcher;
+import unnamed.ClickCallback;
 
 /**
  * Binds ToolMainViewModel LiveData text to this screen and routes seven click sources through one
  * numbered callback.
  */
-public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding implements ClickDispatcher.ClickCallback {
+public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -151,14 +151,14 @@ public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding impleme
         this.tvThird.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new ClickDispatcher(this, 6);
+        mCallback6 = new ClickCallback(this, 6);
         // Each id passed here is the sourceId switched on in _internalCallbackOnClick.
-        mCallback2 = new ClickDispatcher(this, 2);
-        mCallback5 = new ClickDispatcher(this, 5);
-        mCallback1 = new ClickDispatcher(this, 1);
-        mCallback4 = new ClickDispatcher(this, 4);
-        mCallback7 = new ClickDispatcher(this, 7);
-        mCallback3 = new ClickDispatcher(this, 3);
+        mCallback2 = new ClickCallback(this, 2);
+        mCallback5 = new ClickCallback(this, 5);
+        mCallback1 = new ClickCallback(this, 1);
+        mCallback4 = new ClickCallback(this, 4);
+        mCallback7 = new ClickCallback(this, 7);
+        mCallback3 = new ClickCallback(this, 3);
         // Replaces the all-bits start value of mDirtyFlags with 0x400 and schedules the first full
         // bind.
         invalidateAll();
@@ -202,10 +202,10 @@ public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding impleme
         // Returns false for variable ids this layout does not declare. A value of the wrong type
         // for vm or click throws ClassCastException.
         boolean variableSet = true;
-        if (BR.vm == variableId) {
+        if (BindingVariables.VM == variableId) {
             setViewModel((com.garrilix.jbxjl.viewmodel.ToolMainViewModel) variable);
         }
-        else if (BR.click == variableId) {
+        else if (BindingVariables.CLICK == variableId) {
             setProxyClick((com.garrilix.jbxjl.fragment.ToolMainFragment.ProxyClick) variable);
         }
         else {
@@ -221,7 +221,7 @@ public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding impleme
             // Bit 0x100 re-reads all seven LiveData and passes vm to the included binding.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BR.vm);
+        notifyPropertyChanged(BindingVariables.VM);
         super.requestRebind();
     }
     @Override
@@ -232,7 +232,7 @@ public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding impleme
             // so no view needs updating.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(BR.click);
+        notifyPropertyChanged(BindingVariables.CLICK);
         super.requestRebind();
     }
 
@@ -263,7 +263,7 @@ public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding impleme
     private boolean onChangeData0(androidx.lifecycle.MutableLiveData<java.lang.String> Data, int fieldId) {
         // Only a whole-object change marks the field dirty. Any other field id is ignored and
         // returns false.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -272,7 +272,7 @@ public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding impleme
         return false;
     }
     private boolean onChangeData1(androidx.lifecycle.MutableLiveData<java.lang.String> Data, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -281,7 +281,7 @@ public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding impleme
         return false;
     }
     private boolean onChangeData2(androidx.lifecycle.MutableLiveData<java.lang.String> Data, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -290,7 +290,7 @@ public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding impleme
         return false;
     }
     private boolean onChangeData3(androidx.lifecycle.MutableLiveData<java.lang.String> Data, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -299,7 +299,7 @@ public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding impleme
         return false;
     }
     private boolean onChangeIncludeMain(com.garrilix.jbxjl.databinding.ToolIncludeMainBinding IncludeMain, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -308,7 +308,7 @@ public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding impleme
         return false;
     }
     private boolean onChangeData5(androidx.lifecycle.MutableLiveData<java.lang.String> Data, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -317,7 +317,7 @@ public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding impleme
         return false;
     }
     private boolean onChangeData6(androidx.lifecycle.MutableLiveData<java.lang.String> Data, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -326,7 +326,7 @@ public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding impleme
         return false;
     }
     private boolean onChangeData7(androidx.lifecycle.MutableLiveData<java.lang.String> Data, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -467,7 +467,7 @@ public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding impleme
 
             // Runs only on a vm change or a full rebind. The included binding observes its own
             // fields.
-            this.includeMain.setVm(vm);
+            this.includeMain.setViewModel(vm);
         }
         if ((dirtyFlags & 0x508L) != 0) {
 

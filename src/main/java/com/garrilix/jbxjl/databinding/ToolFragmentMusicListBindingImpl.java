@@ -75,10 +75,10 @@ public class ToolFragmentMusicListBindingImpl extends ToolFragmentMusicListBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BindingVariables.VM == variableId) {
             setViewModel((com.garrilix.jbxjl.viewmodel.ToolMusicListViewModel) variable);
         }
-        else if (BindingVariables.click == variableId) {
+        else if (BindingVariables.CLICK == variableId) {
             setProxyClick((com.garrilix.jbxjl.fragment.ToolMusicListFragment.MusicPlayProxy) variable);
         }
         else {

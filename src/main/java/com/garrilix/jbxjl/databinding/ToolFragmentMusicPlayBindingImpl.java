@@ -14,7 +14,7 @@ import com.garrilix.jbxjl.R;
  * forwards vm and click to the included keep-time layout and routes five click listeners to the
  * click proxy.
  */
-public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBinding implements unnamed.ClickDispatcher.ClickCallback {
+public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBinding implements unnamed.ClickCallback.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -86,11 +86,11 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
         this.btnStart.setTag(null);
         setRootTag(root);
         // listeners
-        mStartCallback = new unnamed.ClickDispatcher(this, 4);
-        mPlayCallback = new unnamed.ClickDispatcher(this, 1);
-        mCloseCallback = new unnamed.ClickDispatcher(this, 5);
-        mNextCallback = new unnamed.ClickDispatcher(this, 3);
-        mPrevCallback = new unnamed.ClickDispatcher(this, 2);
+        mStartCallback = new unnamed.ClickCallback(this, 4);
+        mPlayCallback = new unnamed.ClickCallback(this, 1);
+        mCloseCallback = new unnamed.ClickCallback(this, 5);
+        mNextCallback = new unnamed.ClickCallback(this, 3);
+        mPrevCallback = new unnamed.ClickCallback(this, 2);
         // Sets the full-rebind bit so the first pass binds every view and listener.
         invalidateAll();
     }
@@ -125,10 +125,10 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BindingVariables.VM == variableId) {
             setViewModel((com.garrilix.jbxjl.viewmodel.ToolMusicPlayViewModel) variable);
         }
-        else if (BindingVariables.click == variableId) {
+        else if (BindingVariables.CLICK == variableId) {
             setProxyClick((com.garrilix.jbxjl.fragment.ToolMusicPlayFragment.ToolMusicPlayProxyClick) variable);
         }
         else {
@@ -145,7 +145,7 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
             // and re-observes all five LiveData.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingVariables.vm);
+        notifyPropertyChanged(BindingVariables.VM);
         super.requestRebind();
     }
     @Override
@@ -156,7 +156,7 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
             // read mProxyClick when clicked.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BindingVariables.click);
+        notifyPropertyChanged(BindingVariables.CLICK);
         super.requestRebind();
     }
 
@@ -190,7 +190,7 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
     }
     private boolean onChangeModelIsPlaying(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ModelIsPlaying, int fieldId) {
         // Only a whole-value change (_all) dirties the branch; any other field id is ignored.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -199,7 +199,7 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
         return false;
     }
     private boolean onChangeModelFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ModelFlag, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -208,7 +208,7 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
         return false;
     }
     private boolean onChangeModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ModelTitle, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -217,7 +217,7 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
         return false;
     }
     private boolean onChangeKeepTimeBinding(com.garrilix.jbxjl.databinding.ToolSelectMusicKeepTimeBinding KeepTimeBinding, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -226,7 +226,7 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
         return false;
     }
     private boolean onChangeModelMusic(androidx.lifecycle.MutableLiveData<com.garrilix.common.music.MusicData> ModelMusic, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -235,7 +235,7 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
         return false;
     }
     private boolean onChangeModelIsVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ModelIsVisible, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garrilix.jbxjl.BR;
+import com.garrilix.jbxjl.BindingVariables;
 import com.garrilix.jbxjl.R;
 
 /**
@@ -102,10 +102,10 @@ public class ToolIncludeMainBindingImpl extends ToolIncludeMainBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vm == variableId) {
+        if (BindingVariables.VM == variableId) {
             setViewModel((com.garrilix.jbxjl.viewmodel.ToolMainViewModel) variable);
         }
-        else if (BR.click == variableId) {
+        else if (BindingVariables.CLICK == variableId) {
             setProxyClick((com.garrilix.jbxjl.fragment.ToolMainFragment.ProxyClick) variable);
         }
         else {
@@ -123,7 +123,7 @@ public class ToolIncludeMainBindingImpl extends ToolIncludeMainBinding {
             // re-read and re-registered on the next pass.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BR.vm);
+        notifyPropertyChanged(BindingVariables.VM);
         super.requestRebind();
     }
     public void setProxyClick(@Nullable com.garrilix.jbxjl.fragment.ToolMainFragment.ProxyClick ProxyClick) {
@@ -148,9 +148,9 @@ public class ToolIncludeMainBindingImpl extends ToolIncludeMainBinding {
         return false;
     }
     private boolean onFirstValueChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelFirstValue, int fieldId) {
-        // LiveData reports every change as BR._all. Any other field id returns false, so no rebind
+        // LiveData reports every change as BindingVariables.ALL. Any other field id returns false, so no rebind
         // follows.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -159,7 +159,7 @@ public class ToolIncludeMainBindingImpl extends ToolIncludeMainBinding {
         return false;
     }
     private boolean onSecondValueChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSecondValue, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -168,7 +168,7 @@ public class ToolIncludeMainBindingImpl extends ToolIncludeMainBinding {
         return false;
     }
     private boolean onThirdValueChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelThirdValue, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -177,7 +177,7 @@ public class ToolIncludeMainBindingImpl extends ToolIncludeMainBinding {
         return false;
     }
     private boolean onFourthValueChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelFourthValue, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -186,7 +186,7 @@ public class ToolIncludeMainBindingImpl extends ToolIncludeMainBinding {
         return false;
     }
     private boolean onFifthValueChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelFifthValue, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -231,8 +231,8 @@ public class ToolIncludeMainBindingImpl extends ToolIncludeMainBinding {
                     if (vmJavaLangObjectNull) {
 
 
-                        // read vm.getFirstValue()
-                        vmFirstValue = vm.getFirstValue();
+                        // read vm.clockInDays()
+                        vmFirstValue = vm.clockInDays();
                     }
                     // Runs even when vmFirstValue is null, so an observer on the previous view
                     // model's LiveData is dropped. A null view model leaves the text null.
@@ -240,7 +240,7 @@ public class ToolIncludeMainBindingImpl extends ToolIncludeMainBinding {
 
 
                     if (vmFirstValue != null) {
-                        // read vm.getFirstValue().getValue()
+                        // read vm.clockInDays().getValue()
                         vmFirstValueGet = vmFirstValue.getValue();
                     }
             }
@@ -252,14 +252,14 @@ public class ToolIncludeMainBindingImpl extends ToolIncludeMainBinding {
                     if (vmJavaLangObjectNull) {
 
 
-                        // read vm.getSecondValue()
-                        vmSecondValue = vm.getSecondValue();
+                        // read vm.average()
+                        vmSecondValue = vm.average();
                     }
                     updateLiveDataRegistration(1, vmSecondValue);
 
 
                     if (vmSecondValue != null) {
-                        // read vm.getSecondValue().getValue()
+                        // read vm.average().getValue()
                         vmSecondValueGet = vmSecondValue.getValue();
                     }
             }
@@ -271,14 +271,14 @@ public class ToolIncludeMainBindingImpl extends ToolIncludeMainBinding {
                     if (vmJavaLangObjectNull) {
 
 
-                        // read vm.getThirdValue()
-                        vmThirdValue = vm.getThirdValue();
+                        // read vm.clockInTotal()
+                        vmThirdValue = vm.clockInTotal();
                     }
                     updateLiveDataRegistration(2, vmThirdValue);
 
 
                     if (vmThirdValue != null) {
-                        // read vm.getThirdValue().getValue()
+                        // read vm.clockInTotal().getValue()
                         vmThirdValueGet = vmThirdValue.getValue();
                     }
             }
@@ -347,9 +347,9 @@ public class ToolIncludeMainBindingImpl extends ToolIncludeMainBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vm.getFirstValue()
-        flag 1 (0x2L): vm.getSecondValue()
-        flag 2 (0x4L): vm.getThirdValue()
+        flag 0 (0x1L): vm.clockInDays()
+        flag 1 (0x2L): vm.average()
+        flag 2 (0x4L): vm.clockInTotal()
         flag 3 (0x8L): vm.getFourthValue()
         flag 4 (0x10L): vm.getFifthValue()
         flag 5 (0x20L): vm

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garrilix.jbxjl.BR;
+import com.garrilix.jbxjl.BindingVariables;
 import com.garrilix.jbxjl.R;
 
 /**
- * Click listeners are ClickDispatcher instances that call back into _internalCallbackOnClick with
+ * Click listeners are ClickCallback instances that call back into _internalCallbackOnClick with
  * a fixed source id.
  */
-public class ToolSelectMusicKeepTimeBindingImpl extends ToolSelectMusicKeepTimeBinding implements unnamed.ClickDispatcher.ClickCallback {
+public class ToolSelectMusicKeepTimeBindingImpl extends ToolSelectMusicKeepTimeBinding implements unnamed.ClickCallback.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -54,8 +54,8 @@ public class ToolSelectMusicKeepTimeBindingImpl extends ToolSelectMusicKeepTimeB
         this.cancelButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new unnamed.ClickDispatcher(this, 2);
-        mCallback5 = new unnamed.ClickDispatcher(this, 1);
+        mCallback6 = new unnamed.ClickCallback(this, 2);
+        mCallback5 = new unnamed.ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -80,10 +80,10 @@ public class ToolSelectMusicKeepTimeBindingImpl extends ToolSelectMusicKeepTimeB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vm == variableId) {
+        if (BindingVariables.VM == variableId) {
             setViewModel((com.garrilix.jbxjl.viewmodel.ToolMusicPlayViewModel) variable);
         }
-        else if (BR.click == variableId) {
+        else if (BindingVariables.CLICK == variableId) {
             setProxyClick((com.garrilix.jbxjl.fragment.ToolMusicPlayFragment.ToolMusicPlayProxyClick) variable);
         }
         else {
@@ -103,7 +103,7 @@ public class ToolSelectMusicKeepTimeBindingImpl extends ToolSelectMusicKeepTimeB
             // time, so a new proxy takes effect without rebinding.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.click);
+        notifyPropertyChanged(BindingVariables.CLICK);
         super.requestRebind();
     }
 

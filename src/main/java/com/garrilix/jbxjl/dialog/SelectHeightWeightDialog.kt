@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.hjq.shape.view.ShapeTextView
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.jbxjl.R
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -43,19 +43,19 @@ class SelectHeightWeightDialog(context: Context, private val dialogType: Int,pri
             val result=etEdit.text.toString()
             // Empty input is rejected before toInt is reached.
             if(TextUtils.isEmpty(result)){
-                ToastUtils.showToast("请输入正确的数据")
+                ToastHelper.showToast("请输入正确的数据")
                 return@setOnClickListener
             }
             if(dialogType==1){
                 // Accepted height is 60 to 300 inclusive, since 301 and above is rejected.
                 if(result.toInt()<60||result.toInt()>=301){
-                    ToastUtils.showToast("请输入正确的数据")
+                    ToastHelper.showToast("请输入正确的数据")
                     return@setOnClickListener
                 }
             }else{
                 // Accepted weight is 30 to 150 inclusive.
                 if(result.toInt()<30||result.toInt()>=151){
-                    ToastUtils.showToast("请输入正确的数据")
+                    ToastHelper.showToast("请输入正确的数据")
                     return@setOnClickListener
                 }
             }

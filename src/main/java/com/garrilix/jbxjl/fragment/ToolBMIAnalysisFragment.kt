@@ -4,12 +4,12 @@ import android.graphics.Color
 import android.os.Bundle
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
+import com.garrilix.common.utils.MoneyFormatUtil
 import com.garrilix.jbxjl.R
 import com.garrilix.jbxjl.databinding.ToolFragmentBmiAnalysisBinding
 import com.garrilix.jbxjl.viewmodel.ToolBMIAnalysisViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
 import unnamed.MusicImageLoader
-import unnamed.NumberFormatter
 import unnamed.SpHelper
 import unnamed.StatusBarUtil
 import unnamed.ViewPaddingUtil
@@ -45,16 +45,16 @@ class ToolBMIAnalysisFragment : BaseDbFragment<ToolBMIAnalysisViewModel, ToolFra
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.clickProxy = ViewClickProxy()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setClickProxy(ViewClickProxy())
 
         // 设置沉浸式状态栏
-        StatusBarUtil.setTranslucent(mActivity)
+        StatusBarUtil.setTransparent(mActivity)
 
         // 为根布局添加padding，避免内容被系统栏遮挡
-        val rootView = mDatabind.flTranslucent
+        val rootView = mDatabind.translucentFrame
         val statusBarHeight = StatusBarUtil.getStatusBarHeight(mActivity)
-        ViewPaddingUtil.applyTopPadding(rootView, statusBarHeight)
+        ViewPaddingUtil.setTopPadding(rootView, statusBarHeight)
 
         // 接收传递的数据
         arguments?.let {
@@ -67,10 +67,10 @@ class ToolBMIAnalysisFragment : BaseDbFragment<ToolBMIAnalysisViewModel, ToolFra
         }
 
         // 设置标题栏
-        mDatabind.titleBar.titleBarView.რ("指数分析")
-        mDatabind.titleBar.titleBarView.setOnTitleBarListener(object : OnTitleBarListener {
+        mDatabind.titleBar.titleBar.setTitle("指数分析")
+        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             // Does nothing if the fragment is no longer attached to an activity.
-            override fun ᱥ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
         })
@@ -87,7 +87,7 @@ class ToolBMIAnalysisFragment : BaseDbFragment<ToolBMIAnalysisViewModel, ToolFra
         // Color.parseColor throws IllegalArgumentException on a malformed string, so callers pass
         // #AARRGGBB literals only.
         drawable.setSolidColor(Color.parseColor(bgColor))
-        drawable.intoBackground()
+        drawable.apply()
         mDatabind.tvResult.setTextColor(Color.parseColor(textColor))
     }
 
@@ -97,7 +97,7 @@ class ToolBMIAnalysisFragment : BaseDbFragment<ToolBMIAnalysisViewModel, ToolFra
     private fun applyBodyFatColors(bgColor: String, textColor: String) {
         val drawable = mDatabind.tvAdvice.shapeDrawableBuilder
         drawable.setSolidColor(Color.parseColor(bgColor))
-        drawable.intoBackground()
+        drawable.apply()
         mDatabind.tvAdvice.setTextColor(Color.parseColor(textColor))
     }
 
@@ -110,9 +110,9 @@ class ToolBMIAnalysisFragment : BaseDbFragment<ToolBMIAnalysisViewModel, ToolFra
             // Any single 0 replaces all four values, sex included, so the Bundle values are
             // discarded entirely.
             sex = SpHelper.getInt("SELECT_SEX", 1)
-            age = SpHelper.readInt("SELECT_AGE")
-            height = SpHelper.readInt("SELECT_HEIGHT")
-            weight = SpHelper.readInt("SELECT_WEIGHT")
+            age = SpHelper.getInt("SELECT_AGE")
+            height = SpHelper.getInt("SELECT_HEIGHT")
+            weight = SpHelper.getInt("SELECT_WEIGHT")
         }
 
         // 设置性别图片
@@ -121,14 +121,14 @@ class ToolBMIAnalysisFragment : BaseDbFragment<ToolBMIAnalysisViewModel, ToolFra
             MusicImageLoader.loadImage(
                 mActivity,
                 R.drawable.img_man,
-                mDatabind.ivSex
+                mDatabind.sexImage
             )
         } else {
             // 女性
             MusicImageLoader.loadImage(
                 mActivity,
                 R.drawable.img_woman,
-                mDatabind.ivSex
+                mDatabind.sexImage
             )
         }
 
@@ -136,13 +136,13 @@ class ToolBMIAnalysisFragment : BaseDbFragment<ToolBMIAnalysisViewModel, ToolFra
         // Example: 170 cm, 65 kg gives 65 / 1.7 / 1.7 ≈ 22.49, the 正常 band. A height of 0 gives
         // Infinity, or NaN when weight is also 0, and both end up in the last branch.
         val bmi = weight / heightM / heightM
-        // Age is not used. Sex is multiplied, so sex 1 comes out 10.8 lower than 0. With BMI 22.49
-        // and sex 1: 26.99 + 1.24 - 10.8 ≈ 17.43, which is 偏瘦.
-        val bodyFat = 1.2 * bmi + 0.23 * 5.4 - sex * 10.8
+        // Sex 1 comes out 10.8 lower than 0. With BMI 22.49, age 30 and sex 1:
+        // 26.99 + 6.9 - 10.8 - 5.4 ≈ 17.69, which is 偏瘦.
+        val bodyFat = 1.2 * bmi + 0.23 * age - sex * 10.8 - 5.4
 
         // 更新 LiveData
-        mViewModel.bmi.value = NumberFormatter.format(bmi)
-        mViewModel.bodyFat.value = NumberFormatter.format(bodyFat)
+        mViewModel.bmi.value = MoneyFormatUtil.format(bmi)
+        mViewModel.bodyFat.value = MoneyFormatUtil.format(bodyFat)
 
         // 根据 BMI 范围设置结果、建议和进度条
         if (bmi < 18.5) {
@@ -152,26 +152,26 @@ class ToolBMIAnalysisFragment : BaseDbFragment<ToolBMIAnalysisViewModel, ToolFra
             mViewModel.advice.value = "各项指标偏低"
             // The text value and the circular progress must be given the same number.
             mViewModel.progress.value = "55"
-            mDatabind.circularProgress.setProgress(55f)
+            mDatabind.circularProgress.progress = 55f
         } else if (bmi >= 18.5 && bmi < 24) {
             // The 0x29 alpha leaves this background mostly transparent.
             applyResultColors("#291FCC40", "#FF03D21F")
             mViewModel.category.value = "正常"
             mViewModel.advice.value = "各项指标正常"
             mViewModel.progress.value = "95"
-            mDatabind.circularProgress.setProgress(95f)
+            mDatabind.circularProgress.progress = 95f
         } else if (bmi >= 24 && bmi < 28) {
             applyResultColors("#FFFFCCD2", "#FFFC374C")
             mViewModel.category.value = "过重"
             mViewModel.advice.value = "各项指标偏高"
             mViewModel.progress.value = "55"
-            mDatabind.circularProgress.setProgress(55f)
+            mDatabind.circularProgress.progress = 55f
         } else {
             applyResultColors("#FFFFADB2", "#FFFC0D1B")
             mViewModel.category.value = "肥胖"
             mViewModel.advice.value = "各项指标偏高"
             mViewModel.progress.value = "45"
-            mDatabind.circularProgress.setProgress(45f)
+            mDatabind.circularProgress.progress = 45f
         }
 
         // 根据体脂数值设置结果

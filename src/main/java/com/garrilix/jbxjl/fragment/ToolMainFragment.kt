@@ -18,7 +18,8 @@ import com.google.gson.reflect.TypeToken
 import com.garrilix.common.app.AppConfig2
 import com.garrilix.common.bean.walk.ToolMainSportClockInModel
 import com.garrilix.common.utils.MoneyFormatUtil
-import com.garrilix.common.utils.ToastUtil
+import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.DateUtils
 import com.garrilix.jbxjl.R
 import com.garrilix.jbxjl.adapter.ToolSportClockInAdapter
 import com.garrilix.jbxjl.databinding.ToolFragmentMainBinding
@@ -90,7 +91,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
     }
 
     private fun setupClockInList() {
-        mDatabind.include.rvClockIn.setup(
+        mDatabind.includeMain.recyclerView.setup(
             GridLayoutManager(mActivity, 1), clockInAdapter, false
         )
         clockInAdapter.setOnItemClickListener { adapter, view, position ->
@@ -98,7 +99,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                 // Every item must still read "去完成". An item showing a countdown blocks starting
                 // another one.
                 if (clockInAdapter.data[i].status != "去完成") {
-                    ToastUtil.showToast("已有其他运动正在进行")
+                    ToastHelper.showToast("已有其他运动正在进行")
                     return@setOnItemClickListener
                 }
             }
@@ -208,7 +209,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
 
 
     private fun bindStepService() {
-        u10a7.ᱥ(AppConfig2.stepConfig)
+        u10a7.ᱥ(AppConfig2.instance)
         val targetIntent = Intent(mActivity, TodayStepService::class.java)
         try {
             // startService can throw when the app may not start services, for example from the
@@ -223,9 +224,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                     stepService = ISportStepInterface.Stub.asInterface(service)
                     if (SpHelper.getBoolean("手机计步", true)) {
                         lifecycleScope.launch {
-                            // Polls every 5 s. cancel() acts on the fragment's lifecycleScope, so
-                            // switching "手机计步" off ends every coroutine in it, including a running
-                            // countdown.
+                            // Polls every 5 s. Switching "手机计步" off ends this poll only; a
+                            // running countdown goes on.
                             repeat(Int.MAX_VALUE) {
                                 // AppConfig2.stepOffset is added to the service count. A
                                 // RemoteException skips one round, and the loop still waits and
@@ -246,7 +246,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                                     e.printStackTrace()
                                 }
                                 delay(5000)
-                                if (!SpHelper.getBoolean("手机计步", true)) lifecycleScope.cancel()
+                                if (!SpHelper.getBoolean("手机计步", true)) cancel()
                             }
                         }
                     }
@@ -266,7 +266,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
         Log.d("upChartView", "upChartView: $stepData2")
 
         if (stepData2 != null && stepData2.isNotEmpty()) {
-            val today = DateUtil.formatMillis(System.currentTimeMillis(), DateUtil.DEFAULT_PATTERN)
+            val today = DateUtils.millis2String(System.currentTimeMillis(), DateUtil.DEFAULT_PATTERN)
             var total = 0
             var j = 0
             for (i in stepData2.indices) {
@@ -312,8 +312,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                 }
                 Log.d("upChartView", "mDataTextX: " + dateLabels[i])
             }
-            mDatabind.include.chart.setData(stepData, averageData, dateLabels)
-            mDatabind.include.chart.refresh()
+            mDatabind.includeMain.doubleLineChat.setData(stepData, averageData, dateLabels)
+            mDatabind.includeMain.doubleLineChat.refresh()
             mViewModel.average().setValue(avg.toString());
         }
     }
@@ -361,12 +361,12 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.click = ProxyClick()
-        mDatabind.vm = mViewModel
+        mDatabind.setProxyClick(ProxyClick())
+        mDatabind.setViewModel(mViewModel)
         //透明状态栏
         StatusBarUtil.setTransparent(mActivity)
         //在状态栏透明的时候。给一个和状态栏等高的 padding
-        ViewPaddingUtil.setPaddingTop(
+        ViewPaddingUtil.setTopPadding(
             mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(mActivity)
         )
         setupClockInList()
@@ -379,8 +379,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             gender = 0
             SpHelper.putInt("SELECT_SEX", gender)
             val drawableBuilder = mDatabind.slLeft.shapeDrawableBuilder
-            drawableBuilder.solidColor = Color.parseColor("#FFEFF1F2")
-            drawableBuilder.intoBackground()
+            drawableBuilder.setSolidColor(Color.parseColor("#FFEFF1F2"))
+            drawableBuilder.apply()
             MusicImageLoader.loadImage(
                 mActivity,
                 R.drawable.icon_man_normal,
@@ -388,8 +388,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             )
             mDatabind.tvFourth.setTextColor(Color.parseColor("#FFBABABA"))
             val drawableBuilder1 = mDatabind.slRight.shapeDrawableBuilder
-            drawableBuilder1.solidColor = Color.parseColor("#FFFF6931")
-            drawableBuilder1.intoBackground()
+            drawableBuilder1.setSolidColor(Color.parseColor("#FFFF6931"))
+            drawableBuilder1.apply()
             MusicImageLoader.loadImage(
                 mActivity,
                 R.drawable.icon_woman_selected,
@@ -401,7 +401,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
         fun calculateBmi() {
             // These start at 0 and in this class are set only by the dialogs below.
             if (age == 0 || height == 0 || weight == 0) {
-                ToastUtil.showToast("请输入必要的数据")
+                ToastHelper.showToast("请输入必要的数据")
                 return
             }
             startFragment(ToolBMIAnalysisFragment.newInstance(gender, age, height, weight))
@@ -439,8 +439,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             gender = 1
             SpHelper.putInt("SELECT_SEX", gender)
             val drawableBuilder = mDatabind.slLeft.shapeDrawableBuilder
-            drawableBuilder.solidColor = Color.parseColor("#FF1FCC40")
-            drawableBuilder.intoBackground()
+            drawableBuilder.setSolidColor(Color.parseColor("#FF1FCC40"))
+            drawableBuilder.apply()
             MusicImageLoader.loadImage(
                 mActivity,
                 R.drawable.icon_man_selected,
@@ -448,8 +448,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             )
             mDatabind.tvFourth.setTextColor(Color.parseColor("#FFFFFFFF"))
             val drawableBuilder1 = mDatabind.slRight.shapeDrawableBuilder
-            drawableBuilder1.solidColor = Color.parseColor("#FFEFF1F2")
-            drawableBuilder1.intoBackground()
+            drawableBuilder1.setSolidColor(Color.parseColor("#FFEFF1F2"))
+            drawableBuilder1.apply()
             MusicImageLoader.loadImage(
                 mActivity,
                 R.drawable.icon_woman_normal,

@@ -33,15 +33,15 @@ class ToolMusicListFragment : BaseDbFragment<ToolMusicListViewModel, ToolFragmen
     private val proxyClick by lazy { MusicPlayProxy() }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.proxyClick = proxyClick
-        mDatabind.viewModel = mViewModel
+        mDatabind.setProxyClick(proxyClick)
+        mDatabind.setViewModel(mViewModel)
 
         // 设置沉浸式并给根布局添加 padding
         activity?.let { act ->
-            StatusBarUtil.setTranslucent(act)
-            val rootView = mDatabind.flTranslucent
+            StatusBarUtil.setTransparent(act)
+            val rootView = mDatabind.flContainer
             val statusBarHeight = StatusBarUtil.getStatusBarHeight(act)
-            ViewPaddingUtil.applyTopPadding(rootView, statusBarHeight)
+            ViewPaddingUtil.setTopPadding(rootView, statusBarHeight)
         }
 
         // 注册 Activity 结果回调
@@ -51,7 +51,7 @@ class ToolMusicListFragment : BaseDbFragment<ToolMusicListViewModel, ToolFragmen
 
 
         // 上报音乐首页展示事件
-        StatisticsHelper.getInstance().onEvent(AppConfig2.MUSIC_HOME_EVENT, "musichomepg-show")
+        StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "musichomepg-show")
     }
 
     override fun onDestroy() {
@@ -86,20 +86,19 @@ class ToolMusicListFragment : BaseDbFragment<ToolMusicListViewModel, ToolFragmen
 
             // 按分组名称拆分数据
             var unit = "全部"
-            // Items are expected in runs of the same groupName. A name seen again later opens
-            // another tab. Example: names A,A,B,B give tabs 全部(4), A(1), B(1). A group with only
-            // one item ends up empty and gets no tab.
+            // Items are expected in runs of the same group. A name seen again later opens
+            // another tab. Example: names A,A,B,B give tabs 全部(4), A(2), B(2).
             for (i in list) {
-                if (i.groupName != unit) {
+                if (i.group != unit) {
                     // 保存上一组
                     if (groupSize.isNotEmpty()) {
                         groupTitles.add(unit)
                         musicGroups.add(groupSize)
                     }
 
-                    // 开始新组，分组切换处的这一条不加入新组
-                    unit = i.groupName
-                    groupSize = mutableListOf()
+                    // 开始新组，分组切换处的这一条是新组的第一条
+                    unit = i.group
+                    groupSize = mutableListOf(i)
                     continue
                 }
                 groupSize.add(i)
@@ -122,15 +121,15 @@ class ToolMusicListFragment : BaseDbFragment<ToolMusicListViewModel, ToolFragmen
                 orientation = GridLayoutManager.VERTICAL
             }
             rv.adapter = ToolMusicListAdapter().apply {
-                ᣮ(musicGroups[position])
+                setList(musicGroups[position])
                 // Inside apply, data is this adapter's list, so pos indexes the tapped page's
                 // group.
-                ᒢ { _, _, pos ->
+                setOnItemClickListener { _, _, pos ->
                     proxyClick.playMusic(
                         MusicData(
-                            data[pos].name,
-                            data[pos].artist,
-                            data[pos].url
+                            data[pos].title,
+                            data[pos].url,
+                            data[pos].cover
                         )
                     )
                 }

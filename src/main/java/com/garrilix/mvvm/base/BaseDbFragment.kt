@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import java.lang.reflect.ParameterizedType
 
@@ -30,6 +31,11 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
     open fun createObserver() {}
 
     open fun initData() {}
+
+    /**
+     * Opens [fragment] on a screen of its own.
+     */
+    fun startFragment(fragment: Fragment) = BaseReplaceFragmentActivity.replaceFragment(fragment, mActivity)
 
     /**
      * True when the page can't act: it is not added, or its activity is going away.

@@ -7,10 +7,15 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.garrilix.common.app.AppKT
 import com.garrilix.common.base.BaseFragmentActivity
 import com.garrilix.common.bean.walk.HomeViewPageEvent
+import com.garrilix.jbxjl.fragment.ToolMainFragment
+import com.garrilix.jbxjl.fragment.ToolMusicListFragment
+import com.garrilix.jbxjl.fragment.ToolSettingFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.NewUserFragment
+import com.garrilix.walk.sleep.ui.fragment.SleepRecordFragment
 import com.garrilix.walk.utils.WalkUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -32,7 +37,17 @@ class HomeActivity : BaseFragmentActivity() {
         //TAB_MAIN
         Tab(null, "我的") { NewUserFragment() }
     )
-    private val fragments = arrayOfNulls<Fragment>(tabs.size)
+
+    /**
+     * The pages shown: in tool mode the tool pages stand in for the ones above.
+     */
+    private val pages = if (AppKT.isToolMode()) listOf(
+        Tab(null, "首页") { ToolMainFragment() },
+        Tab(null, "音乐") { ToolMusicListFragment() },
+        Tab(null, "睡眠") { SleepRecordFragment() },
+        Tab(null, "设置") { ToolSettingFragment.newInstance(true) }
+    ) else tabs
+    private val fragments = arrayOfNulls<Fragment>(pages.size)
     private val tabViews = ArrayList<TextView>()
     private var current = -1
 
@@ -40,7 +55,7 @@ class HomeActivity : BaseFragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         val bar = findViewById<LinearLayout>(R.id.home_tabs)
-        tabs.forEachIndexed { index, tab ->
+        pages.forEachIndexed { index, tab ->
             val view = TextView(this).apply {
                 text = tab.title
                 gravity = Gravity.CENTER
@@ -82,7 +97,7 @@ class HomeActivity : BaseFragmentActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHomeViewPageEvent(event: HomeViewPageEvent) {
-        val index = tabs.indexOfFirst { it.page == event.page }
+        val index = pages.indexOfFirst { it.page == event.page }
         if (index >= 0) selectTab(index)
     }
 
@@ -95,7 +110,7 @@ class HomeActivity : BaseFragmentActivity() {
                 it.userVisibleHint = false
             }
         }
-        val fragment = fragments[index] ?: tabs[index].create().also {
+        val fragment = fragments[index] ?: pages[index].create().also {
             fragments[index] = it
             transaction.add(R.id.home_container, it)
         }

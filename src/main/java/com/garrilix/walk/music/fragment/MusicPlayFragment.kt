@@ -48,7 +48,7 @@ class MusicPlayFragment : BaseDbFragment<MusicPlayViewModel, FragmentMusicPlayBi
         var playMode = MusicPlayMode.Default
 
         //开始定时，时长小于0时循环播放，等于0时不定时
-        private fun startCountDownTimer(millisInFuture: Long, countDownInterval: Long = 1000) {
+        fun startCountDownTimer(millisInFuture: Long, countDownInterval: Long = 1000) {
             // Only one countdown exists at a time, so any earlier one is cancelled before a new
             // one may start.
             countDownTimer?.cancel()

@@ -1,0 +1,58 @@
+package com.garrilix.jbxjl.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.network.HttpClient
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.SpHelper
+
+/**
+ * The tips the backend gives for today's steps, shown one at a time.
+ */
+class RankBean(val text: List<Tip>) {
+    class Tip(val text: String)
+}
+
+/**
+ * The tool main page's texts: today's steps, calories and distance (the labels of the top card),
+ * the body data (the values: age, height, weight), the tip (bottom text), the clock-in counts and
+ * the 7-day average.
+ */
+class ToolMainViewModel : BaseViewModel() {
+    val firstLabel = MutableLiveData("0")
+    val secondLabel = MutableLiveData("0")
+    val thirdLabel = MutableLiveData("0")
+    val firstValue = MutableLiveData<String>()
+    val secondValue = MutableLiveData<String>()
+    val thirdValue = MutableLiveData<String>()
+    val bottomText = MutableLiveData<String>()
+    val fourthValue = MutableLiveData("0")
+    val fifthValue get() = firstLabel
+    private val clockInDays = MutableLiveData("0")
+    private val clockInTotal = MutableLiveData("0")
+    private val average = MutableLiveData("0")
+    private val rankResult = MutableLiveData<RankBean>()
+
+    fun stepCount() = firstLabel
+    fun calories() = secondLabel
+    fun distance() = thirdLabel
+    fun ageText() = firstValue
+    fun heightText() = secondValue
+    fun weightText() = thirdValue
+    fun tipText() = bottomText
+    fun keepClockIn() = fourthValue
+    fun clockInDays() = clockInDays
+    fun clockInTotal() = clockInTotal
+    fun average() = average
+    fun rankResult(): LiveData<RankBean> = rankResult
+
+    /**
+     * Asks the backend for the tips on the steps last counted today.
+     */
+    fun loadRankData() {
+        val params = mapOf("step" to SpHelper.getInt("KEY_DAY_STEP", 0).toString())
+        HttpClient().post<RankBean>("tool/rank", params, RankBean::class.java) { data, _ ->
+            data?.let { rankResult.value = it }
+        }
+    }
+}
