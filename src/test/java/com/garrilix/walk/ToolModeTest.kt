@@ -231,6 +231,9 @@ class ToolModeTest {
         passes(Duration.ofSeconds(10))
         run.clickText("首页")
         assertEquals("500", after("步数"))
+        // Only the count stops: a clock-in still runs.
+        run.clickText("去完成")
+        assertEquals("09:59", after(run.texts().first { it.startsWith("快走") }))
 
         run.clickText("设置")
         run.click(R.id.settingMusic)
