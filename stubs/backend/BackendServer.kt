@@ -57,6 +57,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         homeRequestRoutes()
         homeDialogRoutes()
         withdrawRoutes()
+        toolRoutes()
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
     }
