@@ -9,6 +9,11 @@ import com.garrilix.common.bean.xyjb.NewerSevenSignInBean
  * The home step page as its presenter sees it: what the presenter's answers show.
  */
 interface HomeStepView {
+    /**
+     * The page's data came: the first time, the page's guide flow starts.
+     */
+    fun onLoadFinished()
+
     fun showWithdrawMoneyDialog(info: HomeWithdrawMoneyInfo?)
 
     fun showNewerSignInDialog(signInBean: NewerSevenSignInBean?, show: Boolean)

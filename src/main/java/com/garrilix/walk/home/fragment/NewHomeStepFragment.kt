@@ -321,7 +321,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     private var isInvisible = true
     private var isResumed = false
     private var isFirstLoad = true
-    private var isFirstLoad2 = false
+    private var isFirstLoad2 = true
     private var isFirstLoad3 = true
     private var flagAdded = false
     private var hongBaoPresenter: HongBaoTxPresenter? = null
@@ -2722,7 +2722,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
 
     }
 
-    fun onLoadFinished() {
+    override fun onLoadFinished() {
         // This runs once: isFirstLoad2 is cleared even when an RTA is pending, so this method
         // never retries the guide flow.
         if (isFirstLoad2) {

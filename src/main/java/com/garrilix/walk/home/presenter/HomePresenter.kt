@@ -49,7 +49,12 @@ class HomePresenter(private val activity: Activity, private val homeCallback: Ho
     fun requestData(type: Int) {
         client.post<HomeData>("home/index", mapOf("type" to type.toString()), HomeData::class.java) { data, error ->
             val view = homeStepView ?: return@post
-            if (data == null) view.showError(error) else view.showHomeData(listOf<Any>(HomeMainUserInfo(data.user)) + data.task?.list.orEmpty())
+            if (data == null) {
+                view.showError(error)
+            } else {
+                view.showHomeData(listOf<Any>(HomeMainUserInfo(data.user)) + data.task?.list.orEmpty())
+                listener?.onLoadFinished()
+            }
         }
     }
 
