@@ -16,7 +16,7 @@ class ClickAspect private constructor() {
     fun aroundClick(joinPoint: ProceedingJoinPoint): Any? {
         val view = joinPoint.args.firstOrNull { it is View } as View?
         val now = SystemClock.elapsedRealtime()
-        if (view != null && view.id == lastViewId && now - lastTime < MIN_INTERVAL) {
+        if (view != null && view.id == lastViewId && now - lastTime in 0 until MIN_INTERVAL) {
             return null
         }
         lastViewId = view?.id ?: View.NO_ID

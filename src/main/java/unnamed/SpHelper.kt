@@ -32,6 +32,18 @@ object SpHelper {
     @JvmStatic
     fun put(key: String, value: String?) = putString(key, value)
 
+    @JvmStatic
+    fun put(key: String, value: Int) = putInt(key, value)
+
+    @JvmStatic
+    fun put(key: String, value: Boolean) = putBoolean(key, value)
+
+    @JvmStatic
+    fun getFloat(key: String, defValue: Float): Float = sp.getFloat(key, defValue)
+
+    @JvmStatic
+    fun putFloat(key: String, value: Float) = sp.edit().putFloat(key, value).apply()
+
     /**
      * Reads a value of the default's type.
      */

@@ -50,6 +50,8 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
 
     protected open fun onDismiss() {}
 
+    protected open fun onDestroy() {}
+
     fun show(): BasePopupView {
         if (!created) {
             created = true
@@ -80,6 +82,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
             dialog.dismiss()
             // A popup destroyed on dismiss builds its content again on its next show.
             if (destroyOnDismiss) {
+                onDestroy()
                 created = false
                 removeAllViews()
             }

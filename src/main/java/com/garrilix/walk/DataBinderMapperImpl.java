@@ -29,10 +29,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGWITHDRAWTIP = 8;
     private static final int LAYOUT_DIALOGWITHDRAWEXTRA = 9;
     private static final int LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE = 10;
+    private static final int LAYOUT_FRAGMENTREDENVELOPRAIN = 11;
+    private static final int LAYOUT_FRAGMENTREDENVELOPRAINSIGN = 12;
+    private static final int LAYOUT_DIALOGREDACTIVITYFINISH = 13;
+    private static final int LAYOUT_DIALOGREDCOUNTCONSUMEFINISH = 14;
+    private static final int LAYOUT_DIALOGREDADRESULT = 15;
     private static final SparseIntArray layoutIds;
 
     static {
-        layoutIds = new SparseIntArray(10);
+        layoutIds = new SparseIntArray(15);
         layoutIds.put(R.layout.fragment_new_user, LAYOUT_FRAGMENTNEWUSER);
         layoutIds.put(R.layout.fragment_withdraw, LAYOUT_FRAGMENTWITHDRAW);
         layoutIds.put(R.layout.item_withdraw_task_new, LAYOUT_ITEMWITHDRAWTASKNEW);
@@ -43,6 +48,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.dialog_withdraw_tip, LAYOUT_DIALOGWITHDRAWTIP);
         layoutIds.put(R.layout.dialog_withdraw_extra, LAYOUT_DIALOGWITHDRAWEXTRA);
         layoutIds.put(R.layout.dialog_withdraw_select_pay_type, LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE);
+        layoutIds.put(R.layout.fragment_red_envelop_rain, LAYOUT_FRAGMENTREDENVELOPRAIN);
+        layoutIds.put(R.layout.fragment_red_envelop_rain_sign, LAYOUT_FRAGMENTREDENVELOPRAINSIGN);
+        layoutIds.put(R.layout.dialog_red_activity_finish, LAYOUT_DIALOGREDACTIVITYFINISH);
+        layoutIds.put(R.layout.dialog_red_count_consume_finish, LAYOUT_DIALOGREDCOUNTCONSUMEFINISH);
+        layoutIds.put(R.layout.dialog_red_ad_result, LAYOUT_DIALOGREDADRESULT);
     }
 
     @Override
@@ -54,6 +64,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (id) {
+                case LAYOUT_FRAGMENTREDENVELOPRAIN: {
+                    if ("layout/fragment_red_envelop_rain_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.FragmentRedEnvelopRainBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_red_envelop_rain is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTREDENVELOPRAINSIGN: {
+                    if ("layout/fragment_red_envelop_rain_sign_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.FragmentRedEnvelopRainSignBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_red_envelop_rain_sign is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGREDACTIVITYFINISH: {
+                    if ("layout/dialog_red_activity_finish_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.DialogRedActivityFinishBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_red_activity_finish is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGREDCOUNTCONSUMEFINISH: {
+                    if ("layout/dialog_red_count_consume_finish_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.DialogRedCountConsumeFinishBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_red_count_consume_finish is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGREDADRESULT: {
+                    if ("layout/dialog_red_ad_result_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.DialogRedAdResultBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_red_ad_result is invalid. Received: " + tag);
+                }
                 case LAYOUT_DIALOGWITHDRAW: {
                     if ("layout/dialog_withdraw_0".equals(tag)) {
                         return new com.garrilix.walk.databinding.DialogWithdrawBindingImpl(dataBindingComponent, view);
@@ -171,6 +211,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/dialog_withdraw_tip_0", R.layout.dialog_withdraw_tip);
             sKeys.put("layout/dialog_withdraw_extra_0", R.layout.dialog_withdraw_extra);
             sKeys.put("layout/dialog_withdraw_select_pay_type_0", R.layout.dialog_withdraw_select_pay_type);
+            sKeys.put("layout/fragment_red_envelop_rain_0", R.layout.fragment_red_envelop_rain);
+            sKeys.put("layout/fragment_red_envelop_rain_sign_0", R.layout.fragment_red_envelop_rain_sign);
+            sKeys.put("layout/dialog_red_activity_finish_0", R.layout.dialog_red_activity_finish);
+            sKeys.put("layout/dialog_red_count_consume_finish_0", R.layout.dialog_red_count_consume_finish);
+            sKeys.put("layout/dialog_red_ad_result_0", R.layout.dialog_red_ad_result);
         }
     }
 }

@@ -3,6 +3,8 @@ package com.garrilix.walk
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.view.View
+import android.view.ViewGroup
+import backend.rain
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.event.SignInEvent
 import com.garrilix.common.webview.WebViewActivity
@@ -147,8 +149,12 @@ class MePageTest {
         assertTrue(run.top is LuckyRedActivity)
         run.top.finish()
         run.waitFor()
+        run.server.users.values.single().rain.signed = true
         run.clickText("红包雨")
         assertEquals(HomeViewPageEvent.HOME_HBY_PAGE, (events.posted.single() as HomeViewPageEvent).page)
+        // The rain tab shows; back to the me page.
+        run.waitFor("the rain tab") { run.texts().any { it.startsWith("剩余") } }
+        run.top.findViewById<ViewGroup>(R.id.home_tabs).getChildAt(0).performClick()
         run.clickText("活动规则")
         assertEquals("https://agreement.example/rules/index.html", run.top.intent.getStringExtra("Url"))
     }

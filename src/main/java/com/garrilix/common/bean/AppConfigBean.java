@@ -50,6 +50,15 @@ public class AppConfigBean {
         this.is_show_zfb_sign_in = is_show_zfb_sign_in;
     }
 
+    private int auto_jump_time;
+
+    /**
+     * Seconds a result or finish popup waits before it acts by itself (0: it waits for a tap).
+     */
+    public int getAuto_jump_time() {
+        return auto_jump_time;
+    }
+
     public boolean isDialog_bottom_ad_switch() {
         return dialog_bottom_ad_switch;
     }

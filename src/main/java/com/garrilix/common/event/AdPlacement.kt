@@ -46,5 +46,7 @@ class AdPlacement(
         const val SIGN_IN = 27
         const val FLOATING_HB = 28
         const val REFRESH_HOME = 29
+        const val RED_SIGN = 30
+        const val REWARD_TASK = 31
     }
 }

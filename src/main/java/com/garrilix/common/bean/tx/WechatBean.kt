@@ -8,5 +8,6 @@ class WechatBean(
     var account_id: String = "",
     var token: String = "",
     var nickname: String = "",
-    var vip: Boolean = false
+    var vip: Boolean = false,
+    var headimgurl: String? = null
 )

@@ -2,7 +2,7 @@ package com.garrilix.jxjb.redenveloprain.fragment
 
 import org.aspectj.lang.JoinPoint
 import unnamed.AdviceClosure
-import unnamed.ValueConversions
+import org.aspectj.runtime.internal.Conversions
 
 /**
  * Casts state as (fragment, int, joinPoint) and forwards them to showResultBody. state[1] goes
@@ -12,7 +12,7 @@ class FallingFragmentLongClosure(args: Array<Any?>):AdviceClosure(args) {
 
     override fun run(args: Array<out Any>): Any? {
         var fragment = state[0] as RedEnvelopRainFallingFragment
-        val i = ValueConversions.toInt(state[1])
+        val i = Conversions.intValue(state[1])
         var joinPoint = state[2] as JoinPoint
         RedEnvelopRainFallingFragment.showResultBody(fragment, i, joinPoint)
         return null

@@ -100,15 +100,15 @@ internal class FirstEnterObserver(
                     //埋点~~~~~~~~~~~~~~~~~~~~~~~~
                     val userData: AppConfigBean.UserDataBean? = AppGlobals.appConfig.userData
                     if (userData != null && !userData.isOld) {
-                        StatisticsHelper.trackEvent(
-                            AppConfig2.MODULE_ID,
+                        StatisticsHelper.onEvent(
+                            AppConfig2.instance,
                             "redpacketrain-homepage",
                             "redpacketrain-homepage-show",
                             "新用户"
                         )
                     } else {
-                        StatisticsHelper.trackEvent(
-                            AppConfig2.MODULE_ID,
+                        StatisticsHelper.onEvent(
+                            AppConfig2.instance,
                             "redpacketrain-homepage",
                             "redpacketrain-homepage-show",
                             "老用户"
@@ -116,8 +116,8 @@ internal class FirstEnterObserver(
                     }
                 } else if (arg.firstEnter == 2 && arg.bmNum == 1) {
                     //埋点~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
-                    StatisticsHelper.trackEvent(
-                        AppConfig2.MODULE_ID,
+                    StatisticsHelper.onEvent(
+                        AppConfig2.instance,
                         "redpacketrain-secondtime",
                         "redpacketrain-secondtime-show",
                         "本轮活动结束"

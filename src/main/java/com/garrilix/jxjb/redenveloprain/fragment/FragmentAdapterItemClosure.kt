@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.aspectj.lang.JoinPoint
 import unnamed.AdviceClosure
-import unnamed.ValueConversions
+import org.aspectj.runtime.internal.Conversions
 
 /**
  * Casts state as (listener, adapter, view, position, joinPoint) and forwards them to
@@ -15,12 +15,12 @@ class FragmentAdapterItemClosure(args: Array<Any?>):AdviceClosure(args) {
 
     @Throws(NoSuchMethodException::class)
     override fun run(args: Array<out Any>): Any? {
-        var listener = state[0] as RedEnvelopRainFragment2
+        var listener = state[0] as TaskItemClickListener
         var adapter = state[1] as BaseQuickAdapter<*, *>
         var view = state[2] as View
-        var i = ValueConversions.toInt(state[3])
+        var i = Conversions.intValue(state[3])
         var joinPoint = state[4] as JoinPoint
-        RedEnvelopRainFragment2.onItemChildClickBody(listener, adapter, view, i, joinPoint)
+        TaskItemClickListener.proceedItemChildClick(listener, adapter, view, i, joinPoint)
         return null
     }
 

@@ -9,9 +9,9 @@ import unnamed.AdviceClosure
 class FragmentEndClosure(args: Array<Any?>):AdviceClosure(args) {
 
     override fun run(args: Array<out Any>): Any? {
-        val fragment = state[0] as RedEnvelopRainFragment
+        val fragment = state[0] as RedEnvelopRainFallingFragment
         val joinPoint = state[1] as JoinPoint
-        RedEnvelopRainFragment.showEndResultBody(fragment, joinPoint)
+        RedEnvelopRainFallingFragment.showEndResultBody(fragment, joinPoint)
         return null
     }
 

@@ -9,9 +9,9 @@ import unnamed.AdviceClosure
 class FragmentResetClosure(args: Array<Any?>):AdviceClosure(args) {
 
     override fun run(args: Array<out Any>): Any? {
-        val fragment = state[0] as RedEnvelopRainFragment
+        val fragment = state[0] as RedEnvelopRainFallingFragment
         val joinPoint = state[1] as JoinPoint
-        RedEnvelopRainFragment.showResetResultBody(fragment, joinPoint)
+        RedEnvelopRainFallingFragment.showResetResultBody(fragment, joinPoint)
         return null
     }
 

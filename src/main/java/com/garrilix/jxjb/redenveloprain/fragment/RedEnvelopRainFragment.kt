@@ -14,10 +14,10 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import com.garrilix.answer.mvvm.ui.dialog.PayBindDialog
+import com.common.withdraw.dialog.PayBindDialog
 import com.garrilix.answer.mvvm.ui.dialog.WithdrawSelectPayTypeDialog
-import com.garrilix.common.app.ApplicationHolder
-import com.garrilix.common.auth.yidun.YiDunHelper
+import com.garrilix.common.app.AppConfig2
+import com.garrilix.common.auth.yidun.YiDunVerifier
 import com.garrilix.common.bean.Renwu
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.YiDunVerifyBean
@@ -27,7 +27,8 @@ import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.AdScene
 import com.garrilix.common.event.TabChangeEvent
 import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.utils.ClickUtil
+import com.garrilix.common.music.SoundManager
+import com.garrilix.common.utils.AppUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.common.widget.XLinearLayoutManager
 import com.garrilix.jxjb.redenveloprain.adapter.RedTaskItemAdapter
@@ -37,8 +38,8 @@ import com.garrilix.jxjb.ui.dialog.RedActivityFinishDialog
 import com.garrilix.jxjb.ui.dialog.RedCountConsumeFinishDialog
 import com.garrilix.jxjb.ui.dialog.RedEnvelopRainOpenedDialog
 import com.garrilix.jxjb.ui.dialog.RedWithdrawDialog
-import com.garrilix.mvvm.base.BaseVmDbFragment
-import com.garrilix.mvvm.ext.init
+import com.garrilix.mvvm.base.BaseDbFragment
+import com.garrilix.mvvm.ext.setup
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.FragmentRedEnvelopRainBinding
@@ -46,13 +47,11 @@ import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import org.greenrobot.eventbus.EventBus
-import unnamed.DestroyHelper
-import unnamed.ImageLoader
-import unnamed.ReportEvent
-import unnamed.ReportUtil
-import unnamed.SpUtil
+import unnamed.MusicImageLoader
+import unnamed.SpHelper
+import unnamed.StatisticsHelper
 import unnamed.StatusBarUtil
-import unnamed.ViewSizeUtil
+import unnamed.TrackEvent
 
 /**
  * Red-envelope-rain home screen. Almost everything on it is redrawn from mViewModel.redInfo, and
@@ -60,8 +59,8 @@ import unnamed.ViewSizeUtil
  * updateType 1.
  */
 class RedEnvelopRainFragment :
-    BaseVmDbFragment<RedEnvelopRainViewModel, FragmentRedEnvelopRainBinding>() {
-    private val taskAdapter by lazy {
+    BaseDbFragment<RedEnvelopRainViewModel, FragmentRedEnvelopRainBinding>() {
+    internal val taskAdapter by lazy {
         RedTaskItemAdapter()
     }
     private var moneyAnimator: ValueAnimator? = null
@@ -93,8 +92,7 @@ class RedEnvelopRainFragment :
         return R.layout.fragment_red_envelop_rain
     }
     override fun createObserver() {
-        mViewModel.firstEnterInfo.observe(this) {
-        }
+        mViewModel.firstEnterInfo.observe(this, FirstEnterObserver(this))
         mViewModel.withdrawInfo.observe(this) {
             startWithdraw()
         }
@@ -102,9 +100,9 @@ class RedEnvelopRainFragment :
             // Opens the sign-in screen with the current payType. The early return means this
             // emission does not update the task list, the countdown or the header.
             if(it.updateType==1){
-                openedDialog?.ጿ()
+                openedDialog?.dismiss()
                 Log.e("red_rain", "updateType==1")
-                SpUtil.getInt("red_sign_withdraw_type",2)
+                payType = SpHelper.getInt("red_sign_withdraw_type",2)
                 //跳转到签到页面
                 val fragment = RedEnvelopRainSignFragment()
                 val bundle=Bundle()
@@ -154,13 +152,13 @@ class RedEnvelopRainFragment :
         mViewModel.changeChannel.observe(this){
             if(it){
                 //切换tab
-                baiMoneyOverDialog?.ጿ()
+                baiMoneyOverDialog?.dismiss()
                 val tabBean1= TabBean()
                 tabBean1.id=14
                 tabBean1.name="抽红包"
                 val tabBean2= TabBean()
                 tabBean2.id=19
-                EventBus.getDefault().Ⴇ(TabChangeEvent(tabBean1,tabBean2))
+                EventBus.getDefault().post(TabChangeEvent(tabBean1,tabBean2))
             }
         }
         mViewModel.consumeSuccess.observe(this){
@@ -172,8 +170,7 @@ class RedEnvelopRainFragment :
     private fun initWithdrawObserver() {
         mViewModel.taskRefresh.observe(this) {
         }
-        mViewModel.rewardEvent.observe(this) {
-        }
+        mViewModel.rewardEvent.observe(this, WechatBindObserver(this))
         // A YiDunVerifyBean result clears the captcha flag, so checkVerification will not ask
         // again, and then retries. payType 1 retries through startWithdrawWithVerify and anything
         // else through startWithdraw.
@@ -218,8 +215,8 @@ class RedEnvelopRainFragment :
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.click = ProxyClick()
         activity?.let {
-            StatusBarUtil.setImmersive(it)
-            ViewSizeUtil.setHeight(mDatabind.flStatusBar,StatusBarUtil.getStatusBarHeight(activity))
+            StatusBarUtil.setTransparent(it)
+            mDatabind.flStatusBar.layoutParams.height = StatusBarUtil.getStatusBarHeight(it)
         }
         mViewModel.initVerify(requireActivity())
         initRecycler()
@@ -233,7 +230,7 @@ class RedEnvelopRainFragment :
             mViewModel.dispatchEvent(this.requireActivity(), 1014)
         }
         moneySpannable= SpannableStringBuilder()
-        ReportUtil.getInstance().reportPage(ApplicationHolder.context, "packetrain-homepage")
+        StatisticsHelper.onEvent(AppConfig2.instance, "packetrain-homepage")
     }
 
 
@@ -243,7 +240,7 @@ class RedEnvelopRainFragment :
         // Only request code 1002 is handled. Both code and msg must be non-empty, otherwise an
         // empty list is posted.
         if (requestCode == 1002) {
-            YiDunHelper.getInstance().getPhoneToken { code, msg ->
+            YiDunVerifier.getInstance().setCallback { code, msg ->
                 val result = mutableListOf<String>()
                 if (code.isNotEmpty() && msg.isNotEmpty()) {
                     result.add(code)
@@ -264,7 +261,7 @@ class RedEnvelopRainFragment :
         // cur_money holds the balance shown last time. The animation runs only when a stored value
         // exists and the new balance is higher: for example, stored 3.5 and new "4.25" animates
         // from 3.5 to 4.25 over 1000 ms.
-        var curNumber =   SpUtil.getFloat("cur_money",0f)
+        var curNumber =   SpHelper.getFloat("cur_money",0f)
         var number = dataBean.red?.toFloatOrNull()?:0f
         if(curNumber>0){
             if(number>curNumber){
@@ -285,14 +282,14 @@ class RedEnvelopRainFragment :
             mDatabind.payTypeTv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.red_home_wx_small,0,0,0)
         }
         // Throws if user_pic or wt_gold is null.
-        ImageLoader.loadImage(context, dataBean.user_pic!!, mDatabind.avatarIv)
+        MusicImageLoader.loadImage(activity, dataBean.user_pic!!, mDatabind.avatarIv)
         mDatabind.userNameTv.text=dataBean.user_name
         mDatabind.goldTv.visibility= if (dataBean.wt_gold!! > 0) View.VISIBLE else View.GONE
         mDatabind.goldTv.text="+${dataBean.wt_gold}金币"
         val str="离提现100元仅差"+dataBean.cha+"元"
         // For cha = 12.5 the text is "离提现100元仅差12.5元". indexOf returns 9, and characters 9 to 13
         // are colored red.
-        val start = str.indexOf(dataBean.cha.toString())
+        val start = str.lastIndexOf(dataBean.cha.toString())
         moneySpannable?.clear()
         moneySpannable?.append(str)
         moneySpannable?.setSpan(ForegroundColorSpan(Color.parseColor("#FC131B")),start, start + dataBean.cha.toString().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -300,13 +297,13 @@ class RedEnvelopRainFragment :
         mDatabind.moneyTv.text=dataBean.red
         mDatabind.remainTimesTv.text="剩余"+dataBean.shengYuTimes+"次机会"
         // Saved after rendering, so the next emission compares against the balance shown now.
-        SpUtil.putFloat("cur_money",dataBean.red?.toFloatOrNull()?:0f)
+        SpHelper.putFloat("cur_money",dataBean.red?.toFloatOrNull()?:0f)
         // Each is_over value (1, 2, 3) shows its own dialog only while its SpUtil flag is still
         // true. The flag is cleared before the dialog is shown, and every later visit shows the
         // opened dialog instead. The return leaves the start button as it was.
         if (dataBean.is_over != null && dataBean.is_over==1) {
-            if (SpUtil.getBoolean("is_first_show_consume_finish_dialog", true)) {
-                SpUtil.putBoolean("is_first_show_consume_finish_dialog", false)
+            if (SpHelper.getBoolean("is_first_show_consume_finish_dialog", true)) {
+                SpHelper.putBoolean("is_first_show_consume_finish_dialog", false)
                 showRedCountConsumeFinishDialog()
             } else {
                 showUnSignOpenedDialog()
@@ -314,8 +311,8 @@ class RedEnvelopRainFragment :
             return
         }
         if (dataBean.is_over != null && dataBean.is_over==2) {
-            if (SpUtil.getBoolean("is_first_all_finish_dialog", true)) {
-                SpUtil.putBoolean("is_first_all_finish_dialog", false)
+            if (SpHelper.getBoolean("is_first_all_finish_dialog", true)) {
+                SpHelper.putBoolean("is_first_all_finish_dialog", false)
                 showBaiMoneyOverDialog()
             } else {
                 showUnSignOpenedDialog()
@@ -323,8 +320,8 @@ class RedEnvelopRainFragment :
             return
         }
         if (dataBean.is_over != null && dataBean.is_over==3) {
-            if (SpUtil.getBoolean("is_first_show_finish_dialog", true)) {
-                SpUtil.putBoolean("is_first_show_finish_dialog", false)
+            if (SpHelper.getBoolean("is_first_show_finish_dialog", true)) {
+                SpHelper.putBoolean("is_first_show_finish_dialog", false)
                 showRedActivityFinishDialog()
             } else {
                 showUnSignOpenedDialog()
@@ -378,18 +375,18 @@ class RedEnvelopRainFragment :
     inner class ProxyClick{
         fun clickRedFallStart(){
             // Ignores taps that ClickUtil does not treat as clickable.
-            if(!ClickUtil.isClickable()){
+            if(!AppUtils.isClickEnabled()){
                 return
             }
             //开始游戏
             mViewModel.showRewardVideo(requireActivity(), AdScene.RED_ENVELOPE_RAIN)
-            ReportUtil.getInstance().reportPage(ApplicationHolder.context, "packetrain-clickbegin")
+            StatisticsHelper.onEvent(AppConfig2.instance, "packetrain-clickbegin")
         }
         fun openRuleWebView(){
-            if(!ClickUtil.isClickable()){
+            if(!AppUtils.isClickEnabled()){
                 return
             }
-            WebViewActivity.start(context,mViewModel.redInfo.value?.gz_url,"规则", false)
+            WebViewActivity.launch(activity,mViewModel.redInfo.value?.gz_url,"规则", false)
         }
 
         fun showRemainingGoldToast(){
@@ -397,7 +394,7 @@ class RedEnvelopRainFragment :
         }
 
         fun openWithdrawData(){
-            if(!ClickUtil.isClickable()){
+            if(!AppUtils.isClickEnabled()){
                 return
             }
             startActivity(Intent(activity,NewWithDrawDataActivity::class.java))
@@ -423,7 +420,7 @@ class RedEnvelopRainFragment :
             // Guarded so an empty list never scrolls to position -1.
             if(taskAdapter.data.size>0){
                 mDatabind.recycler.smoothScrollToPosition(taskAdapter.data.size-1)
-                mDatabind.guideLottie.ត()
+                mDatabind.guideLottie.playAnimation()
                 mDatabind.guideLottie.setFrame(0)
             }
         }
@@ -434,19 +431,19 @@ class RedEnvelopRainFragment :
     private fun showCoinFinishWithdrawDialog() {
         activity?.let {
             val popup= XPopup.Builder(it)
-            popup.ᙔ(false)
-            popup.ଘ(false)
+            popup.dismissOnTouchOutside(false)
+            popup.dismissOnBackPressed(false)
             // Callback value 0 finishes the host activity. Any other value opens the
             // customer-service page.
             val red=RedWithdrawDialog(it,payType) {
                 if (it == 0) {
                     activity?.finish()
                 } else {
-                    WebViewActivity.start(context, mViewModel.redInfo.value?.kefu_url, "客服", false)
+                    WebViewActivity.launch(activity, mViewModel.redInfo.value?.kefu_url, "客服", false)
                 }
             }
             popup.asCustom(red)
-            red.ᴮ()
+            red.show()
         }
 
     }
@@ -457,6 +454,8 @@ class RedEnvelopRainFragment :
             val popup= XPopup.Builder(it)
             val pay=WithdrawSelectPayTypeDialog(it,amount) {
                 run {
+                    // Closing the picker (0) picks no account.
+                    if (it == 0) return@run
                     payType=it
                     val info = mViewModel.withdrawInfo.value
                     // Binding is required only when the flag for the chosen type is explicitly
@@ -469,7 +468,7 @@ class RedEnvelopRainFragment :
                 }
             }
             popup.asCustom(pay)
-            pay.ᴮ()
+            pay.show()
         }
 
     }
@@ -565,16 +564,16 @@ class RedEnvelopRainFragment :
 
     override fun onResume() {
         super.onResume()
-        ReportUtil.getInstance().reportPage(ApplicationHolder.context, "hbyhomepage_view")
+        StatisticsHelper.onEvent(AppConfig2.instance, "hbyhomepage_view")
     }
 
     override fun onPause() {
         super.onPause()
-        ReportUtil.getInstance().reportPage(ApplicationHolder.context, "hbyhomepage_view")
+        StatisticsHelper.onEvent(AppConfig2.instance, "hbyhomepage_view")
     }
 
     override fun onDestroyView() {
-        DestroyHelper.release()
+        SoundManager.releaseAll()
         super.onDestroyView()
     }
 
@@ -584,31 +583,31 @@ class RedEnvelopRainFragment :
         // On becoming visible the screen refreshes its data and the red info, and reports the page
         // view.
         if(isVisibleToUser){
-            StatusBarUtil.refreshStatusBar(activity)
+            activity?.let { StatusBarUtil.setTransparent(it) }
             mViewModel.refreshData()
             mViewModel.requestRedInfo(0)
-            ReportUtil.getInstance().reportPage(ApplicationHolder.context, "packetrain-homepage")
+            StatisticsHelper.onEvent(AppConfig2.instance, "packetrain-homepage")
         }else{
-            baiMoneyOverDialog?.ጿ()
+            baiMoneyOverDialog?.dismiss()
         }
 
     }
 
 
-    @ReportEvent(desc = "去提现弹窗",
+    @TrackEvent(desc = "去提现弹窗",
         key = "redpacketrain-fistenroll-show",
         name = "redpacketrain-firstenroll")
     private fun showUnSignOpenedDialog() {
-        SpUtil.putBoolean("is_red_sign_in_guide", true)
+        SpHelper.putBoolean("is_red_sign_in_guide", true)
         activity?.let {
             val popup= XPopup.Builder(it)
-            popup.ᙔ(false)
-            popup.ଘ(true)
+            popup.dismissOnTouchOutside(false)
+            popup.dismissOnBackPressed(true)
             val red=RedEnvelopRainOpenedDialog(it) {
-                openedDialog?.ጿ()
+                openedDialog?.dismiss()
             }
             popup.asCustom(red)
-            red.ᴮ()
+            red.show()
             // The latest instance is kept so the updateType 1 branch and the PayBindDialog
             // callback act on it.
             openedDialog=red
@@ -620,10 +619,10 @@ class RedEnvelopRainFragment :
         if (activity == null) {
             return
         }
-        if(baiMoneyOverDialog?.ᯅ()==true){
-            baiMoneyOverDialog?.ጿ()
+        if(baiMoneyOverDialog?.isShow()==true){
+            baiMoneyOverDialog?.dismiss()
         }
-        val popup= createPopupBuilder()
+        val popup= XPopup.Builder(activity)
         val red=BaiMoneyOverDialog(activity!!) {
             mViewModel.confirmFullWithdraw()
         }
@@ -631,11 +630,11 @@ class RedEnvelopRainFragment :
         // Only the newest instance is kept here. changeChannel and setUserVisibleHint(false) act
         // on it.
         baiMoneyOverDialog=red
-        red.ᴮ()
+        red.show()
     }
 
 
-    @ReportEvent(desc = "打款失败弹窗展示次数",
+    @TrackEvent(desc = "打款失败弹窗展示次数",
         key = "txjl-popup-show",
         name = "redpacketrain-rewarding")
     fun showPayBindDialog(){
@@ -643,11 +642,11 @@ class RedEnvelopRainFragment :
             val popup= XPopup.Builder(it)
             val view=PayBindDialog(it,payType,
                 {
-                    openedDialog?.ጿ()
+                    openedDialog?.dismiss()
                     payType=it
                 })
             popup.asCustom(view)
-            view.ᴮ()
+            view.show()
         }
     }
 
@@ -675,53 +674,63 @@ class RedEnvelopRainFragment :
         moneyAnimator?.start()
     }
 
+    /**
+     * Retries a withdraw that was started and not paid yet (e.g. left for a verification).
+     */
+    internal fun retryWithdrawFromFinish() {
+        if (mViewModel.withdrawInfo.value != null && mViewModel.withdrawResult.value !is WithdrawResult) {
+            startWithdraw()
+        }
+    }
+
     private fun initRecycler() {
-        mDatabind.recycler.init(XLinearLayoutManager(context), taskAdapter)
+        mDatabind.recycler.setup(XLinearLayoutManager(requireContext()), taskAdapter, true)
         taskAdapter.addChildClickViewIds(R.id.item_action_tv)
-        taskAdapter.setOnItemChildClickListener { adapter, _, position ->
+        val taskItemClickListener = TaskItemClickListener(this)
+        taskAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item = adapter.data[position] as Renwu
             // Task taps are ignored while the guide animation is playing.
             if(mDatabind.guideLottie.isAnimating){
                 return@setOnItemChildClickListener
             }
             // Throws if the task id is null.
-            mViewModel.clickTask(item.id!!.toString(), item.taskId)
+            taskItemClickListener.ᱥ(adapter, view, position)
         }
     }
 
     private fun showRedCountConsumeFinishDialog(){
         activity?.let {
             val popup= XPopup.Builder(it)
-            popup.ᙔ(false)
-            popup.ଘ(false)
+            popup.dismissOnTouchOutside(false)
+            popup.dismissOnBackPressed(false)
             val red=RedCountConsumeFinishDialog(it) {
                 // Callback value 0 posts a HomeViewPageEvent for the main page. Any other value
                 // shows the opened dialog.
                 if (it == 0) {
-                    EventBus.getDefault().Ⴇ(HomeViewPageEvent(HomeViewPageEvent.HOME_MAIN_PAGE))
+                    EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_MAIN_PAGE))
                 } else {
                     showUnSignOpenedDialog()
                 }
             }
             popup.asCustom(red)
-            red.ᴮ()
+            red.show()
         }
     }
 
     private fun showRedActivityFinishDialog() {
         activity?.let {
             val popup= XPopup.Builder(it)
-            popup.ᙔ(false)
-            popup.ଘ(false)
+            popup.dismissOnTouchOutside(false)
+            popup.dismissOnBackPressed(false)
             val red=RedActivityFinishDialog(it) {
                 if (it == 0) {
-                    EventBus.getDefault().Ⴇ(HomeViewPageEvent(HomeViewPageEvent.HOME_MAIN_PAGE))
+                    EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_MAIN_PAGE))
                 } else {
                     showUnSignOpenedDialog()
                 }
             }
             popup.asCustom(red)
-            red.ᴮ()
+            red.show()
         }
     }
 

@@ -16,25 +16,25 @@ import com.garrilix.common.event.RedRainFinishEvent
 import com.garrilix.common.music.SoundManager
 import com.garrilix.common.utils.AppUtils
 import com.garrilix.jxjb.redenveloprain.viewmodel.RedEnvelopRainSignViewModel
-import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.FragmentRedEnvelopRainSignBinding
 import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
-import unnamed.ConfigHolder
-import unnamed.ImageLoadUtil
-import unnamed.PrefsUtil
+import unnamed.AppGlobals
+import unnamed.MusicImageLoader
+import unnamed.SpHelper
 import unnamed.StatisticsHelper
 import unnamed.StatusBarUtil
-import unnamed.setSingleClickListener
+import unnamed.clickThrottle
 
 /**
  * Sign-in result screen. A payType argument of 1 or 2 shows the avatar group and calls launchUp.
  * Any other value, or no arguments, shows the result group, the remaining money and a bottom ad.
  */
 class RedEnvelopRainSignFragment :
-    BaseVmDbFragment<RedEnvelopRainSignViewModel, FragmentRedEnvelopRainSignBinding>() {
+    BaseDbFragment<RedEnvelopRainSignViewModel, FragmentRedEnvelopRainSignBinding>() {
     private var animator: ValueAnimator? = null
     private var timer: CountDownTimer? = null
 
@@ -47,7 +47,7 @@ class RedEnvelopRainSignFragment :
         // Animates uGold from 0 over 2000 ms. A value whose text contains "." animates as a Float
         // with 2 decimals, any other as an Int with none.
         mViewModel.info.observe(this) { money ->
-            PrefsUtil.putBoolean("is_red_sign_in_guide", true)
+            SpHelper.putBoolean("is_red_sign_in_guide", true)
             SoundManager.playEffect(SoundManager.getRedSignSoundType())
             // A null money or uGold prints as "null", which takes the Int branch, where the !!
             // throws.
@@ -59,7 +59,7 @@ class RedEnvelopRainSignFragment :
         }
 
         mViewModel.singleSign.observe(this) { result ->
-            if (!AppUtils.isClickAllowed()) {
+            if (!AppUtils.isClickEnabled()) {
                 return@observe
             }
             when (result) {
@@ -80,7 +80,7 @@ class RedEnvelopRainSignFragment :
 
         (activity as BaseReplaceFragmentActivity)?.getFinishLiveData()?.observe(this) {
             Log.e("devtag", "finish----execute--")
-            EventBus.getDefault().Ⴇ(RedRainFinishEvent(false))
+            EventBus.getDefault().post(RedRainFinishEvent(false))
 
         }
 
@@ -124,7 +124,7 @@ class RedEnvelopRainSignFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         //判断是否第一次进行领取
-        val isFrist = PrefsUtil.getBoolean(
+        val isFrist = SpHelper.getBoolean(
             "is_first_sign",
             false
         )
@@ -134,7 +134,7 @@ class RedEnvelopRainSignFragment :
         // A missing payType reads as 0, and missing arguments give null. Neither equals 1 or 2.
         var ami = arguments?.getInt("payType", 0)
         if (isFrist) {
-            StatisticsHelper.onEventValue(
+            StatisticsHelper.onEvent(
                 AppConfig2.instance,
                 "redpacketrain-firstenroll",
                 "redpacketrain-fistenroll-show",
@@ -147,16 +147,16 @@ class RedEnvelopRainSignFragment :
         }
 
 
-        val mAvatar = PrefsUtil.getString("bind_avatar", "")
+        val mAvatar = SpHelper.get("bind_avatar", "")
 
         activity?.run {
             StatusBarUtil.setTransparent(this)
 
-            StatusBarUtil.setStatusBarTextDark(this)
+            StatusBarUtil.updateMode(this)
         }
         ami = arguments?.getInt("payType", 0)
 
-        mDatabind.ensureTv.setSingleClickListener {
+        mDatabind.ensureTv.clickThrottle(500) {
             mViewModel.requestAd(requireActivity(), AdPlacement.RED_SIGN)
             StatisticsHelper.getInstance().onEvent(
                 AppConfig2.instance,
@@ -164,14 +164,14 @@ class RedEnvelopRainSignFragment :
             )
 
         }
-        mDatabind.closeIv.setSingleClickListener {
+        mDatabind.closeIv.clickThrottle(500) {
             activity?.finish()
 
         }
 
         // payType 1 and 2 share the avatar path and are passed to launchUp as their string form.
         if (ami == 1 || ami == 2) {
-            ImageLoadUtil.loadImage(
+            MusicImageLoader.loadImage(
                 context,
                 mAvatar,
                 mDatabind.avatarIv
@@ -193,7 +193,7 @@ class RedEnvelopRainSignFragment :
 
             mViewModel.singleInfo()
             //随机剩下的钱
-            val rMoney = PrefsUtil.getString(
+            val rMoney = SpHelper.get(
                 "random_money",
                 "0"
             )
@@ -212,14 +212,14 @@ class RedEnvelopRainSignFragment :
                     (100 - shengyu10).toString()
             }
 
-            ImageLoadUtil.loadImage(
+            MusicImageLoader.loadImage(
                 context,
                 mAvatar,
                 mDatabind.resultAvatarIv
             )
             mDatabind.resultGroup.visibility = View.VISIBLE
             mDatabind.avatarGroup.visibility = View.GONE
-            ConfigHolder.appConfig?.auto_jump_time
+            AppGlobals.appConfig?.auto_jump_time
 
             mDatabind.ensureTv.text = "去抢红包"
             //底部广告
@@ -248,12 +248,12 @@ class RedEnvelopRainSignFragment :
     ) {
         // Ad-free mode or the bottom-ad switch being off hides the container and never touches the
         // presenter.
-        if (AppConfig2.instance.isAdFree()) {
+        if (AppConfig2.instance.isAdDisabled()) {
             layout?.gone()
             return
         }
         //广告总开关
-        if (!ConfigHolder.appConfig.isDialog_bottom_ad_switch) {
+        if (!AppGlobals.appConfig.isDialog_bottom_ad_switch) {
             layout?.gone()
             return
         }
@@ -265,12 +265,12 @@ class RedEnvelopRainSignFragment :
             )
         // Params are set on the shared presenter before showAd, so each call shows with this
         // screen's module type.
-        adSearchBannerPresenter.setAdParam(
+        adSearchBannerPresenter.setParams(
             param.isDialog,
             param.module_type,
             param.did
         )
-        adSearchBannerPresenter.showAd(
+        adSearchBannerPresenter.show(
             activity,
             layout
         )

@@ -40,7 +40,7 @@ class TaskItemClickListener(private val fragment: RedEnvelopRainFragment) : u16c
         // The closure carries the listener, the arguments and the join point so the outer advice
         // can proceed into proceedItemChildClick.
         val closure: AroundClosure =
-            TaskItemClickClosure(arrayOf(this, adapter, view, Conversions.intObject(position), joinPoint))
+            FragmentAdapterItemClosure(arrayOf(this, adapter, view, Conversions.intObject(position), joinPoint))
         val proceedingJoinPoint = closure.linkClosureAndJoinPoint(69648)
         // unlink runs on both the normal and the throwing path, and any throwable from the advice
         // is rethrown unchanged.
@@ -107,8 +107,8 @@ class TaskItemClickListener(private val fragment: RedEnvelopRainFragment) : u16c
                         "1" -> {
                             EventBus.getDefault()
                                 .post(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
-                            StatisticsHelper.getInstance().trackPage(
-                                AppConfig2.MODULE_ID,
+                            StatisticsHelper.getInstance().onEvent(
+                                AppConfig2.instance,
                                 "packetrain-tasklist-cydt"
                             )
                         }
@@ -119,16 +119,16 @@ class TaskItemClickListener(private val fragment: RedEnvelopRainFragment) : u16c
                                     CircleLotteryActivity::class.java
                                 )
                             )
-                            StatisticsHelper.getInstance().trackPage(
-                                AppConfig2.MODULE_ID,
+                            StatisticsHelper.getInstance().onEvent(
+                                AppConfig2.instance,
                                 "packetrain-tasklist-xyzp"
                             )
                         }
                         "3" -> {
                             EventBus.getDefault()
                                 .post(HomeViewPageEvent(HomeViewPageEvent.HOME_HBQ_PAGE))
-                            StatisticsHelper.getInstance().trackPage(
-                                AppConfig2.MODULE_ID,
+                            StatisticsHelper.getInstance().onEvent(
+                                AppConfig2.instance,
                                 "packetrain-tasklist-qhb"
                             )
                         }
@@ -140,8 +140,8 @@ class TaskItemClickListener(private val fragment: RedEnvelopRainFragment) : u16c
                                 listener.fragment.requireActivity(),
                                 AdPlacement.REWARD_TASK
                             )
-                            StatisticsHelper.getInstance().trackPage(
-                                AppConfig2.MODULE_ID,
+                            StatisticsHelper.getInstance().onEvent(
+                                AppConfig2.instance,
                                 "packetrain-tasklist-spgg"
                             )
                         }
@@ -175,8 +175,8 @@ class TaskItemClickListener(private val fragment: RedEnvelopRainFragment) : u16c
                     when (item.renWuId) {
                         "1" -> {
                             //埋点~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
-                            StatisticsHelper.trackEvent(
-                                AppConfig2.MODULE_ID,
+                            StatisticsHelper.onEvent(
+                                AppConfig2.instance,
                                 "redpacketrain-tasklist",
                                 "tasklist-cycg-click",
                                 "点击领取奖励"
@@ -184,8 +184,8 @@ class TaskItemClickListener(private val fragment: RedEnvelopRainFragment) : u16c
                         }
                         "2" -> {
                             //埋点~~~~~~~~~~~~~~~~~~~~~~~~
-                            StatisticsHelper.trackEvent(
-                                AppConfig2.MODULE_ID,
+                            StatisticsHelper.onEvent(
+                                AppConfig2.instance,
                                 "redpacketrain-tasklist",
                                 "tasklist-xyzp-click",
                                 "点击领取奖励"
@@ -193,8 +193,8 @@ class TaskItemClickListener(private val fragment: RedEnvelopRainFragment) : u16c
                         }
                         "3" -> {
                             //埋点~~~~~~~~~~~~~~~~~~~~~~~~
-                            StatisticsHelper.trackEvent(
-                                AppConfig2.MODULE_ID,
+                            StatisticsHelper.onEvent(
+                                AppConfig2.instance,
                                 "redpacketrain-tasklist",
                                 "tasklist-jqqhb-click",
                                 "点击领取奖励"
@@ -202,8 +202,8 @@ class TaskItemClickListener(private val fragment: RedEnvelopRainFragment) : u16c
                         }
                         "4" -> {
                             //埋点~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
-                            StatisticsHelper.trackEvent(
-                                AppConfig2.MODULE_ID,
+                            StatisticsHelper.onEvent(
+                                AppConfig2.instance,
                                 "redpacketrain-tasklist",
                                 "tasklist-ad-click",
                                 "点击领取奖励"

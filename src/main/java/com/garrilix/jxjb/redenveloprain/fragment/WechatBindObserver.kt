@@ -52,8 +52,8 @@ internal class WechatBindObserver(private val fragment: RedEnvelopRainFragment) 
                 (observer.fragment.mViewModel as RedEnvelopRainViewModel).apply {
                     // Marks the first-enter bean as bound and copies the nickname and avatar into
                     // the red info bean in place. A missing LiveData value is skipped.
-                    val redInfoBean = redInfoLiveData.value
-                    firstEnterLiveData.value.let { bean ->
+                    val redInfoBean = redInfo.value
+                    firstEnterInfo.value.let { bean ->
                         bean?.isWx = true
                     }
                     redInfoBean?.let { bean ->
@@ -65,11 +65,11 @@ internal class WechatBindObserver(private val fragment: RedEnvelopRainFragment) 
                 }
                 // The withdraw type 1 is stored before the view model selects it.
                 SpHelper.put("red_sign_withdraw_type", 1)
-                ToastHelper.show("微信绑定成功")
+                ToastHelper.showToast("微信绑定成功")
                 (observer.fragment.mViewModel as RedEnvelopRainViewModel).selectWithdrawType(1)
 
             } else {
-                ToastHelper.show("绑定失败，请稍后再试！")
+                ToastHelper.showToast("绑定失败，请稍后再试！")
             }
         }
 

@@ -28,7 +28,7 @@ class RedCountConsumeFinishDialog(@NonNull activity: Activity, private val callb
     override fun getImplLayoutId(): Int = R.layout.dialog_red_count_consume_finish
 
     override fun getMaxWidth(): Int {
-        return ScreenUtils.getScreenWidth(AppConfig2.appContext)
+        return ScreenUtils.getScreenWidth(AppConfig2.instance)
     }
 
     override fun onDestroy() {
@@ -41,7 +41,7 @@ class RedCountConsumeFinishDialog(@NonNull activity: Activity, private val callb
         val layoutParams = popupContentView.layoutParams
         // The height is set 100 px taller than the screen, so the content panel covers the full
         // screen.
-        layoutParams.height = ScreenUtils.getScreenHeight(AppConfig2.appContext) + 100
+        layoutParams.height = ScreenUtils.getScreenHeight(AppConfig2.instance) + 100
         popupContentView.layoutParams = layoutParams
     }
 
@@ -65,7 +65,7 @@ class RedCountConsumeFinishDialog(@NonNull activity: Activity, private val callb
         setBackgroundColor(context.resources.getColor(R.color.color2190A0))
         binding = DataBindingUtil.bind(popupImplView)
         binding?.apply {
-            showBottomAd(
+            loadBottomAd(
                 adContainer,
                 BottomADParam(true, "红包雨二次报名", "")
             )

@@ -15,10 +15,10 @@ import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogRedAdResultBinding
 import unnamed.AppGlobals
 import unnamed.StatisticsHelper
-import unnamed.throttleClick
+import unnamed.clickThrottle
 
 @SuppressLint("ViewConstructor")
-class RedFallResultAdDialog protected constructor(
+class RedFallResultAdDialog constructor(
     context: Activity,
     var type: Int, //0 金币，其他 提现
     private val resultCallback: (type: Int, result: Int) -> Unit
@@ -32,16 +32,16 @@ class RedFallResultAdDialog protected constructor(
     private fun reportShowAround() {
         if (type == 0) {
             Log.e("jdoe", "上报金币")
-            StatisticsHelper.report(
-                AppConfig2.appId,
+            StatisticsHelper.onEvent(
+                AppConfig2.instance,
                 "redpacketrain-rewarding",
                 "ksplqjl-jbpopup-show",
                 "展示次数"
             )
         } else {
             Log.e("jdoe", "上报提现")
-            StatisticsHelper.report(
-                AppConfig2.appId,
+            StatisticsHelper.onEvent(
+                AppConfig2.instance,
                 "redpacketrain-rewarding",
                 "ksplqjl-txpopup-show",
                 "展示次数"
@@ -57,7 +57,7 @@ class RedFallResultAdDialog protected constructor(
         // itself.
         super.onCreate()
         setBackgroundColor(context.resources.getColor(R.color.color2190A0))
-        binding = DataBindingUtil.bind(ᲇ)
+        binding = DataBindingUtil.bind(contentView)
         binding?.let {
             scaleAnimation = AnimationUtils.loadAnimation(activity, R.anim.btn_scale_anim)
             it.startAdTv.startAnimation(scaleAnimation)
@@ -69,7 +69,7 @@ class RedFallResultAdDialog protected constructor(
             }
             it.centerImage.setImageResource(if (type == 0) R.mipmap.red_ad_coin_center else R.mipmap.red_ad_withdraw_center)
             it.topImage.setImageResource(if (type == 0) R.mipmap.red_ad_coin_top else R.mipmap.red_ad_withdraw_top)
-            it.startAdTv.throttleClick(500L) {
+            it.startAdTv.clickThrottle(500L) {
                 // The timer is cancelled first so its onFinish cannot send a second result (-1)
                 // after the user has chosen.
                 timer?.cancel()
@@ -134,7 +134,7 @@ class RedFallResultAdDialog protected constructor(
     }
 
     override fun getMaxWidth(): Int {
-        return (ScreenUtils.getScreenMaxWidth(AppConfig2.appId))
+        return (ScreenUtils.getScreenWidth(AppConfig2.instance))
     }
 
     override fun onDestroy() {
@@ -146,11 +146,11 @@ class RedFallResultAdDialog protected constructor(
         binding?.startAdTv?.clearAnimation()
     }
 
-    override fun ໄ() {
-        super.ໄ()
+    override fun adjustContentHeight() {
+        super.adjustContentHeight()
         val l = popupContentView.layoutParams
         // The content is made 100 px taller than the screen height.
-        l.height = ScreenUtils.getScreenHeight(AppConfig2.appId) +100
+        l.height = ScreenUtils.getScreenHeight(AppConfig2.instance) +100
         popupContentView.layoutParams = l
     }
 

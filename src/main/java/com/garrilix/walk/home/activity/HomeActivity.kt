@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.garrilix.common.base.BaseFragmentActivity
 import com.garrilix.common.bean.walk.HomeViewPageEvent
+import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.NewUserFragment
 import com.garrilix.walk.utils.WalkUtils
@@ -30,7 +31,8 @@ class HomeActivity : BaseFragmentActivity() {
 
     private val tabs = listOf(
         //TAB_MAIN
-        Tab(null, "我的") { NewUserFragment() }
+        Tab(null, "我的") { NewUserFragment() },
+        Tab(HomeViewPageEvent.HOME_HBY_PAGE, "红包雨") { RedEnvelopRainFragment() }
     )
     private val fragments = arrayOfNulls<Fragment>(tabs.size)
     private val tabViews = ArrayList<TextView>()

@@ -1,0 +1,123 @@
+package com.garrilix.walk
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import backend.BackendServer
+import backend.rain
+import backend.withdraw
+import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFallingFragment
+import com.garrilix.walk.plays.activity.CircleLotteryActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class RedRainTest {
+    private lateinit var run: AppRun
+    private lateinit var user: BackendServer.User
+
+    @Before
+    fun setUp() {
+        run = AppRun().login()
+        user = run.server.users.values.first()
+        user.rain.signed = true
+        user.rain.entered = true
+    }
+
+    @After
+    fun tearDown() = run.close()
+
+    private fun openTab() {
+        run.clickText("红包雨")
+        run.waitFor("the rain tab") { run.texts().any { it.startsWith("剩余") } }
+        // A tap within half a second of the last one is dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun tab(index: Int) {
+        run.top.findViewById<ViewGroup>(R.id.home_tabs).getChildAt(index).performClick()
+        run.waitFor()
+    }
+
+    private fun envelopes(root: View = run.top.window.decorView): List<View> = when {
+        root.tag == RedEnvelopRainFallingFragment.ENVELOPE -> listOf(root)
+        root is ViewGroup -> (0 until root.childCount).flatMap { envelopes(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun tabShowsTheBackendsRainState() {
+        user.rain.red = 12.5
+        user.rain.plays = 2
+        openTab()
+        val texts = run.texts()
+        assertTrue(texts.toString(), "12.50" in texts && "剩余2次机会" in texts && "抢红包赢100元" in texts)
+        assertTrue("离提现100元仅差87.50元" in texts)
+        assertTrue(texts.containsAll(listOf("成语答题", "幸运转盘", "抢红包", "看视频")))
+    }
+
+    @Test
+    fun noPlaysLeftAsksForTasks() {
+        user.rain.plays = 0
+        openTab()
+        assertTrue("完成任务后可玩" in run.texts())
+    }
+
+    @Test
+    fun aTaskIsDoneThenClaimedForAPlay() {
+        user.rain.plays = 0
+        openTab()
+        run.clickText("去完成")
+        run.waitFor("the quiz page") { user.rain.tasks["1"] == "1" }
+        // Back from the other page: the tab shows again and reloads.
+        tab(0)
+        tab(1)
+        run.waitFor("the claim") { "领取" in run.texts() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        run.clickText("领取")
+        run.waitFor("the play") { "剩余1次机会" in run.texts() }
+        assertEquals("2", user.rain.tasks["1"])
+    }
+
+    @Test
+    fun wheelTaskOpensTheWheel() {
+        user.rain.tasks["1"] = "2"
+        openTab()
+        run.clickText("去完成")
+        run.waitFor("the wheel") { run.top is CircleLotteryActivity }
+    }
+
+    @Test
+    fun withdrawBelowTheTargetShowsTheGap() {
+        user.rain.red = 40.0
+        openTab()
+        run.click(R.id.withdrawTv)
+        assertEquals("还差60.00元可以提现", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun fullBalanceWithdrawsToTheBoundAccount() {
+        user.rain.red = 100.0
+        user.rain.verifyCaptcha = true
+        user.withdraw.bindZfb = true
+        run.clickText("红包雨")
+        run.waitFor("the full balance dialog") { "立即提现" in run.texts() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        run.clickText("立即提现")
+        // Paid, the round is over: the finish dialog follows the paid one.
+        run.waitFor("the finish dialog") { "本轮红包雨活动已结束" in run.texts() }
+        assertEquals(0.0, user.rain.red, 1e-9)
+        assertFalse(user.rain.verifyCaptcha)
+        run.clickText("回到首页")
+        assertFalse("本轮红包雨活动已结束" in run.texts())
+    }
+}
