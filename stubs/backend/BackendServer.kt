@@ -58,6 +58,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         homeDialogRoutes()
         withdrawRoutes()
         toolRoutes()
+        rainRoutes()
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
     }

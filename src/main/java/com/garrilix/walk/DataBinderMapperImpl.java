@@ -37,10 +37,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTSLEEPRECORDREADY = 16;
     private static final int LAYOUT_FRAGMENTSLEEPRECORDING = 17;
     private static final int LAYOUT_FRAGMENTSLEEPRECORDRESULT = 18;
+    private static final int LAYOUT_FRAGMENTREDENVELOPRAIN = 19;
+    private static final int LAYOUT_FRAGMENTREDENVELOPRAINSIGN = 20;
+    private static final int LAYOUT_DIALOGREDACTIVITYFINISH = 21;
+    private static final int LAYOUT_DIALOGREDCOUNTCONSUMEFINISH = 22;
+    private static final int LAYOUT_DIALOGREDADRESULT = 23;
     private static final SparseIntArray layoutIds;
 
     static {
-        layoutIds = new SparseIntArray(10);
+        layoutIds = new SparseIntArray(15);
         layoutIds.put(R.layout.fragment_new_user, LAYOUT_FRAGMENTNEWUSER);
         layoutIds.put(R.layout.fragment_withdraw, LAYOUT_FRAGMENTWITHDRAW);
         layoutIds.put(R.layout.item_withdraw_task_new, LAYOUT_ITEMWITHDRAWTASKNEW);
@@ -59,6 +64,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.fragment_sleep_record_ready, LAYOUT_FRAGMENTSLEEPRECORDREADY);
         layoutIds.put(R.layout.fragment_sleep_recording, LAYOUT_FRAGMENTSLEEPRECORDING);
         layoutIds.put(R.layout.fragment_sleep_record_result, LAYOUT_FRAGMENTSLEEPRECORDRESULT);
+        layoutIds.put(R.layout.fragment_red_envelop_rain, LAYOUT_FRAGMENTREDENVELOPRAIN);
+        layoutIds.put(R.layout.fragment_red_envelop_rain_sign, LAYOUT_FRAGMENTREDENVELOPRAINSIGN);
+        layoutIds.put(R.layout.dialog_red_activity_finish, LAYOUT_DIALOGREDACTIVITYFINISH);
+        layoutIds.put(R.layout.dialog_red_count_consume_finish, LAYOUT_DIALOGREDCOUNTCONSUMEFINISH);
+        layoutIds.put(R.layout.dialog_red_ad_result, LAYOUT_DIALOGREDADRESULT);
     }
 
     @Override
@@ -70,6 +80,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (id) {
+                case LAYOUT_FRAGMENTREDENVELOPRAIN: {
+                    if ("layout/fragment_red_envelop_rain_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.FragmentRedEnvelopRainBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_red_envelop_rain is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTREDENVELOPRAINSIGN: {
+                    if ("layout/fragment_red_envelop_rain_sign_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.FragmentRedEnvelopRainSignBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_red_envelop_rain_sign is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGREDACTIVITYFINISH: {
+                    if ("layout/dialog_red_activity_finish_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.DialogRedActivityFinishBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_red_activity_finish is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGREDCOUNTCONSUMEFINISH: {
+                    if ("layout/dialog_red_count_consume_finish_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.DialogRedCountConsumeFinishBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_red_count_consume_finish is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGREDADRESULT: {
+                    if ("layout/dialog_red_ad_result_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.DialogRedAdResultBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_red_ad_result is invalid. Received: " + tag);
+                }
                 case LAYOUT_DIALOGWITHDRAW: {
                     if ("layout/dialog_withdraw_0".equals(tag)) {
                         return new com.garrilix.walk.databinding.DialogWithdrawBindingImpl(dataBindingComponent, view);
@@ -244,6 +284,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_sleep_record_ready_0", R.layout.fragment_sleep_record_ready);
             sKeys.put("layout/fragment_sleep_recording_0", R.layout.fragment_sleep_recording);
             sKeys.put("layout/fragment_sleep_record_result_0", R.layout.fragment_sleep_record_result);
+            sKeys.put("layout/fragment_red_envelop_rain_0", R.layout.fragment_red_envelop_rain);
+            sKeys.put("layout/fragment_red_envelop_rain_sign_0", R.layout.fragment_red_envelop_rain_sign);
+            sKeys.put("layout/dialog_red_activity_finish_0", R.layout.dialog_red_activity_finish);
+            sKeys.put("layout/dialog_red_count_consume_finish_0", R.layout.dialog_red_count_consume_finish);
+            sKeys.put("layout/dialog_red_ad_result_0", R.layout.dialog_red_ad_result);
         }
     }
 }

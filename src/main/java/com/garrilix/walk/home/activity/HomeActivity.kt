@@ -13,6 +13,7 @@ import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.jbxjl.fragment.ToolMainFragment
 import com.garrilix.jbxjl.fragment.ToolMusicListFragment
 import com.garrilix.jbxjl.fragment.ToolSettingFragment
+import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.fragment.NewUserFragment
@@ -36,6 +37,7 @@ class HomeActivity : BaseFragmentActivity() {
 
     private val tabs = listOf(
         Tab(HomeViewPageEvent.HOME_MAIN_PAGE, "首页") { NewHomeStepFragment.newInstance() },
+        Tab(HomeViewPageEvent.HOME_HBY_PAGE, "红包雨") { RedEnvelopRainFragment() },
         Tab(null, "我的") { NewUserFragment() }
     )
 
