@@ -3,7 +3,6 @@ package com.garrilix.walk
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.view.View
-import android.view.ViewGroup
 import backend.rain
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.event.SignInEvent
