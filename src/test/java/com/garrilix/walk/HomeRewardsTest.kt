@@ -56,6 +56,17 @@ class HomeRewardsTest {
     }
 
     @Test
+    fun newUsersRedPacketVideoGivesTheReward() {
+        run.server.appConfig["userData"] = mapOf("isNew" to 1, "money" to "0.30元")
+        run.loginHome()
+        run.waitFor("the new user's red packet") { "新人红包" in run.texts() }
+        assertTrue("0.30元" in run.texts())
+        run.click(R.id.watch_video)
+        run.waitFor("the reward") { run.server.users.values.single().gold == 100 }
+        assertTrue("新人红包" !in run.texts())
+    }
+
+    @Test
     fun taskRowsOpenTheirPlays() {
         run.loginHome()
         run.clickText("抽红包")

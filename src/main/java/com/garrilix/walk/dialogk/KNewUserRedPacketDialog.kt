@@ -27,7 +27,7 @@ import unnamed.SpHelper
  * 新人红包弹窗
  */
 @SuppressLint("ViewConstructor")
-class KNewUserRedPacketDialog protected constructor(
+class KNewUserRedPacketDialog(
     context: Context, private var userDataBean: AppConfigBean.UserDataBean, private var activity: Activity, private var onRewardCallback: (Int) -> Unit
 ) : BaseCenterPopup(activity) {
 

@@ -151,6 +151,7 @@ import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
 import com.garrilix.walk.guide.GuideFingerHelper
 import com.garrilix.walk.guide.GuideHomeHelper
 import com.garrilix.walk.guide.GuideMainUtils
+import com.garrilix.walk.dialogk.KNewUserRedPacketDialog
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivityNew
@@ -824,12 +825,27 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             val user = AppGlobals.appConfig?.userData?.isNew ?: 0
             return if (user != 0) {
                 homePresenter?.clearState()
+                showNewUserRedPacket()
                 true
             } else {
                 false
             }
         }
         return false
+    }
+
+    /**
+     * The new user's red packet: its video gives the new user's reward; either way the flow goes on.
+     */
+    private fun showNewUserRedPacket() {
+        val act = activity ?: return
+        val userData = AppGlobals.appConfig.userData
+        XPopup.Builder(act).asCustom(KNewUserRedPacketDialog(act, userData, act) { result ->
+            userData.isNew = 0
+            setNewUserPacketShown(true)
+            if (result == 1) NewerSignInRewardAction(this)()
+            runGuideFlow()
+        }).show()
     }
 
     private fun startWithdraw() {
