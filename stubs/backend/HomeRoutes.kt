@@ -33,7 +33,7 @@ fun BackendServer.homeRoutes() {
         val userData = mapOf(
             "gold" to user.gold, "money" to String.format("%.2f", user.money), "nickname" to user.nickname,
             "pfhbIcon" to "android.resource://com.garrilix.walk/mipmap/red_packet_open_btn",
-            "sign_pop_switch" to true, "sign_data" to mapOf("daily_gold" to week, "signed_finish" to false)
+            "sign_pop_switch" to true, "sjtx_switch" to (appConfig["sjtx_switch"] == true), "sign_data" to mapOf("daily_gold" to week, "signed_finish" to false)
         )
         mapOf("user" to userData, "task" to mapOf("list" to tasks))
     }

@@ -1,5 +1,6 @@
 package com.garrilix.walk
 
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,5 +39,17 @@ class HomeSignInTest {
         run.waitFor("the signed task") { "已领取" in run.texts() }
         run.clickText("我的")
         run.waitFor("the signed me page") { "去领钱" in run.texts() }
+    }
+
+    @Test
+    fun closingTheSignInOffersTheRandomWithdraw() {
+        run.server.appConfig["sjtx_switch"] = true
+        run.login()
+        run.clickText("去签到")
+        run.waitFor("the sign-in popup") { "7天签到领现金" in run.texts() }
+        run.click(R.id.closeIv)
+        run.waitFor("the random withdraw") { "提现金额已解锁，明日再来提现" in run.texts() }
+        run.click(R.id.closeIv)
+        assertTrue(run.top is BaseReplaceFragmentActivity)
     }
 }
