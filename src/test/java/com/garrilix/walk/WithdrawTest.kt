@@ -92,6 +92,14 @@ class WithdrawTest {
     }
 
     @Test
+    fun withdrawOpensFromTheHomesBalance() {
+        run.loginHome()
+        user.money = 0.5
+        run.clickText("余额：0.00元")
+        run.waitFor("the withdraw screen") { dialogTexts().containsAll(listOf("提现规则", "0.1元", "0.50")) }
+    }
+
+    @Test
     fun withdrawScreenShowsBalanceAndRules() {
         openWithdraw(0.5)
         assertTrue(dialogTexts().containsAll(listOf("0.50", "0.1元", "1.0元", "5.0元")))
