@@ -4,6 +4,7 @@
 #   1. unpack each AAR into target/aar/x/{main,test}/<name>/
 #   2. put its classes.jar (+ libs/*.jar) on the class path:
 #        main AARs -> target/classes, test AARs -> target/test-classes
+#      (less BRVAH's provider/BaseItemProvider classes: the project's own class of that name counts)
 #   3. rewrite library res that Debian's aapt (v1) rejects:
 #        <id name="x"/>                     -> <item type="id" name="x"/>
 #        <attr name="android:x" format=".."/> -> <attr name="android:x"/>
@@ -27,6 +28,7 @@ APP_ASSETS=$BASEDIR/src/main/assets
 GEN=$TARGET/generated-sources/aapt
 APK=$TARGET/resources.ap_
 X=$TARGET/aar/x
+OWN_CLASSES='com/chad/library/adapter/base/provider/BaseItemProvider*'   # library classes the project redefines
 
 command -v aapt >/dev/null || { echo "android-res.sh: aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK" ] || { echo "android-res.sh: $FRAMEWORK missing: apt-get install -y android-framework-res" >&2; exit 1; }
@@ -61,7 +63,7 @@ if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$want" ]; then
       unzip -q -o "$aar" -d "$d"
       for j in "$d"/classes.jar "$d"/libs/*.jar; do
         [ -e "$j" ] || continue
-        { unzip -Z1 "$j" || true; } | { grep -v '/$' || true; } >> "$lst"
+        { unzip -Z1 "$j" || true; } | { grep -v -e '/$' -e "^${OWN_CLASSES%\*}" || true; } >> "$lst"
         unzip -q -o "$j" -d "$dest"
       done
       if [ -d "$d/res" ]; then
@@ -71,7 +73,7 @@ if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$want" ]; then
           -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g'
       fi
     done
-    (cd "$dest" && rm -f META-INF/MANIFEST.MF module-info.class)
+    (cd "$dest" && rm -f META-INF/MANIFEST.MF module-info.class $OWN_CLASSES)
   done
   echo "$want" > "$stamp"
 fi

@@ -55,6 +55,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         homeRoutes()
         homeDialogRoutes()
         withdrawRoutes()
+        answerRoutes()
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
     }

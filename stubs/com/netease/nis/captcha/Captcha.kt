@@ -15,6 +15,29 @@ class Captcha private constructor() {
         activity.runOnUiThread { listener.onValidate("true", "validate-$captchaId-" + UUID.randomUUID(), "") }
     }
 
+    enum class CloseType { USER_CLOSE, VERIFY_SUCCESS_CLOSE, TIP_CLOSE }
+
+    private var configuration: CaptchaConfiguration? = null
+
+    fun init(configuration: CaptchaConfiguration): Captcha = apply { this.configuration = configuration }
+
+    /**
+     * Runs the configured check: it is ready, passed, and closes.
+     */
+    fun validate() {
+        val config = configuration ?: return
+        val listener = config.listener ?: return
+        android.os.Handler(android.os.Looper.getMainLooper()).post {
+            listener.onReady()
+            listener.onValidate("true", "validate-${config.captchaId}-" + UUID.randomUUID(), "")
+            listener.onClose(CloseType.VERIFY_SUCCESS_CLOSE)
+        }
+    }
+
+    fun destroy() {
+        configuration = null
+    }
+
     companion object {
         private val captcha = Captcha()
 

@@ -90,6 +90,8 @@ class AppRun : Closeable {
         launch()
         click(R.id.cb_agree_protocol)
         click(R.id.llWechat)
+        waitFor("the home screen") { top is com.garrilix.walk.home.activity.HomeActivity }
+        clickText("我的")
         waitFor("the me page") { top is com.garrilix.walk.home.activity.HomeActivity && "关于我们" in texts() }
         return this
     }

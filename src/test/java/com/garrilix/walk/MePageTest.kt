@@ -121,6 +121,7 @@ class MePageTest {
         run.launch()
         run.top.onBackPressed()
         run.waitFor()
+        run.clickText("我的")
         assertTrue("广告 · 我的页面" in run.texts())
         assertFalse("关于我们" in run.texts())
         run.close()

@@ -2,6 +2,7 @@ package com.garrilix.common.dialog
 
 import android.app.Activity
 import android.widget.TextView
+import com.lxj.xpopup.XPopup
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.walk.R
 
@@ -24,5 +25,15 @@ class ADTransitionDialog(activity: Activity, private val text: String? = null, p
             dismiss()
             callback()
         }, 1000L)
+    }
+
+    companion object {
+        /**
+         * Shows the notice over [activity], then runs [callback].
+         */
+        fun showTransition(activity: Activity?, callback: () -> Unit) {
+            activity ?: return
+            XPopup.Builder(activity).asCustom(ADTransitionDialog(activity, null, callback)).show()
+        }
     }
 }

@@ -14,10 +14,10 @@ object ScreenUtils {
         Settings.Secure.getString(AppConfig2.instance.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
     @JvmStatic
-    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+    fun getScreenWidth(context: Context?): Int = (context ?: AppConfig2.instance).resources.displayMetrics.widthPixels
 
     @JvmStatic
-    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+    fun getScreenHeight(context: Context?): Int = (context ?: AppConfig2.instance).resources.displayMetrics.heightPixels
 
     /**
      * A width from the design (AppConfig2.designWidth wide) on this screen.

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 class PullRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    interface OnRefreshListener {
+    fun interface OnRefreshListener {
         fun onRefresh()
     }
 
@@ -22,6 +22,15 @@ class PullRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attri
     private var downY = 0f
 
     private var refreshing = false
+
+    /**
+     * A layout with refresh turned off never asks for one.
+     */
+    private var enabledRefresh = true
+
+    fun setEnabledRefresh(enabled: Boolean) {
+        enabledRefresh = enabled
+    }
 
     fun setOnRefreshListener(listener: OnRefreshListener?) {
         this.listener = listener
@@ -34,7 +43,7 @@ class PullRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attri
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         if (event.actionMasked == MotionEvent.ACTION_DOWN) downY = event.y
         return event.actionMasked == MotionEvent.ACTION_MOVE && event.y - downY > touchSlop &&
-            !refreshing && getChildAt(0)?.canScrollVertically(-1) != true
+            enabledRefresh && !refreshing && getChildAt(0)?.canScrollVertically(-1) != true
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import com.garrilix.common.utils.DialogUtils
+import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import java.lang.reflect.ParameterizedType
 
@@ -35,6 +37,13 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
      * True when the page can't act: it is not added, or its activity is going away.
      */
     fun isBusy(): Boolean = !isAdded || mActivity.isFinishing
+
+    fun isFragmentInvalid(): Boolean = isBusy()
+
+    /**
+     * A builder for this page's popups.
+     */
+    fun createPopupBuilder(): XPopup.Builder = DialogUtils.getBuilder(mActivity)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -30,6 +30,7 @@ class HomeActivity : BaseFragmentActivity() {
 
     private val tabs = listOf(
         //TAB_MAIN
+        Tab(HomeViewPageEvent.HOME_DT_PAGE, "赢千元") { com.garrilix.answer.mvvm.ui.fragment.AnswerWinHomeFragment() },
         Tab(null, "我的") { NewUserFragment() }
     )
     private val fragments = arrayOfNulls<Fragment>(tabs.size)

@@ -16,11 +16,11 @@ class MakePaymentDialog(
     private val money: String,
     private val type: Int,
     private val title: String?,
-    private val source: String,
+    private val source: String = "",
     private val cancelable: Boolean,
-    private val jumpType: Int,
-    private val account: String,
-    private val isCancelled: Boolean,
+    private val jumpType: Int = 0,
+    private val account: String = "",
+    private val isCancelled: Boolean = false,
     private val onCustomClicked: (Int) -> Unit
 ) : BaseCenterPopup(activity) {
 

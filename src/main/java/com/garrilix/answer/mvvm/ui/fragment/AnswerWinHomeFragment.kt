@@ -36,11 +36,10 @@ import com.garrilix.answer.mvvm.ui.dialog.FinalPassFailDialog
 import com.garrilix.answer.mvvm.ui.dialog.MakePaymentDialog
 import com.garrilix.answer.mvvm.ui.dialog.PassSecurityVerificationDialog
 import com.garrilix.answer.mvvm.ui.dialog.PassSelectWithdrawWayDialog
-import com.garrilix.answer.mvvm.ui.dialog.PayBindDialog
 import com.garrilix.answer.mvvm.viewmodel.AnswerWinHomeViewModel
-import com.garrilix.common.app.CommonApplication
+import com.garrilix.common.app.AppConfig2
 import com.garrilix.common.app.getAppViewModel
-import com.garrilix.common.auth.yidun.YiDunAuthHelper
+import com.garrilix.common.auth.yidun.YiDunVerifier
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean
 import com.garrilix.common.bean.qcjb.TakeLivesBean
@@ -58,18 +57,18 @@ import com.garrilix.common.event.EventPosition
 import com.garrilix.common.event.SwitchTabEvent
 import com.garrilix.common.event.WatchVideoEvent
 import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.music.AnswerMusicPlayer
+import com.garrilix.common.music.SoundManager
 import com.garrilix.common.network.NetworkStateListener
 import com.garrilix.common.network.Resource
 import com.garrilix.common.network.Status
-import com.garrilix.common.utils.ClickUtils
+import com.garrilix.common.utils.AppUtils
 import com.garrilix.common.utils.DialogUtils
-import com.garrilix.common.utils.RouterUtils
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.TimeUtils
 import com.garrilix.common.utils.ali.AliAuthHelper
-import com.garrilix.common.webview.WebActivity
-import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.mvvm.base.BaseDbFragment
+import com.common.withdraw.dialog.PayBindDialog
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
@@ -81,22 +80,18 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AlipayBindHelper
 import unnamed.AlipayBindListener
-import unnamed.AppConfigHolder
+import unnamed.AppGlobals
+import unnamed.AppLog
 import unnamed.DensityUtils
-import unnamed.LogUtils
-import unnamed.ReportUtils
-import unnamed.RewardVideoCallback
-import unnamed.RewardVideoHelper
-import unnamed.RewardVideoListener
-import unnamed.SpUtils
-import unnamed.StatisticsUtils
-import unnamed.StatusBarUtils
-import unnamed.ViewSizeUtils
+import unnamed.RouterHelper
+import unnamed.SpHelper
+import unnamed.StatisticsHelper
+import unnamed.StatusBarUtil
 import unnamed.WechatBindHelper
 import unnamed.WechatBindListener
-import unnamed.setOnSingleClickListener
+import unnamed.clickThrottle
 
-class AnswerWinHomeFragment : BaseVmDbFragment<
+class AnswerWinHomeFragment : BaseDbFragment<
     AnswerWinHomeViewModel,
     FramentAnswerWinHomeBinding
 >(), NetworkStateListener, WechatBindListener, AlipayBindListener {
@@ -169,8 +164,8 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
         if (activity == null) return
         if (securityVerificationDialog == null) {
             val builder = createPopupBuilder()
-            builder.ᦆ(true)
-            builder.ߞ(true)
+            builder.dismissOnBackPressed(true)
+            builder.dismissOnTouchOutside(true)
             val dialog = PassSecurityVerificationDialog(activity!!, mViewModel)
             builder.asCustom(dialog)
             securityVerificationDialog = dialog
@@ -190,8 +185,8 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
                 // 看激励视频后再提现
                 ADTransitionDialog.showTransition(activity) {
                     showRewardVideoAd(RewardVideoParam().apply {
-                        setPosition(EventPosition.WIN_WITHDRAW_REWARD_VIDEO)
-                        setType(20050)
+                        position = EventPosition.WIN_WITHDRAW_REWARD_VIDEO.ordinal
+                        type = 20050
                     })
                 }
                 return
@@ -219,21 +214,21 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
         // homeBean is assigned just before this call, so music starts on the first response
         // carrying data, once per view creation. The check comes before the SUCCESS check.
         if (homeBean != null && firstPlayMusic) {
-            AnswerMusicPlayer.play()
+            SoundManager.playQuizMusic()
             firstPlayMusic = false
         }
         if (resource?.getStatus() != Status.SUCCESS) return
         // The status-3 "shown" flag is reset whenever status is not 3, so the status-3 result
         // dialog appears once each time the user enters that state.
         if ((homeBean?.getBmCgStatus() ?: 0) != 3) {
-            SpUtils.putBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", false)
+            SpHelper.putBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", false)
         }
         val cgingInfo = homeBean?.getCgingInfo()
         // Only a countdown end or a refresh event arms checkResultOnRefresh. The result is then
         // queried once, when no time is left, and the flag is cleared.
         if ((cgingInfo?.getRemainingTime() ?: 0) <= 0 && checkResultOnRefresh) {
             checkResultOnRefresh = false
-            LogUtils.d(
+            AppLog.d(
                 "报名结果11",
                 "${cgingInfo?.getRemainingTime() ?: 0}   $checkResultOnRefresh"
             )
@@ -251,7 +246,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
                 if ((homeBean?.getBm_count() ?: 0) <= 0) {
                     mViewModel.signUp()
                 } else {
-                    LogUtils.d("报名结果22", (homeBean?.getBm_count() ?: 0).toString())
+                    AppLog.d("报名结果22", (homeBean?.getBm_count() ?: 0).toString())
                     requestAnswerResultDelayed()
                 }
             }
@@ -293,13 +288,13 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
                         Html.FROM_HTML_MODE_LEGACY
                     )
                 // 该状态的结果弹窗只弹一次
-                if (!SpUtils.getBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", false)) {
-                    LogUtils.d(
+                if (!SpHelper.getBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", false)) {
+                    AppLog.d(
                         "报名结果33",
-                        SpUtils.getBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", false).toString()
+                        SpHelper.getBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", false).toString()
                     )
                     requestAnswerResultDelayed()
-                    SpUtils.putBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", true)
+                    SpHelper.putBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", true)
                 }
             }
 
@@ -341,7 +336,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
             dataLoaded = true
         }
         if (homeBean != null) {
-            AnswerMusicPlayer.play()
+            SoundManager.playQuizMusic()
         }
     }
 
@@ -452,7 +447,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
         if (activity == null) return
         if (selectWithdrawWayDialog == null) {
             val builder = createPopupBuilder()
-            builder.ᗰ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40))
+            builder.popupWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp(40))
             val dialog = PassSelectWithdrawWayDialog(activity!!, mViewModel)
             builder.asCustom(dialog)
             selectWithdrawWayDialog = dialog
@@ -465,7 +460,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
         if (activity == null) return
         // Result dialogs are rebuilt every time because type and result change, whereas the
         // security, withdraw-way and energy dialogs are created once and reused.
-        if (answerResultDialog?.isShow == true) {
+        if (answerResultDialog?.isShow() == true) {
             answerResultDialog?.dismiss()
         }
         val builder = createPopupBuilder()
@@ -510,10 +505,10 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
 
     private fun setMusicIcon(isOpen: Boolean) {
         if (isOpen) {
-            if (homeBean != null) AnswerMusicPlayer.play()
+            if (homeBean != null) SoundManager.playQuizMusic()
             mDatabind.ivMusic.setImageResource(R.drawable.ic_voice_open)
         } else {
-            AnswerMusicPlayer.pause()
+            SoundManager.pauseQuizMusic()
             mDatabind.ivMusic.setImageResource(R.drawable.ic_voice_close)
         }
     }
@@ -521,11 +516,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
     @SuppressLint("UseRequireInsteadOfGet")
     private fun initYiDunAuth() {
         if (activity == null) return
-        YiDunAuthHelper.getInstance().prefetchNumber(activity!!) {
-            if (!isFragmentInvalid()) {
-                openMessageAuth()
-            }
-        }
+        YiDunVerifier.getInstance()
     }
 
     private fun onSignUpResult(status: String?) {
@@ -584,17 +575,13 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
             ToastHelper.showToast("手机号认证成功")
             verifyAndWithdraw()
         } else {
-            YiDunAuthHelper.getInstance().prefetchNumber(activity!!) {
-                if (!isFragmentInvalid()) {
-                    openMessageAuth()
-                }
-            }
+            openMessageAuth()
         }
     }
 
     private fun initStatusBar() {
-        StatusBarUtils.setTransparent(activity)
-        ViewSizeUtils.setHeight(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(activity))
+        StatusBarUtil.setTransparent(requireActivity())
+        mDatabind.flStatusBar.layoutParams.height = StatusBarUtil.getStatusBarHeight(requireContext())
     }
 
     // Re-entered after every gate (bind, phone, captcha, video). Each caller clears its own flag
@@ -604,11 +591,11 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
         if (homeBean?.getBind_ali() == false) {
             if (selectedWithdraw?.getTxfs() == 1) {
                 // 支持微信和支付宝：0.3元及以上走微信，否则走支付宝
-                LogUtils.d("闯关提现", (selectedWithdraw?.getMoney()?.toFloat() ?: 0.0f).toString())
+                AppLog.d("闯关提现", (selectedWithdraw?.getMoney()?.toFloat() ?: 0.0f).toString())
                 // Money is compared as a float; null counts as 0. Example: "0.5" gives type 1
                 // (WeChat), "0.2" gives type 2 (Alipay).
                 if ((selectedWithdraw?.getMoney()?.toFloat() ?: 0.0f) >= 0.3f) {
-                    LogUtils.d("闯关提现111", (selectedWithdraw?.getMoney()?.toFloat() ?: 0.0f).toString())
+                    AppLog.d("闯关提现111", (selectedWithdraw?.getMoney()?.toFloat() ?: 0.0f).toString())
                     withdrawType = 1
                     if (homeBean?.getBind_wx() == false) {
                         showPayBindDialog(1)
@@ -649,8 +636,8 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
             // 看激励视频后再提现
             ADTransitionDialog.showTransition(activity) {
                 showRewardVideoAd(RewardVideoParam().apply {
-                    setPosition(EventPosition.WIN_WITHDRAW_REWARD_VIDEO)
-                    setType(20050)
+                    position = EventPosition.WIN_WITHDRAW_REWARD_VIDEO.ordinal
+                    type = 20050
                 })
             }
             return
@@ -664,7 +651,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
 
     private fun checkPhoneAndRequestPermission() {
         if (isFragmentInvalid()) return
-        if (!ClickUtils.isClickAllowed()) return
+        if (!AppUtils.isClickEnabled()) return
         requestPhonePermission()
     }
 
@@ -685,42 +672,42 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
     }
 
     private fun showCaptcha() {
-        CommonApplication.instance.setVerifying(true)
+        AppConfig2.instance.isCaptchaActive = true
         // One listener is created lazily and reused across captcha runs.
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
                 override fun onClose(closeType: Captcha.CloseType) {
                     if (closeType == Captcha.CloseType.USER_CLOSE) {
-                        LogUtils.d(fragmentTag, "YiDunVerify onClose 用户关闭验证码 ")
+                        AppLog.d(fragmentTag, "YiDunVerify onClose 用户关闭验证码 ")
                     } else if (closeType == Captcha.CloseType.VERIFY_SUCCESS_CLOSE) {
-                        LogUtils.d(fragmentTag, "YiDunVerify onClose 校验通过，流程自动关闭 ")
+                        AppLog.d(fragmentTag, "YiDunVerify onClose 校验通过，流程自动关闭 ")
                     } else if (closeType == Captcha.CloseType.TIP_CLOSE) {
-                        LogUtils.d(fragmentTag, "YiDunVerify onClose loading关闭")
+                        AppLog.d(fragmentTag, "YiDunVerify onClose loading关闭")
                     }
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    LogUtils.d(fragmentTag, "YiDunVerify code = $code msg = $msg")
+                    AppLog.d(fragmentTag, "YiDunVerify code = $code msg = $msg")
                 }
 
                 override fun onReady() {
-                    LogUtils.d(fragmentTag, "YiDunVerify onReady")
+                    AppLog.d(fragmentTag, "YiDunVerify onReady")
                 }
 
                 override fun onValidate(result: String, validate: String, msg: String) {
-                    LogUtils.d(
+                    AppLog.d(
                         fragmentTag,
                         "YiDunVerify result = $result validate = $validate msg = $msg"
                     )
                     // An empty validate string is a failed check and is reported; a non-empty one
                     // is sent with this item's captcha id.
                     if (!TextUtils.isEmpty(validate)) {
-                        LogUtils.d(fragmentTag, "YiDunVerify 验证成功 ")
+                        AppLog.d(fragmentTag, "YiDunVerify 验证成功 ")
                         if (selectedWithdraw != null) {
                             mViewModel.verifyCaptcha(validate, selectedWithdraw?.getCaptcha_id() ?: "")
                         }
                     } else {
-                        LogUtils.d(fragmentTag, "YiDunVerify 验证失败 ")
+                        AppLog.d(fragmentTag, "YiDunVerify 验证失败 ")
                         mViewModel.reportCaptchaFail()
                     }
                 }
@@ -733,14 +720,14 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
             // Only a verify_mode equal to the name of MODE_CAPTCHA uses the visible captcha;
             // anything else, null included, uses the no-sense mode.
             val isModeCaptcha = modeCaptcha.toString() == selectedWithdraw?.getVerify_mode()
-            LogUtils.d(fragmentTag, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
+            AppLog.d(fragmentTag, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
             val configuration = CaptchaConfiguration.Builder()
                 .captchaId(captchaId)
                 .size("small")
                 .mode(if (!isModeCaptcha) CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE else modeCaptcha)
                 .listener(captchaListener)
                 .timeout(10000L)
-                .debug(CommonApplication.instance.isDebug())
+                .debug(AppConfig2.isDebug)
                 .build(activity)
             Captcha.getInstance().init(configuration).validate()
         }
@@ -785,7 +772,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showFinalPassFailDialog() {
         if (activity == null) return
-        if (finalPassFailDialog?.isShow == true) {
+        if (finalPassFailDialog?.isShow() == true) {
             finalPassFailDialog?.dismiss()
         }
         val builder = createPopupBuilder()
@@ -846,19 +833,19 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
     private fun onWithdrawItemChildClick(view: View, position: Int) {
         val item = passWithdrawAdapter.getItem(position)
         if (view.id == R.id.scl_immediately_withdraw) {
-            if (!ClickUtils.isWithdrawClickAllowed()) return
+            if (!AppUtils.isClickEnabled()) return
             // Counts lifetime clicks in preferences and reports them in buckets "1", "2" and
             // "3次及以上".
-            val count = SpUtils.getInt("KEY_CLICK_WIN_IMMEDIATELY_WITHDRAW_COUNT", 0) + 1
-            StatisticsUtils.onEvent(
-                CommonApplication.instance, "1000yuan-homepage", "count-cashout-click",
+            val count = SpHelper.getInt("KEY_CLICK_WIN_IMMEDIATELY_WITHDRAW_COUNT", 0) + 1
+            StatisticsHelper.onEvent(
+                AppConfig2.instance, "1000yuan-homepage", "count-cashout-click",
                 when (count) {
                     1 -> "1"
                     2 -> "2"
                     else -> "3次及以上"
                 }
             )
-            SpUtils.putInt("KEY_CLICK_WIN_IMMEDIATELY_WITHDRAW_COUNT", count)
+            SpHelper.putInt("KEY_CLICK_WIN_IMMEDIATELY_WITHDRAW_COUNT", count)
             selectedWithdraw = item
             withdrawStep = 1
             verifyAndWithdraw()
@@ -877,7 +864,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
         if (activity == null) return
         if (energyOverDialog == null) {
             val builder = createPopupBuilder()
-            builder.ᗰ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40))
+            builder.popupWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp(40))
             val dialog = EnergyOverDialog(activity!!) {
                 mViewModel.takeLives()
             }
@@ -888,7 +875,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
     }
 
     private fun openMessageAuth() {
-        RouterUtils.navigate(
+        RouterHelper.navigate(
             "/b_walk_feed/MessageAuthActivity",
             bundleOf("position" to fragmentTag)
         )
@@ -909,7 +896,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
                 enterAfterSignUp = true
                 mViewModel.signUp()
             } else {
-                LogUtils.d("报名结果44", (homeBean?.getBm_count() ?: 0).toString())
+                AppLog.d("报名结果44", (homeBean?.getBm_count() ?: 0).toString())
                 requestAnswerResultDelayed()
             }
             return false
@@ -923,9 +910,9 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
             mDatabind.root.postDelayed({ stopRefreshing() }, 4000L)
             refreshHomeData()
         }
-        mDatabind.sclMusicSwitch.setOnSingleClickListener {
-            val isOpen = !SpUtils.getBoolean("KEY_OPEN_ANSWER_MUSIC", true)
-            SpUtils.putBoolean("KEY_OPEN_ANSWER_MUSIC", isOpen)
+        mDatabind.sclMusicSwitch.clickThrottle(AppUtils.CLICK_INTERVAL) {
+            val isOpen = !SpHelper.getBoolean("KEY_OPEN_ANSWER_MUSIC", true)
+            SpHelper.putBoolean("KEY_OPEN_ANSWER_MUSIC", isOpen)
             setMusicIcon(isOpen)
         }
         mDatabind.rvPassWithdraw.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -940,53 +927,39 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
         passWithdrawAdapter.setOnItemChildClickListener { _, view, position ->
             onWithdrawItemChildClick(view, position)
         }
-        mDatabind.stvRule.setOnSingleClickListener {
+        mDatabind.stvRule.clickThrottle(AppUtils.CLICK_INTERVAL) {
             val rulesLink = homeBean?.getCtivity_rules_link()
             if (!TextUtils.isEmpty(rulesLink)) {
-                val intent = Intent(context, WebActivity::class.java)
-                intent.putExtras(bundleOf("web_url" to rulesLink, "web_title" to "闯关活动规则"))
-                activity?.startActivity(intent)
+                WebViewActivity.launch(activity, rulesLink, "闯关活动规则", true)
             } else {
                 ToastHelper.showToast("暂无链接")
             }
         }
-        mDatabind.clGoAnswer.setOnSingleClickListener {
-            if (!ClickUtils.isPassClickAllowed()) return@setOnSingleClickListener
-            val count = SpUtils.getInt("KEY_CLICK_WIN_PASS_COUNT", 0) + 1
-            StatisticsUtils.onEvent(
-                CommonApplication.instance, "1000yuan-homepage", "count-play-click",
+        mDatabind.clGoAnswer.clickThrottle(AppUtils.CLICK_INTERVAL) {
+            if (!AppUtils.isClickEnabled()) return@clickThrottle
+            val count = SpHelper.getInt("KEY_CLICK_WIN_PASS_COUNT", 0) + 1
+            StatisticsHelper.onEvent(
+                AppConfig2.instance, "1000yuan-homepage", "count-play-click",
                 when (count) {
                     1 -> "1"
                     2 -> "2"
                     else -> "3次及以上"
                 }
             )
-            SpUtils.putInt("KEY_CLICK_WIN_PASS_COUNT", count)
-            if (!checkSignUp()) return@setOnSingleClickListener
+            SpHelper.putInt("KEY_CLICK_WIN_PASS_COUNT", count)
+            if (!checkSignUp()) return@clickThrottle
             enterAnswerPage()
         }
     }
 
     private fun showRewardVideoAd(param: RewardVideoParam) {
         if (rewardAdPresenter == null) {
-            rewardAdPresenter =
-                BestInterFullRewardAdPresenter.getInstance(requireActivity()) as BestInterFullRewardAdPresenter
+            rewardAdPresenter = BestInterFullRewardAdPresenter.getInstance(requireActivity())
         }
-        val taskId = param.getTaskId()
-        val did = param.getDid()
-        val rewardVideoHelper = RewardVideoHelper(requireActivity(), param.getType())
-        rewardVideoHelper.setTaskInfo(
-            param.getPosition(),
-            if (TextUtils.isEmpty(taskId)) "" else taskId,
-            if (TextUtils.isEmpty(did)) "" else did
-        )
-        rewardVideoHelper.setListener(object : RewardVideoListener {})
-        CommonApplication.instance.setAdScene(0)
-        rewardAdPresenter?.showAd(
-            requireActivity(),
-            rewardVideoHelper.getAdParam(),
-            RewardVideoCallback(rewardVideoHelper)
-        )
+        // The withdraw goes on (onWatchVideoEvent) once the video is watched to its end.
+        rewardAdPresenter?.showRewardVideo(requireActivity()) { rewarded ->
+            if (rewarded) EventBus.getDefault().post(WatchVideoEvent(param.type, EventPosition.values()[param.position]))
+        }
     }
 
     private fun onAnswerResultChanged(result: AnswerQYResultBean.Result?) {
@@ -1094,14 +1067,13 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        ReportUtils.release()
         super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
         if (homeBean != null) {
-            AnswerMusicPlayer.pause()
+            SoundManager.pauseQuizMusic()
         }
     }
 
@@ -1113,7 +1085,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1000) {
-            YiDunAuthHelper.getInstance().getToken { token: String, accessCode: String ->
+            YiDunVerifier.getInstance().setCallback { token: String, accessCode: String ->
                 if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                     if (!isFragmentInvalid()) {
                         mViewModel.verifyPhone(token, accessCode)
@@ -1129,7 +1101,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
         super.onResume()
         // 切回前台且当前页面可见时恢复音乐和滚动信息
         if (!firstResume && userVisibleHint) {
-            if (homeBean != null) AnswerMusicPlayer.play()
+            if (homeBean != null) SoundManager.playQuizMusic()
             if (!mDatabind.vfRollingInfo.isFlipping) {
                 mDatabind.vfRollingInfo.startFlipping()
             }
@@ -1161,15 +1133,15 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val userData = AppConfigHolder.config.getUserData()
+        val userData = AppGlobals.appConfig.getUserData()
         // Each of the new-user and old-user page-show events is reported at most once per install.
         // Nothing is reported when user data is null.
-        if (userData != null && !userData.isOld() && !SpUtils.getBoolean("KEY_IS_REPORT_NEW_USER_ENTER_WIN", false)) {
-            StatisticsUtils.onEvent(CommonApplication.instance, "1000yuanpage-show", "1000yuan-homepage", "新用户")
-            SpUtils.putBoolean("KEY_IS_REPORT_NEW_USER_ENTER_WIN", true)
-        } else if (userData != null && userData.isOld() && !SpUtils.getBoolean("KEY_IS_REPORT_OLD_USER_ENTER_WIN", false)) {
-            StatisticsUtils.onEvent(CommonApplication.instance, "1000yuanpage-show", "1000yuan-homepage", "老用户")
-            SpUtils.putBoolean("KEY_IS_REPORT_OLD_USER_ENTER_WIN", true)
+        if (userData != null && !userData.isOld() && !SpHelper.getBoolean("KEY_IS_REPORT_NEW_USER_ENTER_WIN", false)) {
+            StatisticsHelper.onEvent(AppConfig2.instance, "1000yuanpage-show", "1000yuan-homepage", "新用户")
+            SpHelper.putBoolean("KEY_IS_REPORT_NEW_USER_ENTER_WIN", true)
+        } else if (userData != null && userData.isOld() && !SpHelper.getBoolean("KEY_IS_REPORT_OLD_USER_ENTER_WIN", false)) {
+            StatisticsHelper.onEvent(AppConfig2.instance, "1000yuanpage-show", "1000yuan-homepage", "老用户")
+            SpHelper.putBoolean("KEY_IS_REPORT_OLD_USER_ENTER_WIN", true)
         }
     }
 
@@ -1192,24 +1164,24 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
                 pendingAnswerResult = false
                 handleAnswerResult(mViewModel.getAnswerResult().value)
             }
-            StatusBarUtils.setLightMode(activity)
+            StatusBarUtil.updateMode(activity)
         }
         // Before the first resume, becoming visible only pauses music; the first onResume does the
         // loading instead.
         if (!firstResume && isVisibleToUser) {
-            setMusicIcon(SpUtils.getBoolean("KEY_OPEN_ANSWER_MUSIC", true))
+            setMusicIcon(SpHelper.getBoolean("KEY_OPEN_ANSWER_MUSIC", true))
             // Becoming visible while still in status 1 may trigger an automatic sign-up or a
             // result query.
             if (homeBean != null) checkSignUp()
             loadDataIfNeeded()
         } else {
-            AnswerMusicPlayer.pause()
+            SoundManager.pauseQuizMusic()
         }
     }
 
     override fun onAlipayBindFail(msg: String?) {
         if (isFragmentInvalid()) return
-        ReportUtils.report("Alipay-cashout", "0")
+        StatisticsHelper.onEvent(context, "Alipay-cashout", "0", null)
         ToastHelper.showToast("绑定支付宝失败")
         // The bind dialog reopens with the same withdraw type, so the user can retry.
         showPayBindDialog(withdrawType)
@@ -1238,7 +1210,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
         }
         if (permissions.isEmpty()) {
             // 一键认证手机号
-            YiDunAuthHelper.getInstance().getToken { token: String, accessCode: String ->
+            YiDunVerifier.getInstance().setCallback { token: String, accessCode: String ->
                 if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                     if (!isFragmentInvalid()) {
                         mViewModel.verifyPhone(token, accessCode)
@@ -1268,10 +1240,10 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
         if (activity != null && !isFragmentInvalid()) {
             // The payment dialog takes 1 for WeChat and 0 for everything else.
             val type = if (withdrawType == 1) 1 else 0
-            val builder = DialogUtils.createBuilder(activity!!)
-            builder.ᗰ(ScreenUtils.getScreenWidth(activity))
-            builder.ᯖ(ScreenUtils.getScreenHeight(activity))
-            builder.ត(Color.parseColor("#cc000000"))
+            val builder = DialogUtils.getBuilder(activity!!)
+            builder.popupWidth(ScreenUtils.getScreenWidth(activity))
+            builder.popupHeight(ScreenUtils.getScreenHeight(activity))
+            builder.shadowBgColor(Color.parseColor("#cc000000"))
             val dialog = MakePaymentDialog(
                 activity!!,
                 money ?: "0.00",
@@ -1287,18 +1259,18 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
     @SuppressLint("UseRequireInsteadOfGet")
     fun showPayBindDialog(type: Int) {
         if (activity != null && !isFragmentInvalid()) {
-            if (payBindDialog?.isShow == true) {
+            if (payBindDialog?.isShow() == true) {
                 payBindDialog?.dismiss()
             }
-            val builder = DialogUtils.createBuilder(activity!!)
-            builder.ᗰ(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(80))
+            val builder = DialogUtils.getBuilder(activity!!)
+            builder.popupWidth(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp(80))
             // Type 1 starts WeChat binding. Any other type requests Alipay auth and records the
             // start time for the duration report.
             val dialog = PayBindDialog(activity!!, type, {
                 if (type == 1) {
                     wechatBindHelper?.startBind()
                 } else {
-                    bindAliStartTime = TimeUtils.currentTimeMillis()
+                    bindAliStartTime = TimeUtils.currentTime()
                     mViewModel.requestAlipayAuth()
                 }
             })
@@ -1315,7 +1287,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
 
     override fun onNetworkConnected() {
         // Reconnect refreshes are throttled by ClickUtils.isRefreshAllowed.
-        if (!ClickUtils.isRefreshAllowed()) {
+        if (!AppUtils.isClickEnabled()) {
             return
         }
         refreshHomeData()
@@ -1323,10 +1295,10 @@ class AnswerWinHomeFragment : BaseVmDbFragment<
 
     override fun onAlipayBindSuccess() {
         if (isFragmentInvalid()) return
-        val duration = TimeUtils.currentTimeMillis() - bindAliStartTime
+        val duration = TimeUtils.currentTime() - bindAliStartTime
         bindAliStartTime = duration
         // A non-positive duration is reported as "1".
-        ReportUtils.report("Alipay-cashout", "1", if (duration <= 0L) "1" else duration.toString())
+        StatisticsHelper.onEvent(context, "Alipay-cashout", "1", if (duration <= 0L) "1" else duration.toString())
         ToastHelper.showToast("绑定支付宝成功")
         // The toast and the report happen even without a selected item; only the withdraw resumes
         // when one is selected.

@@ -1,0 +1,15 @@
+package com.garrilix.common.bean.qcjb;
+
+/**
+ * A failed captcha: whether the user ran out of tries, and what to tell them.
+ */
+public class YiDunVerifyErrorBean {
+    public static class Result {
+        private Boolean captcha_verify_out;
+        private String captcha_verify_out_text;
+
+        public Boolean getCaptcha_verify_out() { return captcha_verify_out; }
+
+        public String getCaptcha_verify_out_text() { return captcha_verify_out_text; }
+    }
+}
