@@ -22,6 +22,11 @@ class XPopup {
 
         fun popupWidth(width: Int): Builder = apply { popupWidth = width }
 
+        /**
+         * The popup is at most [width] wide; the stand-in gives it that width.
+         */
+        fun maxWidth(width: Int): Builder = popupWidth(width)
+
         fun popupHeight(height: Int): Builder = apply { popupHeight = height }
 
         fun isDestroyOnDismiss(destroy: Boolean): Builder = apply { destroyOnDismiss = destroy }

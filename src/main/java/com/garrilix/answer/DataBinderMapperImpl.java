@@ -6,6 +6,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garrilix.answer.databinding.DialogAnswerRedPacketBindingImpl;
+import com.garrilix.answer.databinding.DialogWithdrawAccountBindingImpl;
+import com.garrilix.answer.databinding.FragmentUserWalletBindingImpl;
 import com.garrilix.answer.databinding.FramentAnswerWinHomeBindingImpl;
 import com.garrilix.answer.databinding.ItemWithdrawInfoBindingImpl;
 
@@ -26,6 +29,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_withdraw_info && "layout/item_withdraw_info_0".equals(tag)) {
             return new ItemWithdrawInfoBindingImpl(dataBindingComponent, view);
         }
+        if (layoutId == R.layout.fragment_user_wallet && "layout/fragment_user_wallet_0".equals(tag)) {
+            return new FragmentUserWalletBindingImpl(dataBindingComponent, view);
+        }
+        if (layoutId == R.layout.dialog_withdraw_account && "layout/dialog_withdraw_account_0".equals(tag)) {
+            return new DialogWithdrawAccountBindingImpl(dataBindingComponent, view);
+        }
+        if (layoutId == R.layout.dialog_answer_red_packet && "layout/dialog_answer_red_packet_0".equals(tag)) {
+            return new DialogAnswerRedPacketBindingImpl(dataBindingComponent, view);
+        }
         return null;
     }
 
@@ -38,6 +50,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/frament_answer_win_home_0".equals(tag)) return R.layout.frament_answer_win_home;
         if ("layout/item_withdraw_info_0".equals(tag)) return R.layout.item_withdraw_info;
+        if ("layout/fragment_user_wallet_0".equals(tag)) return R.layout.fragment_user_wallet;
+        if ("layout/dialog_withdraw_account_0".equals(tag)) return R.layout.dialog_withdraw_account;
+        if ("layout/dialog_answer_red_packet_0".equals(tag)) return R.layout.dialog_answer_red_packet;
         return 0;
     }
 

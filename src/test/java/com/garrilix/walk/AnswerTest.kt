@@ -5,6 +5,7 @@ import backend.AnswerState
 import backend.BackendServer
 import backend.CHALLENGE_LEVELS
 import backend.answer
+import backend.question
 import backend.withdraw
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import java.time.Duration
 import java.time.LocalDate
 
@@ -106,5 +111,118 @@ class AnswerTest {
         expire { status = 3 }
         run.waitFor("the ended activity") { "闯关活动已结束" in run.texts(run.top.window.decorView) }
         assertTrue("再赚0.30元，即可提现" in run.texts(run.top.window.decorView))
+    }
+
+    /**
+     * Goes from the answer tab to the answer page and waits for its question.
+     */
+    private fun openAnswerPage() {
+        openAnswerTab()
+        run.clickText("去闯关")
+        run.waitFor("the question") { run.top is AnswerQYActivity && run.texts().any { "□" in it } }
+    }
+
+    /**
+     * Lets a moment pass, as between a user's taps.
+     */
+    private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun rightAnswer() = question(user.answer.questionNum)["answer"] as String
+
+    private fun wrongAnswer(): String {
+        val level = run.texts().first { it.startsWith("第") && it.endsWith("关") }
+        val options = question(level.removePrefix("第").removeSuffix("关").toInt())["options"] as List<*>
+        return options.first { it != rightAnswer() } as String
+    }
+
+    @Test
+    fun rightAnswerGivesTheRedPacketDoubledByAVideo() {
+        openAnswerPage()
+        assertEquals("第1关", run.texts().first { it.startsWith("第") })
+        run.clickText(rightAnswer())
+        run.waitFor("the red packet") { "看视频翻倍领取" in run.texts() }
+        assertEquals(1, user.answer.levelsPassed)
+        run.clickText("看视频翻倍领取")
+        run.waitFor("the doubled packet") { user.answer.redMoney > 0 && "看视频翻倍领取" !in run.texts() }
+        assertEquals(0.12, user.answer.redMoney, 0.001)
+        pause()
+        run.click(R.id.toNextIv)
+        run.waitFor("the next question") { "第2关" in run.texts() }
+    }
+
+    @Test
+    fun closedRedPacketIsLeftAndWrongAnswerCostsALife() {
+        openAnswerPage()
+        run.clickText(rightAnswer())
+        run.waitFor("the red packet") { "看视频翻倍领取" in run.texts() }
+        run.click(R.id.ivClose)
+        run.waitFor("the closed packet") { user.answer.closeRed == 1 }
+        assertEquals(0.0, user.answer.redMoney, 0.001)
+        pause()
+        run.click(R.id.toNextIv)
+        run.waitFor("the next question") { "第2关" in run.texts() }
+        run.clickText(wrongAnswer())
+        run.waitFor("the lost life") { "体力：4" in run.texts(run.top.window.decorView) }
+        assertEquals(4, user.answer.lives)
+        assertEquals(2, user.answer.questionNum)
+    }
+
+    @Test
+    fun withoutLivesTheEnergyDialogGivesLivesForAVideo() {
+        openAnswerPage()
+        user.answer.lives = 1
+        run.clickText(wrongAnswer())
+        run.waitFor("no lives left") { "体力：0" in run.texts(run.top.window.decorView) }
+        pause()
+        run.click(R.id.toNextIv)
+        run.clickText("免费领能量")
+        run.waitFor("the new lives") { ShadowToast.getTextOfLatestToast() == "增加体力成功！" }
+        assertEquals(3, user.answer.lives)
+        assertTrue("体力：3" in run.texts(run.top.window.decorView))
+    }
+
+    @Test
+    fun runOfRightAnswersBringsTheRandomRedPack() {
+        openAnswerPage()
+        repeat(2) {
+            run.clickText(rightAnswer())
+            run.waitFor("the red packet") { "看视频翻倍领取" in run.texts() }
+            run.click(R.id.ivClose)
+            pause()
+            run.click(R.id.toNextIv)
+            run.waitFor("the next question") { "第${it + 2}关" in run.texts() }
+        }
+        run.clickText(rightAnswer())
+        run.waitFor("the random red pack") { "闯关随机红包" in run.texts() }
+        run.clickText("开")
+        run.waitFor("the random red pack taken") { user.answer.randomRed == 0.0 && "闯关随机红包" !in run.texts() }
+        assertEquals(0.1, user.answer.redMoney, 0.001)
+    }
+
+    @Test
+    fun walletWithdrawsAnEarnedRuleAndOpensTheWithdrawPages() {
+        openAnswerPage()
+        run.clickText(rightAnswer())
+        run.waitFor("the red packet") { "看视频翻倍领取" in run.texts() }
+        run.click(R.id.ivClose)
+        user.answer.redMoney = 1.0
+        run.click(R.id.toTxIv)
+        run.waitFor("the wallet") { run.top is BaseReplaceFragmentActivity && "1.00" in run.texts() }
+        assertTrue(run.texts().containsAll(listOf("已答对1题", "0.3元", "去提现", "去答题")))
+        run.clickText("去提现")
+        run.waitFor("the paid notice") { "+0.3" in run.texts() }
+        assertTrue("0.3元已打款至你的微信" in run.texts())
+        assertEquals(0.7, user.answer.redMoney, 0.001)
+        assertEquals("微信", user.withdraw.records.single()["payType"])
+        run.clickText("继续答题")
+        run.waitFor("the answer page") { run.top is AnswerQYActivity }
+        run.top.finish()
+        run.waitFor("the wallet again") { run.top is BaseReplaceFragmentActivity }
+        run.clickText("提现记录")
+        assertTrue(run.top is NewWithDrawDataActivity)
+        run.top.finish()
+        run.waitFor()
+        run.clickText("更多提现")
+        assertTrue(run.top is WithdrawActivity)
     }
 }

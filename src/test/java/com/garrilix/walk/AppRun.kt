@@ -7,6 +7,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.android.controller.ActivityController
 import unnamed.SpHelper
 import java.io.Closeable
@@ -43,6 +45,9 @@ class AppRun : Closeable {
     private val stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
 
     init {
+        // The app's singletons outlive a run, as in one process; the device's clock goes on from
+        // where the last run left it, so their remembered times stay in the past.
+        if (clockEnd >= SystemClock.uptimeMillis()) ShadowSystemClock.advanceBy(Duration.ofMillis(clockEnd - SystemClock.uptimeMillis() + 1000))
         SpHelper.putString("api_base_url", server.baseUrl)
         // The device's step counter, and the step service bound in-process.
         sensors.addSensor(stepCounter)
@@ -198,5 +203,10 @@ class AppRun : Closeable {
         }
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
+        clockEnd = SystemClock.uptimeMillis()
+    }
+
+    companion object {
+        private var clockEnd = 0L
     }
 }

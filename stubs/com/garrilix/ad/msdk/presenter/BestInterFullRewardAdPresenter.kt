@@ -40,6 +40,11 @@ class BestInterFullRewardAdPresenter private constructor() {
         })
     }
 
+    /**
+     * Preloads a video; the stand-in has none to load.
+     */
+    fun loadAd() {}
+
     fun loadAd(activity: Activity, request: AdRequestBuilder, callback: AdLoadCallback) {
         Handler(Looper.getMainLooper()).post { callback.onAdClosed() }
     }

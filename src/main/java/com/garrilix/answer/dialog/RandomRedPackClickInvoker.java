@@ -4,23 +4,23 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.BaseInvoker;
+import unnamed.AdviceClosure;
 
 /**
  * Unpacks the array that RandomRedPackDialogFragment.onClick builds as this, v, joinPoint into its
  * handleClick.
  */
-public class RandomRedPackClickInvoker extends BaseInvoker {
+public class RandomRedPackClickInvoker extends AdviceClosure {
 
     public RandomRedPackClickInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] objects) {
-        RandomRedPackDialogFragment.handleClick((RandomRedPackDialogFragment) args[0],
-                (View) args[1],
-                (JoinPoint) args[2]);
+    public Object run(Object[] objects) {
+        RandomRedPackDialogFragment.handleClick((RandomRedPackDialogFragment) state[0],
+                (View) state[1],
+                (JoinPoint) state[2]);
         return null;
     }
 

@@ -34,10 +34,11 @@ import com.garrilix.common.app.AppConfig2;
 import java.lang.reflect.Field;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
+import unnamed.AppGlobals;
 import unnamed.AppLog;
-import unnamed.AspectRunner;
-import unnamed.JoinPointFactory;
+import unnamed.ClickAspect;
 
 /**
  * Red-pack dialog pinned to the top of the screen at full width. Back and outside touches never
@@ -77,9 +78,9 @@ public class RandomRedPackDialogFragment extends DialogFragment implements View.
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("RandomRedPackDialogFragment.java", RandomRedPackDialogFragment.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.garrilix.answer.dialog.RandomRedPackDialogFragment",
+        Factory factory = new Factory("RandomRedPackDialogFragment.java", RandomRedPackDialogFragment.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.garrilix.answer.dialog.RandomRedPackDialogFragment",
                         "android.view.View", "v", "", "void"), 202);
     }
 
@@ -166,7 +167,7 @@ public class RandomRedPackDialogFragment extends DialogFragment implements View.
 
         // With delayed close, the close view starts hidden and appears when the countdown ends;
         // otherwise it is visible at once.
-        if (AppConfig2.config.shouldDelayClose()) {
+        if (AppGlobals.getAppConfig().shouldDelayClose()) {
             startCountDown();
         } else {
             closeView.setVisibility(View.VISIBLE);
@@ -176,27 +177,27 @@ public class RandomRedPackDialogFragment extends DialogFragment implements View.
         openLay.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.dialog_double_btn_anim));
 
         // load ad
-        BestInterFullRewardAdPresenter.INSTANCE.forActivity(activity).loadAd();
+        BestInterFullRewardAdPresenter.getInstance(activity).loadAd();
     }
 
     private void loadAd(View inflate) {
         // No banner when ads are disabled, and the container is left as the layout defines it.
-        if (AppConfig2.config.isAdDisabled()) return;
+        if (AppConfig2.instance.isAdDisabled()) return;
         FrameLayout container = (FrameLayout) inflate.findViewById(R.id.adContainerFly);
         BannerAdPresenter presenter = BannerAdPresenter.getInstance(activity);
-        presenter.init(true, "答题闯关红包", "");
-        presenter.showInContainer(activity, container);
+        presenter.setParams(true, "答题闯关红包", "");
+        presenter.show(activity, container);
     }
 
     @Override
     public void onClick(View v) {
         // Clicks go through the aspect, which then calls handleClick
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
-        AspectRunner runner = AspectRunner.getInstance();
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+        ClickAspect runner = ClickAspect.aspectOf();
         // The order this, v, joinPoint must match the casts at indices 0, 1 and 2 in
         // RandomRedPackClickInvoker.
         Object[] args = {this, v, joinPoint};
-        runner.around(new RandomRedPackClickInvoker(args).linkJoinPoint(69648));
+        runner.aroundClick(new RandomRedPackClickInvoker(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

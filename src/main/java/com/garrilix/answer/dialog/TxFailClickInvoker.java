@@ -4,23 +4,23 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.BaseInvoker;
+import unnamed.AdviceClosure;
 
 /**
  * Calls TxFailDialogFragment.handleClick with the fragment, view and join point from the args
  * array.
  */
-public class TxFailClickInvoker extends BaseInvoker {
+public class TxFailClickInvoker extends AdviceClosure {
 
     public TxFailClickInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] objects) {
-        TxFailDialogFragment.handleClick((TxFailDialogFragment) args[0],
-                (View) args[1],
-                (JoinPoint) args[2]);
+    public Object run(Object[] objects) {
+        TxFailDialogFragment.handleClick((TxFailDialogFragment) state[0],
+                (View) state[1],
+                (JoinPoint) state[2]);
         return null;
     }
 

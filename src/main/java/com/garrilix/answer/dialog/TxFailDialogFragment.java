@@ -29,9 +29,9 @@ import com.garrilix.common.bean.ccy.RuleBean;
 import java.lang.reflect.Field;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.AspectRunner;
-import unnamed.JoinPointFactory;
+import unnamed.ClickAspect;
 import unnamed.TxFailListener;
 
 /**
@@ -60,9 +60,9 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("TxFailDialogFragment.java", TxFailDialogFragment.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.garrilix.answer.dialog.TxFailDialogFragment",
+        Factory factory = new Factory("TxFailDialogFragment.java", TxFailDialogFragment.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.garrilix.answer.dialog.TxFailDialogFragment",
                         "android.view.View", "v", "", "void"), 133);
     }
 
@@ -143,12 +143,12 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         // Clicks go through the aspect, which then calls handleClick
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
-        AspectRunner runner = AspectRunner.getInstance();
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+        ClickAspect runner = ClickAspect.aspectOf();
         // The order this, v, joinPoint must match the casts at indices 0, 1 and 2 in
         // TxFailClickInvoker.
         Object[] args = {this, v, joinPoint};
-        runner.around(new TxFailClickInvoker(args).linkJoinPoint(69648));
+        runner.aroundClick(new TxFailClickInvoker(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

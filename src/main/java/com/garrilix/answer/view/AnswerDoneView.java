@@ -34,25 +34,25 @@ import com.garrilix.common.music.SoundManager;
 import com.garrilix.common.utils.AppUtils;
 import com.garrilix.common.utils.DateUtil;
 import com.garrilix.common.utils.MoneyFormatUtil;
-import com.garrilix.common.utils.ToastHelper;
+import com.garrilix.common.helper.ToastHelper;
+import com.garrilix.common.utils.TimeUtils;
 import com.garrilix.common.widget.adapter.BaseAdapterHelper;
 import com.garrilix.common.widget.adapter.CommonAdapter;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.List;
 
 import unnamed.AdCloseListener;
-import unnamed.AdRequestCallback;
-import unnamed.AdRequestHelper;
 import unnamed.AnswerDoneCallback;
 import unnamed.AnswerPageListener;
 import unnamed.AppLog;
 import unnamed.ClickAspect;
-import unnamed.JoinPointFactory;
+import unnamed.RewardAdListener;
+import unnamed.RewardAdRequest;
 import unnamed.SpHelper;
-import unnamed.TimeFormatUtil;
 
 /**
  * Result panel shown after each answer: level, lives and refill countdown, red-package count,
@@ -164,7 +164,7 @@ public class AnswerDoneView implements View.OnClickListener {
      * shared instance per activity.
      */
     private void loadAd() {
-        if (AppConfig2.INSTANCE.isAdDisabled()) {
+        if (AppConfig2.instance.isAdDisabled()) {
             return;
         }
         if (adContainer == null) {
@@ -172,8 +172,8 @@ public class AnswerDoneView implements View.OnClickListener {
         }
         adContainer.setVisibility(View.VISIBLE);
         BannerAdPresenter bannerAdPresenter = BannerAdPresenter.getInstance(activity);
-        bannerAdPresenter.setAdConfig(false, "答题结果页", "");
-        bannerAdPresenter.showAd(activity, adContainer);
+        bannerAdPresenter.setParams(false, "答题结果页", "");
+        bannerAdPresenter.show(activity, adContainer);
     }
 
     /**
@@ -185,7 +185,7 @@ public class AnswerDoneView implements View.OnClickListener {
     public void onClick(View v) {
         // The click is wrapped as a join point and closure. handleClick runs only when
         // ClickAspect.aroundClick proceeds.
-        JoinPoint point = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+        JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, point};
         aspect.aroundClick(new DoneClickClosure(args).linkClosureAndJoinPoint(69648));
@@ -195,7 +195,7 @@ public class AnswerDoneView implements View.OnClickListener {
     static final void handleClick(AnswerDoneView answerDoneView, View v, JoinPoint point) {
         // Returns before any branch when AppUtils.canClick() refuses, so a blocked click has no
         // side effects.
-        if (!AppUtils.canClick()) {
+        if (!AppUtils.isClickEnabled()) {
             return;
         }
         int id = v.getId();
@@ -216,11 +216,11 @@ public class AnswerDoneView implements View.OnClickListener {
                     }
                 }
             } else {
-                ToastHelper.show("今日红包已拆完，请明日再来");
+                ToastHelper.showToast("今日红包已拆完，请明日再来");
             }
         } else if (id == R.id.toTxIv) {
             //跳转提现
-            BaseReplaceFragmentActivity.Companion.start(new UserWalletFragment(), answerDoneView.activity);
+            BaseReplaceFragmentActivity.replaceFragment(new UserWalletFragment(), answerDoneView.activity);
         } else if (id == R.id.lifeAddIv) {
             if (answerDoneView.questionBean != null && answerDoneView.pageListener != null) {
                 answerDoneView.pageListener.openLifeUrl(answerDoneView.questionBean.getTi_li_url());
@@ -305,7 +305,7 @@ public class AnswerDoneView implements View.OnClickListener {
                     return;
                 }
                 if (lifeTimeTv != null) {
-                    lifeTimeTv.setText(TimeFormatUtil.formatSeconds(countdownSeconds));
+                    lifeTimeTv.setText(TimeUtils.formatCountDown(countdownSeconds));
                     if (countdownSeconds > 0) {
                         countdownSeconds -= 1;
                     }
@@ -332,9 +332,9 @@ public class AnswerDoneView implements View.OnClickListener {
         }
         if (isAnswerRight) {
             clickRightLav.setVisibility(View.VISIBLE);
-            clickRightLav.ଵ();
+            clickRightLav.playAnimation();
         } else {
-            clickRightLav.ត();
+            clickRightLav.cancelAnimation();
             clickRightLav.setVisibility(View.GONE);
         }
     }
@@ -349,16 +349,16 @@ public class AnswerDoneView implements View.OnClickListener {
         }
         addMoneyTv.setText("+" + amount);
         moneyAnimLay.setVisibility(View.VISIBLE);
-        addMoneyLav.ଵ();
+        addMoneyLav.playAnimation();
     }
 
     /**
      * Describes onClick for the join points made in onClick.
      */
     private static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("AnswerDoneView.java", AnswerDoneView.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.garrilix.answer.view.AnswerDoneView",
+        Factory factory = new Factory("AnswerDoneView.java", AnswerDoneView.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.garrilix.answer.view.AnswerDoneView",
                         "android.view.View", "v", "", "void"), 175);
     }
 
@@ -434,9 +434,9 @@ public class AnswerDoneView implements View.OnClickListener {
                 if (addMoneyLav == null || moneyAnimLay == null) {
                     return;
                 }
-                addMoneyLav.ត();
+                addMoneyLav.cancelAnimation();
                 moneyAnimLay.setVisibility(View.GONE);
-                AppLog.debug("AnswerPresenter", "---onAnimationEnd---getUserInfo--");
+                AppLog.d("AnswerPresenter", "---onAnimationEnd---getUserInfo--");
                 refreshUserInfo();
             }
 
@@ -469,23 +469,17 @@ public class AnswerDoneView implements View.OnClickListener {
                 }
 
                 @Override
-                public void onAdFailed() {
+                public void onAdError() {
 
-                }
-
-                @Override
-                public void onAdComplete() {
                 }
             }, activity);
         } else {
             if (rewardAdPresenter == null) {
                 rewardAdPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
             }
-            AdRequestHelper request = new AdRequestHelper(activity, 5000);
-            request.setParams(fromWhere, "", "");
-            request.setListener(
-                    null);
-            rewardAdPresenter.showAd(activity, request.getAdConfig(), new AdRequestCallback(request));
+            RewardAdRequest request = new RewardAdRequest(activity, 5000);
+            request.setTaskInfo(fromWhere, "", "");
+            rewardAdPresenter.showAd(activity, request.getAdParams(), new RewardAdListener(request));
         }
     }
 
@@ -717,7 +711,7 @@ public class AnswerDoneView implements View.OnClickListener {
         if (isActivityGone()) {
             return;
         }
-        ToastHelper.show("增加体力成功！");
+        ToastHelper.showToast("增加体力成功！");
         if (questionBean != null && liveBean != null) {
             questionBean.setLive(liveBean);
             refreshLife();

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import org.aspectj.lang.JoinPoint;
 
 import unnamed.AdviceClosure;
-import unnamed.BoxingConversions;
+import org.aspectj.runtime.internal.Conversions;
 
 public class ItemClickClosure extends AdviceClosure {
 
@@ -23,8 +23,8 @@ public class ItemClickClosure extends AdviceClosure {
         ItemClickListener closure = (ItemClickListener) stored[0];
         AdapterView parent = (AdapterView) stored[1];
         View view = (View) stored[2];
-        int position = BoxingConversions.intValue(stored[3]);
-        long id = BoxingConversions.longValue(stored[4]);
+        int position = Conversions.intValue(stored[3]);
+        long id = Conversions.longValue(stored[4]);
         JoinPoint point = (JoinPoint) stored[5];
 
 

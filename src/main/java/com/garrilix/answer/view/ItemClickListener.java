@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.BoxingConversions;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.ClickAspect;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 内部类点击事件
@@ -56,18 +56,18 @@ static final void handleItemClick(ItemClickListener listener, AdapterView parent
 		}
 
 private static void initStaticParts() {
-		JoinPointFactory factory = new JoinPointFactory("AnswerDoneView.java", ItemClickListener.class);
-		itemClickStaticPart = factory.makeStaticPart("method-execution",
-		factory.makeMethodSignature("1", "onItemClick", "com.garrilix.answer.view.AnswerDoneView$4",
+		Factory factory = new Factory("AnswerDoneView.java", ItemClickListener.class);
+		itemClickStaticPart = factory.makeSJP("method-execution",
+		factory.makeMethodSig("1", "onItemClick", "com.garrilix.answer.view.AnswerDoneView$4",
 		"android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 459);
 		}
 
 @Override
 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		JoinPoint point = JoinPointFactory.makeJoinPointWithArgs(itemClickStaticPart, this, this,
-		new Object[]{parent, view, BoxingConversions.intObject(position), BoxingConversions.longObject(id)});
+		JoinPoint point = Factory.makeJP(itemClickStaticPart, this, this,
+		new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
 		ClickAspect aspect = ClickAspect.aspectOf();
-		Object[] args = {this, parent, view, BoxingConversions.intObject(position), BoxingConversions.longObject(id), point};
+		Object[] args = {this, parent, view, Conversions.intObject(position), Conversions.longObject(id), point};
 		aspect.aroundClick(new ItemClickClosure(args).linkClosureAndJoinPoint(69648));
 		}
 

@@ -15,6 +15,7 @@ public class AppConfigBean {
     private boolean protocol_switch = true;
     private boolean is_show_zfb_sign_in;
     private boolean dialog_bottom_ad_switch;
+    private boolean delay_close;
     private String protocol_url;
     private String conceal_url;
     private int sytxcs;
@@ -48,6 +49,13 @@ public class AppConfigBean {
 
     public void setIs_show_zfb_sign_in(boolean is_show_zfb_sign_in) {
         this.is_show_zfb_sign_in = is_show_zfb_sign_in;
+    }
+
+    /**
+     * A red packet dialog's close button comes a moment late.
+     */
+    public boolean shouldDelayClose() {
+        return delay_close;
     }
 
     public boolean isDialog_bottom_ad_switch() {

@@ -46,5 +46,9 @@ class AdPlacement(
         const val SIGN_IN = 27
         const val FLOATING_HB = 28
         const val REFRESH_HOME = 29
+        const val NEXT_QUESTION = 30
+        const val REVIVE = 31
+        const val AD_KEY = 32
+        const val WALLET_PAGE = 33
     }
 }

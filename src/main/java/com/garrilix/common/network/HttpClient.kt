@@ -30,6 +30,15 @@ class HttpClient {
 
     private var listener: Listener? = null
 
+    /**
+     * The outcome of [execute].
+     */
+    interface HttpCallback<T> {
+        fun onError(data: T?, code: Int, msg: String)
+
+        fun onFinish(success: Boolean, code: Int, errMsg: String)
+    }
+
     fun setListener(listener: Listener) {
         this.listener = listener
     }
@@ -58,6 +67,14 @@ class HttpClient {
                 callback(data, error)
             }
         }
+    }
+
+    /**
+     * Tells the backend the user opened customer service (kefu/open).
+     */
+    fun <T> execute(callback: HttpCallback<T>) = post<Any>("kefu/open", emptyMap(), Any::class.java) { _, error ->
+        if (error != null) callback.onError(null, 0, error)
+        callback.onFinish(error == null, if (error == null) 200 else 0, error ?: "")
     }
 
     private fun call(path: String, params: Map<String, String?>): String {

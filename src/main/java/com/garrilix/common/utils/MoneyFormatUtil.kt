@@ -6,4 +6,16 @@ package com.garrilix.common.utils
 object MoneyFormatUtil {
     @JvmStatic
     fun format(money: Double): String = String.format("%.2f", money)
+
+    /**
+     * The withdraw limit as shown: "0.30元".
+     */
+    @JvmStatic
+    fun formatLimit(money: Double): String = format(money) + "元"
+
+    /**
+     * A red packet's money as shown: "0.05元".
+     */
+    @JvmStatic
+    fun formatRed(money: Double): String = format(money) + "元"
 }

@@ -40,6 +40,8 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
 
     fun isFragmentInvalid(): Boolean = isBusy()
 
+    fun isDestroyedOrDetached(): Boolean = isBusy()
+
     /**
      * A builder for this page's popups.
      */

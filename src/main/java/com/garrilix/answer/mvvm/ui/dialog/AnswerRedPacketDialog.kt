@@ -57,7 +57,7 @@ class AnswerRedPacketDialog(
             val scaleAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.btn_scale_anim)
             btnTake.animation = scaleAnimation
             // Ads stay hidden for VIP users or when disableAd is set.
-            showAd = !AppConfig2.isVip() && !disableAd
+            showAd = !AppUtils.isVip() && !disableAd
         }
 
         observeViewModel()
@@ -122,7 +122,7 @@ class AnswerRedPacketDialog(
         val showAd = redPacketBean?.continue_cp_num ?: 0
         // A VIP user or a missing or non-positive threshold shows no ad and leaves the stored
         // count untouched. The take-small path still reports 3.
-        if (AppConfig2.isVip() || showAd <= 0) {
+        if (AppUtils.isVip() || showAd <= 0) {
             if (isTakeSmall == true) actionListener(3)
             return
         }
@@ -173,7 +173,7 @@ class AnswerRedPacketDialog(
 
         fun onAdClick() {
             // Without a network connection the click does nothing and the listener is not called.
-            if (!AppUtils.isNetworkConnected()) return
+            if (!AppUtils.isNetworkAvailable()) return
             isShowAD(true)
         }
 
@@ -206,10 +206,10 @@ class AnswerRedPacketDialog(
             actionListener: (Int) -> Unit
         ): BasePopupView? {
             // Only one popup is kept; any previous one is dismissed first.
-            if (currentPopup?.isShow == true) currentPopup?.dismiss()
+            if (currentPopup?.isShow() == true) currentPopup?.dismiss()
             SoundManager.playAnswerRedLaila()
-            val builder = DialogUtils.createBuilder(mActivity)
-            builder.ᗰ(ScreenUtils.getScreenHeight(mActivity))
+            val builder = DialogUtils.getBuilder(mActivity)
+            builder.popupWidth(ScreenUtils.getScreenHeight(mActivity))
             val popupView: BasePopupView = AnswerRedPacketDialog(mActivity, disableAd) {
                 actionListener(it)
             }

@@ -12,15 +12,16 @@ import androidx.databinding.DataBindingUtil
 import com.garrilix.ad.msdk.presenter.BannerAdPresenter
 import com.garrilix.answer.R
 import com.garrilix.answer.databinding.DialogWithdrawAccountBinding
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.app.AppConfig2
+import com.garrilix.common.utils.AppUtils
 import com.garrilix.common.bean.qcjb.BottomADParam
 import com.garrilix.common.bean.qcjb.WithdrawResultBean
 import com.garrilix.common.network.HttpClient
 import com.garrilix.common.webview.WebViewActivity
 import me.hgj.jetpackmvvm.ext.view.gone
 import unnamed.AppGlobals
-import unnamed.EventReporter
+import unnamed.StatisticsHelper
 
 /**
  * Shows a withdrawal result. Both result and amount may be null, and every text then falls back to
@@ -32,7 +33,7 @@ class WithdrawAccountDialog(
     private val result: WithdrawResultBean.Result?,
     private val amount: Int?,
     private val continueAnswerListener: () -> Unit
-) : BaseCenterPopupView(mActivity) {
+) : BaseCenterPopup(mActivity) {
 
     private var binding: DialogWithdrawAccountBinding? = null
     private val activity: Activity = mActivity
@@ -99,7 +100,7 @@ class WithdrawAccountDialog(
      * dialog is dismissed.
      */
     override fun dismiss() {
-        EventReporter.report(activity, 10009)
+        StatisticsHelper.onEvent(activity, "10009")
         super.dismiss()
     }
 
@@ -147,17 +148,17 @@ class WithdrawAccountDialog(
         }
     }
 
-    fun loadBottomAd(container: FrameLayout?, param: BottomADParam) {
+    override fun loadBottomAd(container: FrameLayout?, param: BottomADParam) {
         // The ad loads only for non-VIP users when the dialog ad switch is on. Otherwise the
         // container is hidden.
-        if (!AppConfig2.app.isVip() && AppGlobals.config.isDialog_bottom_ad_switch) {
-            val nativeAdPresenter = BannerAdPresenter.create(activity)
+        if (!AppUtils.isVip() && AppGlobals.appConfig.isDialog_bottom_ad_switch) {
+            val nativeAdPresenter = BannerAdPresenter.getInstance(activity)
             nativeAdPresenter.setParams(
                 param.isDialog,
                 param.module_type,
                 param.did
             )
-            nativeAdPresenter.load(activity, container)
+            nativeAdPresenter.show(activity, container)
         } else {
             container?.gone()
         }

@@ -47,11 +47,10 @@ import com.garrilix.common.music.SoundManager
 import com.garrilix.common.network.ApiResponse
 import com.garrilix.common.network.ApiStateListener
 import com.garrilix.common.network.Status
-import com.garrilix.common.utils.RouterHelper
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.VerifyUtils
-import com.garrilix.common.webview.WebActivity
-import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nis.captcha.Captcha
@@ -61,28 +60,28 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdParamsBuilder
 import unnamed.AlipayBindListener
 import unnamed.AppGlobals
 import unnamed.AppLog
-import unnamed.BannerFeedHelper
-import unnamed.BottomAdParam
-import unnamed.DensityUtil
-import unnamed.LowMoneyDialog
-import unnamed.RewardAdCallback
+import com.garrilix.common.bean.qcjb.BottomADParam
+import unnamed.AdBannerHelper
+import unnamed.AlipayBindHelper
+import unnamed.DensityUtils
+import unnamed.RouterHelper
 import unnamed.StatusBarUtil
 import unnamed.ViewPaddingUtil
-import unnamed.setOnClick
+import unnamed.clickThrottle
+import com.garrilix.common.utils.AppUtils
 
 class UserWalletFragment :
-    BaseVmDbFragment<UserWalletViewModel, FragmentUserWalletBinding>(),
+    BaseDbFragment<UserWalletViewModel, FragmentUserWalletBinding>(),
     ApiStateListener,
     AlipayBindListener {
 
     private var rewardAdPresenter: BestInterFullRewardAdPresenter? = null
     private var withdrawResult: AnswerWithdrawBean.Result? = null
     private var limitedActivityDialog: BasePopupView? = null
-    private var yiDunVerifyHelper: LowMoneyDialog? = null
+    private var yiDunVerifyHelper: AlipayBindHelper? = null
     private var selectedRule: AnswerWithdrawBean.Result.Rule_list? = null
     private var withdrawType: Int = -1
     private var withdrawPending: Boolean = false
@@ -111,13 +110,10 @@ class UserWalletFragment :
                 // the adapter they may be different objects, and both are read again later.
                 withdrawTaskAdapter.getItem(selectedPosition).is_verify_phone = 0
                 selectedRule?.let { rule -> rule.is_verify_phone = 0 }
-                ToastHelper.show("手机号认证成功")
+                ToastHelper.showToast("手机号认证成功")
                 requestWithdraw(fromCaptcha = false)
             } else {
-                YiDunVerifier.get().init(requireActivity()) {
-                    if (isDestroyedOrDetached()) return@init
-                    startMessageAuthActivity()
-                }
+                startMessageAuthActivity()
             }
         }
         mViewModel.verifyCaptchaLiveData.observe(this) { onVerifyCaptchaResult(it) }
@@ -138,7 +134,7 @@ class UserWalletFragment :
         // subscriber registers twice, so registration follows the view lifecycle.
         EventBus.getDefault().register(this)
         mDatabind.includeLayout.root.setBackgroundColor(Color.WHITE)
-        yiDunVerifyHelper = LowMoneyDialog(context, this)
+        yiDunVerifyHelper = AlipayBindHelper(activity, this)
         initStatusBar()
         initYiDunAuth()
         initRecyclerView()
@@ -146,23 +142,20 @@ class UserWalletFragment :
     }
 
     private fun initStatusBar() {
-        StatusBarUtil.setTransparent(activity)
-        StatusBarUtil.setLightMode(activity)
-        ViewPaddingUtil.setPaddingTop(mDatabind.flStatusBar, StatusBarUtil.getHeight(activity))
+        StatusBarUtil.setTransparent(requireActivity())
+        StatusBarUtil.updateMode(activity)
+        ViewPaddingUtil.setTopPadding(mDatabind.flStatusBar, StatusBarUtil.getStatusBarHeight(requireContext()))
     }
 
     private fun initYiDunAuth() {
         if (activity == null) return
-        YiDunVerifier.get().init(requireActivity()) {
-            if (isDestroyedOrDetached()) return@init
-            startMessageAuthActivity()
-        }
+        YiDunVerifier.getInstance()
     }
 
     private fun initRecyclerView() {
         mDatabind.rvWithdraw.apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(LinearSpacingItemDecoration(DensityUtil.dp(13), 0, false))
+            addItemDecoration(LinearSpacingItemDecoration(DensityUtils.dp(13), 0, false))
             adapter = withdrawTaskAdapter
         }
         withdrawTaskAdapter.apply {
@@ -192,15 +185,15 @@ class UserWalletFragment :
     }
 
     private fun initEvent() {
-        mDatabind.ivBack.setOnClick {
-            if (activity == null || activity?.isDestroyed == true) return@setOnClick
+        mDatabind.ivBack.clickThrottle(AppUtils.CLICK_INTERVAL) {
+            if (activity == null || activity?.isDestroyed == true) return@clickThrottle
             activity?.finish()
         }
-        mDatabind.tvWithdrawDetail.setOnClick {
+        mDatabind.tvWithdrawDetail.clickThrottle(AppUtils.CLICK_INTERVAL) {
             RouterHelper.navigate("/b_walk_feed/NewWithDrawDataActivity")
         }
-        mDatabind.tvBtnWithdraw.setOnClick {
-            if (activity == null) return@setOnClick
+        mDatabind.tvBtnWithdraw.clickThrottle(AppUtils.CLICK_INTERVAL) {
+            if (activity == null) return@clickThrottle
             RouterHelper.navigate(
                 "/b_walk_feed/NewWithDrawActivity",
                 bundleOf(
@@ -219,7 +212,7 @@ class UserWalletFragment :
         // A null rule amount or null balance counts as 0, so a missing rule never fails this
         // check.
         if ((selectedRule?.money ?: 0f) > (withdrawResult?.money?.toFloat() ?: 0f)) {
-            ToastHelper.show("账户余额不足\n无法提现")
+            ToastHelper.showToast("账户余额不足\n无法提现")
             return
         }
         val zfb = withdrawResult?.bind_zfb
@@ -231,11 +224,11 @@ class UserWalletFragment :
         // chosen on that second pass. For example, 0.2 opens yiDunVerifyHelper and 0.5 starts
         // WeChat binding.
         if (zfb == false && wx == false) {
-            AppConfig2.captchaLoading = true
+            AppConfig2.instance.isCaptchaActive = true
             // The Float amount is compared with the Double 0.3, so an amount of exactly 0.3 takes
             // the WeChat path.
             if (canWithdrawMoney < 0.3) {
-                yiDunVerifyHelper?.show()
+                yiDunVerifyHelper?.startBind()
             } else {
                 mViewModel.bindWx(requireActivity())
             }
@@ -247,13 +240,13 @@ class UserWalletFragment :
         if (zfb == false) {
             if (canWithdrawMoney < 0.3) {
                 withdrawType = 2
-                AppConfig2.captchaLoading = true
-                yiDunVerifyHelper?.show()
+                AppConfig2.instance.isCaptchaActive = true
+                yiDunVerifyHelper?.startBind()
                 return
             }
             withdrawType = 1
             if (wx == false) {
-                AppConfig2.captchaLoading = true
+                AppConfig2.instance.isCaptchaActive = true
                 mViewModel.bindWx(requireActivity())
                 return
             }
@@ -289,7 +282,7 @@ class UserWalletFragment :
 
     private fun showVerifyDialog(type: Int) {
         if (isDestroyedOrDetached() || activity == null) return
-        val tipDialog = BaseTipDialog(activity, true)
+        val tipDialog = BaseTipDialog(requireActivity(), true)
         tipDialog.setCanceledOnTouchOutside(true)
         val contentView = View.inflate(activity, R.layout.dialog_new_withdraw_verify, null)
         val tvMsg = contentView.findViewById<TextView>(R.id.tv_msg)
@@ -299,12 +292,12 @@ class UserWalletFragment :
         // 弹窗底部的广告容器
         val adContainer = contentView.findViewById<FrameLayout>(R.id.fl_ad_container)
 
-        if (AppGlobals.config.isDialog_bottom_ad_switch) {
-            BannerFeedHelper.loadBottomAd(
+        if (AppGlobals.appConfig.isDialog_bottom_ad_switch) {
+            AdBannerHelper.loadBottomAd(
                 activity,
                 adContainer,
-                BottomAdParam(
-                    adScene = "安全验证弹窗底部"
+                BottomADParam(
+                    true, "安全验证弹窗底部", ""
                 )
             )
         } else {
@@ -350,7 +343,7 @@ class UserWalletFragment :
             if (lives <= 0) {
                 val videoDayNum = withdrawResult?.video_day_num ?: 0
                 if (videoDayNum <= 0) {
-                    ToastHelper.show("可领取的体力值已领取完毕！")
+                    ToastHelper.showToast("可领取的体力值已领取完毕！")
                 } else {
                     showEnergyOverDialog()
                 }
@@ -358,9 +351,9 @@ class UserWalletFragment :
             }
         }
         if (bmCgStatus != 2) {
-            BaseReplaceFragmentActivity.start(
+            BaseReplaceFragmentActivity.replaceFragment(
                 AnswerIdiomNewFragment(),
-                activity,
+                requireActivity(),
             )
         } else {
             startActivity(Intent(activity, AnswerQYActivity::class.java))
@@ -398,7 +391,7 @@ class UserWalletFragment :
 
     private fun showWithdrawAccountDialog(type: Int?) {
         if (activity == null) return
-        val popup = newPopupBuilder().maxWidth(ScreenUtils.getScreenWidth(context)).asCustom(
+        val popup = createPopupBuilder().maxWidth(ScreenUtils.getScreenWidth(context)).asCustom(
             WithdrawAccountDialog(requireActivity(), mViewModel.withdrawResultLiveData.value, type) {
                 needsRefreshOnResume = true
                 performWithdrawAction()
@@ -410,20 +403,18 @@ class UserWalletFragment :
     private fun showLimitedActivityDialog() {
         // The dialog is built once and reused on later calls.
         if (limitedActivityDialog == null && activity != null) {
-            val popup = newPopupBuilder().maxWidth(ScreenUtils.getScreenWidth(context))
-                .asCustom(LimitedActivityDialog(requireActivity(), object : LimitedActivityDialog.Listener {
-                    override fun onPrimary() {
+            val popup = createPopupBuilder().maxWidth(ScreenUtils.getScreenWidth(context))
+                .asCustom(LimitedActivityDialog(requireActivity(), object : LimitedActivityDialog.OnDialogClickListener {
+                    override fun onGoPlay() {
                         mViewModel.onLimitedPrimary()
                     }
 
-                    override fun onSecondary() {
+                    override fun onRuleClick() {
                         val link = withdrawResult?.ctivity_rules_link
                         if (!TextUtils.isEmpty(link)) {
-                            val intent = Intent(context, WebActivity::class.java)
-                            intent.putExtras(bundleOf("web_url" to link, "web_titlebar_bg_is_alpha" to true))
-                            activity?.startActivity(intent)
+                            WebViewActivity.launch(activity, link, null, true)
                         } else {
-                            ToastHelper.show("暂无链接")
+                            ToastHelper.showToast("暂无链接")
                         }
                     }
 
@@ -439,7 +430,7 @@ class UserWalletFragment :
         // Built once and reused, and onTakeLivesResult dismisses it whether or not lives were
         // granted.
         if (energyOverDialog == null) {
-            val popup = newPopupBuilder().maxWidth(ScreenUtils.getScreenWidth(context) - DensityUtil.dp(40))
+            val popup = createPopupBuilder().maxWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp(40))
                 .asCustom(EnergyOverDialog(requireActivity()) { mViewModel.takeLives() })
             energyOverDialog = popup
         }
@@ -449,18 +440,13 @@ class UserWalletFragment :
 
     private fun showRewardAd() {
         if (rewardAdPresenter == null) {
-            rewardAdPresenter = BestInterFullRewardAdPresenter.create(requireActivity())
+            rewardAdPresenter = BestInterFullRewardAdPresenter.getInstance(requireActivity())
         }
-        val adParams = AdParamsBuilder(requireActivity(), 1014)
         // AD_KEY is the position that onUserWalletWithdrawEvent matches to resume the withdraw
         // after the ad.
-        adParams.setAdPosition(AdPlacement.AD_KEY, "", "")
-        adParams.setListener(null)
-        rewardAdPresenter?.show(
-            requireActivity(),
-            adParams.build(),
-            RewardAdCallback(adParams),
-        )
+        rewardAdPresenter?.showRewardVideo(requireActivity()) { rewarded ->
+            if (rewarded) EventBus.getDefault().post(UserWalletWithdrawEvent(AdPlacement.AD_KEY))
+        }
     }
     //region EventBus handlers
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -549,14 +535,14 @@ class UserWalletFragment :
 
     private fun stopRefresh() {
         if (isDestroyedOrDetached()) return
-        mDatabind.pullRefresh.isRefreshing = false
+        mDatabind.pullRefresh.setRefreshing(false)
     }
 
     private fun onWithdrawInfoLoaded(response: ApiResponse<AnswerWithdrawBean.Result?>?) {
         // The balance text is set for every status, while the rule list is refreshed only on
         // SUCCESS.
         mDatabind.money = response
-        mDatabind.pullRefresh.isRefreshing = false
+        mDatabind.pullRefresh.setRefreshing(false)
         if (isDestroyedOrDetached()) return
         if (response == null) return
         withdrawResult = response.data
@@ -577,7 +563,7 @@ class UserWalletFragment :
         }
     }
 
-    override fun onRefreshRequested() {
+    override fun onReload() {
         loadWithdrawInfo()
     }
 
@@ -606,7 +592,7 @@ class UserWalletFragment :
                 showWithdrawAccountDialog(withdrawType)
                 loadWithdrawInfo()
             } else if (!TextUtils.isEmpty(null)) {
-                ToastHelper.show("")
+                ToastHelper.showToast("")
             }
         }
     }
@@ -626,24 +612,24 @@ class UserWalletFragment :
     private fun onTakeLivesResult(result: TakeLivesBean.Result?) {
         energyOverDialog?.dismiss()
         if (result != null) {
-            ToastHelper.show("免费领能量成功")
+            ToastHelper.showToast("免费领能量成功")
         }
     }
 
     private fun onBindWxResult(res: Boolean) {
         if (res) {
-            ToastHelper.show("绑定微信成功")
+            ToastHelper.showToast("绑定微信成功")
             withdrawResult?.bind_wx = true
             startWithdraw()
         } else {
-            ToastHelper.show("绑定微信失败")
+            ToastHelper.showToast("绑定微信失败")
         }
     }
 
     // 支付宝绑定回调
-    override fun onBindAlipaySuccess() {
+    override fun onAlipayBindSuccess() {
         if (isDestroyedOrDetached()) return
-        ToastHelper.show("绑定支付宝成功")
+        ToastHelper.showToast("绑定支付宝成功")
         // Without a selected rule the binding is only confirmed and no withdraw is resumed.
         if (selectedRule == null) {
             return
@@ -652,9 +638,9 @@ class UserWalletFragment :
         startWithdraw()
     }
 
-    override fun onBindAlipayFailed(msg: String?) {
+    override fun onAlipayBindFail(msg: String?) {
         if (isDestroyedOrDetached()) return
-        ToastHelper.show("绑定支付宝失败，请稍后再试！")
+        ToastHelper.showToast("绑定支付宝失败，请稍后再试！")
     }
 
     private fun onVerifyCaptchaResult(response: YiDunVerifyBean.Result) {
@@ -671,7 +657,7 @@ class UserWalletFragment :
 
     //region captcha/恢复状态/提现动作
     private fun showCaptcha() {
-        AppConfig2.captchaLoading = true
+        AppConfig2.instance.isCaptchaActive = true
         // The listener is created once and reused on every captcha launch.
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
@@ -745,7 +731,7 @@ class UserWalletFragment :
                 }
             }
             if (!TextUtils.isEmpty(response.captcha_verify_out_text)) {
-                ToastHelper.show(response.captcha_verify_out_text.toString())
+                ToastHelper.showToast(response.captcha_verify_out_text.toString())
             }
         }
     }
@@ -755,7 +741,7 @@ class UserWalletFragment :
         // The callback is installed whatever the grant result is. Empty values from the verifier
         // fall back to the SMS auth screen, and non-empty ones go to checkPermission.
         if (requestCode == 1000) {
-            YiDunVerifier.get().setPermissionCallback { s, s2
+            YiDunVerifier.getInstance().setCallback { s, s2
                 ->
                 if (s.isEmpty() || s2.isEmpty()) {
                     if (!isDestroyedOrDetached()) startMessageAuthActivity()
@@ -784,7 +770,7 @@ class UserWalletFragment :
         // The permission is already held, so the verifier callback is installed directly with the
         // same fallback rules as after a permission request.
         if (permissionsNeeded.isEmpty()) {
-            YiDunVerifier.get().setPermissionCallback { s, s2
+            YiDunVerifier.getInstance().setCallback { s, s2
                 ->
                 if (s.isEmpty() || s2.isEmpty()) {
                     if (!isDestroyedOrDetached()) startMessageAuthActivity()

@@ -25,7 +25,7 @@ abstract class BaseCenterPopup(private val activity: Activity?) : CenterPopupVie
 
     open fun adjustContentHeight() {}
 
-    fun loadBottomAd(container: FrameLayout?, param: BottomADParam) {
+    open fun loadBottomAd(container: FrameLayout?, param: BottomADParam) {
         AdBannerHelper.loadBottomAd(activity, container, param)
     }
 }

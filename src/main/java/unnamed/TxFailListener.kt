@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The withdraw-failure dialog's try-again.
+ */
+interface TxFailListener {
+    fun onAgain()
+}
