@@ -29,6 +29,7 @@ class AnswerState {
     var randomRed = 0.0
     var closeRed = 0
     var redsOpened = ArrayList<Int>()
+    val tasksClaimed = HashSet<String>()
 }
 
 private val answerStates = WeakHashMap<BackendServer.User, AnswerState>()
@@ -224,6 +225,33 @@ private fun withdrawRuleMsg(state: AnswerState): String? {
     return "再答对<font color='#F54322'>${next.rightAnswers - state.rightTotal}</font>题，可提现${next.money}元"
 }
 
+/**
+ * An answer task of tab 1 (daily) or 2 (achievements): its type (1 sign in, 2/4/7 answer,
+ * 8 withdraw) and whether it is done.
+ */
+private class AnswerTask(val id: String, val tab: Int, val type: Int, val title: String, val red: Double, val done: Boolean) {
+    fun bean(user: BackendServer.User) = mapOf(
+        "id" to id, "type" to type, "title" to title, "red" to String.format("%.2f", red),
+        "status" to when {
+            id in user.answer.tasksClaimed -> 2
+            done -> 1
+            else -> 0
+        }
+    )
+}
+
+private fun answerTasks(user: BackendServer.User): List<AnswerTask> {
+    val state = user.answer
+    val answerWithdrawn = user.withdraw.records.any { it["source"] == "answer" }
+    return listOf(
+        AnswerTask("sign", 1, 1, "每日签到", 0.05, user.signedOn == java.time.LocalDate.now()),
+        AnswerTask("answer3", 1, 2, "答对3题", 0.1, state.rightTotal >= 3),
+        AnswerTask("answer10", 1, 4, "答对10题", 0.2, state.rightTotal >= 10),
+        AnswerTask("level50", 2, 7, "闯过50关", 0.5, state.levelsPassed >= 50),
+        AnswerTask("withdraw", 2, 8, "完成一次答题提现", 0.3, answerWithdrawn)
+    )
+}
+
 fun BackendServer.answerPageRoutes() {
     userRoute("/answer/question") { user, _ ->
         val state = user.answer
@@ -322,6 +350,20 @@ fun BackendServer.answerPageRoutes() {
                 }
             )
         )
+    }
+    userRoute("/answer/tasks") { user, params ->
+        mapOf("taskList" to answerTasks(user).filter { it.tab.toString() == params["type"] }.map { it.bean(user) })
+    }
+    userRoute("/answer/taskReward") { user, params ->
+        val task = answerTasks(user).firstOrNull { it.id == params["id"] } ?: return@userRoute fail(400, "任务不存在")
+        when {
+            task.id in user.answer.tasksClaimed -> fail(400, "奖励已领取")
+            !task.done -> fail(400, "任务未完成")
+            else -> mapOf("red" to String.format("%.2f", task.red)).also {
+                user.answer.tasksClaimed.add(task.id)
+                user.answer.redMoney += task.red
+            }
+        }
     }
     userRoute("/kefu/open") { user, _ -> mapOf("uid" to user.uid) }
 }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.databinding.DialogAnswerRedPacketBindingImpl;
+import com.garrilix.answer.databinding.DialogGameTaskBindingImpl;
 import com.garrilix.answer.databinding.DialogWithdrawAccountBindingImpl;
 import com.garrilix.answer.databinding.FragmentUserWalletBindingImpl;
 import com.garrilix.answer.databinding.FramentAnswerWinHomeBindingImpl;
@@ -29,6 +30,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_withdraw_info && "layout/item_withdraw_info_0".equals(tag)) {
             return new ItemWithdrawInfoBindingImpl(dataBindingComponent, view);
         }
+        if (layoutId == R.layout.dialog_game_task && "layout/dialog_game_task_0".equals(tag)) {
+            return new DialogGameTaskBindingImpl(dataBindingComponent, view);
+        }
         if (layoutId == R.layout.fragment_user_wallet && "layout/fragment_user_wallet_0".equals(tag)) {
             return new FragmentUserWalletBindingImpl(dataBindingComponent, view);
         }
@@ -50,6 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/frament_answer_win_home_0".equals(tag)) return R.layout.frament_answer_win_home;
         if ("layout/item_withdraw_info_0".equals(tag)) return R.layout.item_withdraw_info;
+        if ("layout/dialog_game_task_0".equals(tag)) return R.layout.dialog_game_task;
         if ("layout/fragment_user_wallet_0".equals(tag)) return R.layout.fragment_user_wallet;
         if ("layout/dialog_withdraw_account_0".equals(tag)) return R.layout.dialog_withdraw_account;
         if ("layout/dialog_answer_red_packet_0".equals(tag)) return R.layout.dialog_answer_red_packet;

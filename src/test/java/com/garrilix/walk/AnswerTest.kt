@@ -102,7 +102,7 @@ class AnswerTest {
         run.clickText("支付宝")
         run.waitFor("the application") { user.answer.applied == 2 }
         assertTrue(user.answer.bindPhone)
-        assertEquals("提现申请已提交，请耐心等待审核", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("提现申请已提交，请耐心等待审核"))
     }
 
     @Test
@@ -176,7 +176,7 @@ class AnswerTest {
         pause()
         run.click(R.id.toNextIv)
         run.clickText("免费领能量")
-        run.waitFor("the new lives") { ShadowToast.getTextOfLatestToast() == "增加体力成功！" }
+        run.waitFor("the new lives") { ShadowToast.showedToast("增加体力成功！") }
         assertEquals(3, user.answer.lives)
         assertTrue("体力：3" in run.texts(run.top.window.decorView))
     }
@@ -224,5 +224,25 @@ class AnswerTest {
         run.waitFor()
         run.clickText("更多提现")
         assertTrue(run.top is WithdrawActivity)
+    }
+
+    @Test
+    fun taskDialogClaimsAFinishedTaskAndSwitchesTabs() {
+        openAnswerPage()
+        user.answer.rightTotal = 3
+        run.clickText("任务")
+        run.waitFor("the daily tasks") { run.texts().containsAll(listOf("每日签到", "答对3题", "答对10题", "领取")) }
+        pause()
+        run.clickText("领取")
+        run.waitFor("the reward") { ShadowToast.showedToast("恭喜您领了0.10元") }
+        assertEquals(0.1, user.answer.redMoney, 0.001)
+        assertTrue("答对3题" !in run.texts())
+        run.clickText("任务")
+        run.waitFor("the claimed task") { "已领取" in run.texts() }
+        run.clickText("成就任务")
+        run.waitFor("the achievements") { run.texts().containsAll(listOf("闯过50关", "完成一次答题提现")) && "每日签到" !in run.texts() }
+        pause()
+        run.clickText("去完成")
+        run.waitFor("back to answering") { "闯过50关" !in run.texts() && run.top is AnswerQYActivity }
     }
 }

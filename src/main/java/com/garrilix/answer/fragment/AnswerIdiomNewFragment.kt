@@ -15,6 +15,12 @@ import com.garrilix.answer.R
 import com.garrilix.answer.dialog.RandomRedPackDialogFragment
 import com.garrilix.answer.mvvm.ui.dialog.AnswerRedPacketDialog
 import com.garrilix.answer.mvvm.ui.dialog.EnergyOverDialog
+import com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog
+import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
+import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
+import com.garrilix.common.event.SignInEvent
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.garrilix.answer.view.AnswerDoneView
 import com.garrilix.common.bean.ccy.AnswerPageBean
 import com.garrilix.common.bean.ccy.AnswerRedBean
@@ -57,7 +63,24 @@ class AnswerIdiomNewFragment : Fragment(), AnswerDoneCallback, AnswerPageListene
         view.findViewById<FrameLayout>(R.id.doneContainer).addView(doneView.view)
         doneView.setDoneVisible(false)
         EventBus.getDefault().register(this)
+        view.findViewById<View>(R.id.tvTask).setOnClickListener { showTasks() }
         loadQuestion()
+    }
+
+    /**
+     * The task dialog: its answer tasks stay here, its withdraw task opens the wallet, its sign-in
+     * task asks the home screen for today's sign-in; a claimed reward reloads the page's user part.
+     */
+    private fun showTasks() {
+        val activity = activity ?: return
+        val dialog = GameTaskDialog(activity, ViewModelProvider(this)[AnswerHomeViewModel::class.java], {},
+            { BaseReplaceFragmentActivity.replaceFragment(UserWalletFragment(), activity) },
+            { needRefresh -> if (needRefresh) getUserInfo() },
+            {
+                EventBus.getDefault().post(SignInEvent(true, null))
+                activity.finish()
+            })
+        DialogUtils.getBuilder(activity).asCustom(dialog).show()
     }
 
     override fun onDestroyView() {

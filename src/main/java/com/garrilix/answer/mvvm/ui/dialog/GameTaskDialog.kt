@@ -79,7 +79,7 @@ class GameTaskDialog(
         binding = DataBindingUtil.bind(popupImplView)
         binding?.let { t ->
             t.clickProxy = this
-            t.tabType = 1
+            t.type = 1
             t.viewModel = viewModel
             t.tabClickHandler = TabClickHandler()
             t.swipeRefresh.setOnRefreshListener {
@@ -106,7 +106,7 @@ class GameTaskDialog(
     }
 
     private fun stopRefreshing(binding: DialogGameTaskBinding) {
-        binding.swipeRefresh.isRefreshing = false
+        binding.swipeRefresh.setRefreshing(false)
     }
 
     private fun initRecyclerView() {
@@ -117,7 +117,7 @@ class GameTaskDialog(
         }
         gameTaskAdapter.addChildClickViewIds(R.id.stv_btn)
         gameTaskAdapter.setOnItemChildClickListener { _, view, position ->
-            if (!AppUtils.isFastDoubleClick()) return@setOnItemChildClickListener
+            if (!AppUtils.isClickEnabled()) return@setOnItemChildClickListener
             val t = gameTaskAdapter.getItem(position)
             when (view.id) {
                 R.id.stv_btn -> {
@@ -151,7 +151,7 @@ class GameTaskDialog(
                             // this exact row after the call returns.
                             selectedTask = gameTaskAdapter.getItem(position)
                             selectedPosition = position
-                            StatisticsHelper.getInstance().onEvent(AppConfig2.EVENT_PAGE, "cgtasklist_dlqbutton_click")
+                            StatisticsHelper.getInstance().onEvent(context, "cgtasklist_dlqbutton_click")
                             viewModel.receiveReward(selectedTask?.id.toString())
                         }
                     }
@@ -163,7 +163,7 @@ class GameTaskDialog(
     private fun observeViewModel() {
         viewModel.taskResult.observe(this) { t ->
             binding?.let {
-                it.swipeRefresh.isRefreshing = false
+                it.swipeRefresh.setRefreshing(false)
                 it.result = t
             }
             // Both branches read binding.type at the time the result arrives, so a result is
@@ -214,7 +214,7 @@ class GameTaskDialog(
         }
     }
 
-    override fun onTaskPageReload() {
+    override fun onReload() {
         getData()
     }
 
@@ -231,7 +231,7 @@ class GameTaskDialog(
 
     private fun selectTab(position: Int) {
         if (binding?.type == position) return
-        binding?.tabType = position
+        binding?.type = position
         if ((position == 1 && needRefreshFirstTab) || (position == 2 && needRefreshSecondTab)) {
             // Both flags are cleared together, whichever tab triggered the reload.
             needRefreshFirstTab = false

@@ -1,0 +1,10 @@
+package com.garrilix.common.bean.qcjb
+
+/**
+ * A claimed task reward.
+ */
+class GameTaskResultBean {
+    class Result {
+        var red: String? = null
+    }
+}
