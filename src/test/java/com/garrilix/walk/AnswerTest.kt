@@ -119,6 +119,7 @@ class AnswerTest {
     private fun openAnswerPage() {
         openAnswerTab()
         run.clickText("去闯关")
+        run.clickText("开始答题")
         run.waitFor("the question") { run.top is AnswerQYActivity && run.texts().any { "□" in it } }
     }
 
@@ -244,5 +245,49 @@ class AnswerTest {
         pause()
         run.clickText("去完成")
         run.waitFor("back to answering") { "闯过50关" !in run.texts() && run.top is AnswerQYActivity }
+    }
+
+    @Test
+    fun withdrawTaskFailureOffersTheRuleAndATryAgain() {
+        openAnswerPage()
+        run.clickText("提现任务")
+        run.waitFor("the withdraw task") { "答对1题可提现，可提现0.3元" in run.texts() }
+        pause()
+        run.clickText("立即提现")
+        run.waitFor("the failure") { "提现失败" in run.texts() }
+        assertTrue(run.texts().any { it.startsWith("再答对1题即可提现") })
+        user.answer.rightTotal = 1
+        user.answer.redMoney = 1.0
+        pause()
+        run.clickText("再试一次")
+        run.waitFor("the withdraw") { user.withdraw.records.isNotEmpty() }
+        assertEquals(0.7, user.answer.redMoney, 0.001)
+        run.waitFor("the paid toast") { ShadowToast.showedToast("提现成功，请留意微信到账") }
+        run.clickText("闯关任务")
+        run.waitFor("the challenge task") { "已闯0关，再闯1000关即可提现1000元" in run.texts() }
+        run.clickText("活动规则")
+        assertEquals("https://agreement.example/answer/rules/index.html", run.top.intent.getStringExtra("Url"))
+    }
+
+    @Test
+    fun newLevelStageIsAnnouncedAndLivesComeForAVideo() {
+        openAnswerTab()
+        user.answer.questionNum = 10
+        run.clickText("去闯关")
+        run.clickText("开始答题")
+        run.waitFor("the question") { "第10关" in run.texts() }
+        run.clickText(rightAnswer())
+        run.waitFor("the red packet") { "看视频翻倍领取" in run.texts() }
+        run.click(R.id.ivClose)
+        pause()
+        run.click(R.id.toNextIv)
+        run.waitFor("the new stage") { "第11关已开启" in run.texts() }
+        pause()
+        run.clickText("继续闯关")
+        user.answer.lives = 2
+        run.clickText("体力：5")
+        pause()
+        run.clickText("看视频领体力")
+        run.waitFor("the new lives") { user.answer.lives == 5 && ShadowToast.showedToast("增加体力成功！") }
     }
 }

@@ -4,23 +4,23 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.BaseInvoker;
+import unnamed.AdviceClosure;
 
 /**
  * Forwards the constructor's args 0, 1 and 2 to AddLifeDialogFragment.handleClick, and always
  * returns null.
  */
-public class AddLifeClickInvoker extends BaseInvoker {
+public class AddLifeClickInvoker extends AdviceClosure {
 
     public AddLifeClickInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] objects) {
-        AddLifeDialogFragment.handleClick((AddLifeDialogFragment) args[0],
-                (View) args[1],
-                (JoinPoint) args[2]);
+    public Object run(Object[] objects) {
+        AddLifeDialogFragment.handleClick((AddLifeDialogFragment) state[0],
+                (View) state[1],
+                (JoinPoint) state[2]);
         return null;
     }
 

@@ -4,22 +4,22 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.BaseInvoker;
+import unnamed.AdviceClosure;
 
 /**
  * Ignores the invoke parameter and unpacks args 0 to 2 into IdiomGuideDialogFragment.handleClick.
  */
-public class IdiomGuideClickInvoker extends BaseInvoker {
+public class IdiomGuideClickInvoker extends AdviceClosure {
 
     public IdiomGuideClickInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] objects) {
-        IdiomGuideDialogFragment.handleClick((IdiomGuideDialogFragment) args[0],
-                (View) args[1],
-                (JoinPoint) args[2]);
+    public Object run(Object[] objects) {
+        IdiomGuideDialogFragment.handleClick((IdiomGuideDialogFragment) state[0],
+                (View) state[1],
+                (JoinPoint) state[2]);
         return null;
     }
 

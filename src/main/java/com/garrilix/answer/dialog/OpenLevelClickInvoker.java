@@ -4,23 +4,23 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.BaseInvoker;
+import unnamed.AdviceClosure;
 
 /**
  * Forwards the fragment, view and join point stored at indices 0 to 2 to
  * OpenLevelDialogFragment.handleClick.
  */
-public class OpenLevelClickInvoker extends BaseInvoker {
+public class OpenLevelClickInvoker extends AdviceClosure {
 
     public OpenLevelClickInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] objects) {
-        OpenLevelDialogFragment.handleClick((OpenLevelDialogFragment) args[0],
-                (View) args[1],
-                (JoinPoint) args[2]);
+    public Object run(Object[] objects) {
+        OpenLevelDialogFragment.handleClick((OpenLevelDialogFragment) state[0],
+                (View) state[1],
+                (JoinPoint) state[2]);
         return null;
     }
 

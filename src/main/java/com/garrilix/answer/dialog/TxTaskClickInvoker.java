@@ -4,23 +4,23 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.BaseInvoker;
+import unnamed.AdviceClosure;
 
 /**
  * Calls TxTaskDialogFragment.handleClick with the fragment, view and join point from the
  * constructor's args.
  */
-public class TxTaskClickInvoker extends BaseInvoker {
+public class TxTaskClickInvoker extends AdviceClosure {
 
     public TxTaskClickInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] objects) {
-        TxTaskDialogFragment.handleClick((TxTaskDialogFragment) args[0],
-                (View) args[1],
-                (JoinPoint) args[2]);
+    public Object run(Object[] objects) {
+        TxTaskDialogFragment.handleClick((TxTaskDialogFragment) state[0],
+                (View) state[1],
+                (JoinPoint) state[2]);
         return null;
     }
 

@@ -4,23 +4,23 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.BaseInvoker;
+import unnamed.AdviceClosure;
 
 /**
  * Ignores the invoke parameter and forwards the stored args to TxTaskDialogFragment$13.handleClick
  * in index order.
  */
-public class TxTaskFragment13ClickInvoker extends BaseInvoker {
+public class TxTaskFragment13ClickInvoker extends AdviceClosure {
 
     public TxTaskFragment13ClickInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] objects) {
-        TxTaskDialogFragment$13.handleClick((TxTaskDialogFragment$13) args[0],
-                (View) args[1],
-                (JoinPoint) args[2]);
+    public Object run(Object[] objects) {
+        TxTaskDialogFragment$13.handleClick((TxTaskDialogFragment$13) state[0],
+                (View) state[1],
+                (JoinPoint) state[2]);
         return null;
     }
 

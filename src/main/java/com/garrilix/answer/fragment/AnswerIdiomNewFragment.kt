@@ -12,7 +12,16 @@ import androidx.fragment.app.Fragment
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.answer.R
+import com.garrilix.answer.dialog.AddLifeDialogFragment
+import com.garrilix.answer.dialog.IdiomGuideDialogFragment
+import com.garrilix.answer.dialog.OpenLevelDialogFragment
+import com.garrilix.answer.dialog.PassTxTaskDialogFragment
 import com.garrilix.answer.dialog.RandomRedPackDialogFragment
+import com.garrilix.answer.dialog.TxTaskDialogFragment
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
+import com.garrilix.common.bean.xyjb.AnswerWinHomeBean
+import unnamed.SpHelper
 import com.garrilix.answer.mvvm.ui.dialog.AnswerRedPacketDialog
 import com.garrilix.answer.mvvm.ui.dialog.EnergyOverDialog
 import com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog
@@ -64,7 +73,41 @@ class AnswerIdiomNewFragment : Fragment(), AnswerDoneCallback, AnswerPageListene
         doneView.setDoneVisible(false)
         EventBus.getDefault().register(this)
         view.findViewById<View>(R.id.tvTask).setOnClickListener { showTasks() }
+        view.findViewById<View>(R.id.tvTxTask).setOnClickListener { showWithdrawTask() }
+        view.findViewById<View>(R.id.tvLives).setOnClickListener {
+            AddLifeDialogFragment.newInstance { takeLivesByVideo() }.show(parentFragmentManager, "AddLifeDialogFragment")
+        }
+        if (activity is AnswerQYActivity) {
+            view.findViewById<View>(R.id.tvPassTask).apply {
+                visibility = View.VISIBLE
+                setOnClickListener { showChallengeTask() }
+            }
+        }
+        if (!SpHelper.getBoolean(KEY_GUIDE_SHOWN, false)) {
+            SpHelper.putBoolean(KEY_GUIDE_SHOWN, true)
+            IdiomGuideDialogFragment().show(parentFragmentManager, "IdiomGuideDialogFragment")
+        }
         loadQuestion()
+    }
+
+    /**
+     * The withdraw task of the wallet's first amount ready to withdraw, else of its first amount.
+     */
+    private fun showWithdrawTask() = client.post<AnswerWithdrawBean.Result>("answer/wallet", emptyMap(), AnswerWithdrawBean.Result::class.java) { wallet, _ ->
+        val rules = wallet?.level_withdraw?.rule_list ?: return@post
+        val rule = rules.firstOrNull { it.withdraw_status == 2 } ?: rules.firstOrNull() ?: return@post
+        if (view == null) return@post
+        TxTaskDialogFragment.newInstance(rule.withdraw_id, rule.money.toString(), if (rule.withdraw_status == 2) "任务已完成" else rule.title)
+            .show(parentFragmentManager, "TxTaskDialogFragment")
+    }
+
+    /**
+     * The challenge's withdraw task: the levels passed of the running challenge.
+     */
+    private fun showChallengeTask() = client.post<AnswerWinHomeBean>("answer/winHome", emptyMap(), AnswerWinHomeBean::class.java) { home, _ ->
+        if (home == null || view == null) return@post
+        PassTxTaskDialogFragment.newInstance(home.cgingInfo?.cgNum ?: 0, 1000, home.ctivity_rules_link)
+            .show(parentFragmentManager, "PassTxTaskDialogFragment")
     }
 
     /**
@@ -94,6 +137,10 @@ class AnswerIdiomNewFragment : Fragment(), AnswerDoneCallback, AnswerPageListene
         question = bean
         doneView.setQuestion(bean)
         showQuestion(bean)
+        val level = bean.questions.question_num
+        if (level > 1 && level % LEVEL_STAGE == 1) {
+            OpenLevelDialogFragment.newInstance(level).show(parentFragmentManager, "OpenLevelDialogFragment")
+        }
     }
 
     private fun showQuestion(bean: QuestionIdiomBean) {
@@ -225,20 +272,35 @@ class AnswerIdiomNewFragment : Fragment(), AnswerDoneCallback, AnswerPageListene
 
     override fun showNoLifeDialog(live: LiveBean?) {
         val activity = activity ?: return
-        val dialog = EnergyOverDialog(activity) {
-            BestInterFullRewardAdPresenter.getInstance(activity).showRewardVideo(activity) { rewarded ->
-                energyDialog?.dismiss()
-                if (rewarded) client.post<LiveBean>("answer/takeLives", emptyMap(), LiveBean::class.java) { lives, error ->
-                    if (error != null) ToastHelper.showToast(error)
-                    if (lives != null && view != null) {
-                        question?.live = lives
-                        showLives(lives)
-                        doneView.onLifeAdded(lives)
-                    }
+        val dialog = EnergyOverDialog(activity) { takeLivesByVideo() }
+        energyDialog = DialogUtils.getBuilder(activity).asCustom(dialog).also { it.show() }
+    }
+
+    /**
+     * Lives for a reward video watched to its end.
+     */
+    private fun takeLivesByVideo() {
+        val activity = activity ?: return
+        BestInterFullRewardAdPresenter.getInstance(activity).showRewardVideo(activity) { rewarded ->
+            energyDialog?.dismiss()
+            if (rewarded) client.post<LiveBean>("answer/takeLives", emptyMap(), LiveBean::class.java) { lives, error ->
+                if (error != null) ToastHelper.showToast(error)
+                if (lives != null && view != null) {
+                    question?.live = lives
+                    showLives(lives)
+                    doneView.onLifeAdded(lives)
                 }
             }
         }
-        energyDialog = DialogUtils.getBuilder(activity).asCustom(dialog).also { it.show() }
+    }
+
+    companion object {
+        private const val KEY_GUIDE_SHOWN = "KEY_IDIOM_GUIDE_SHOWN"
+
+        /**
+         * Levels come in stages of this many; each new stage is announced.
+         */
+        private const val LEVEL_STAGE = 10
     }
 
     override fun showLifeAd() {
