@@ -59,6 +59,7 @@ class BackendServer private constructor(private val server: HttpServer) {
         withdrawRoutes()
         toolRoutes()
         rainRoutes()
+        answerRoutes()
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
     }

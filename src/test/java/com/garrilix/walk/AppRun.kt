@@ -7,18 +7,22 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
 import com.garrilix.common.app.AppConfig2
 import com.today.step.lib.TodayStepService
+import com.garrilix.common.utils.AppUtils
 import org.robolectric.Robolectric
+import unnamed.ClickAspect
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.android.controller.ActivityController
 import unnamed.SpHelper
 import java.io.Closeable
@@ -43,6 +47,9 @@ class AppRun : Closeable {
     private val stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
 
     init {
+        // The app's singletons outlive a run, as in one process; the device's clock goes on from
+        // where the last run left it, so their remembered times stay in the past.
+        if (clockEnd >= SystemClock.uptimeMillis()) ShadowSystemClock.advanceBy(Duration.ofMillis(clockEnd - SystemClock.uptimeMillis() + 1000))
         SpHelper.putString("api_base_url", server.baseUrl)
         // The device's step counter, and the step service bound in-process.
         sensors.addSensor(stepCounter)
@@ -109,7 +116,16 @@ class AppRun : Closeable {
      */
     fun screen(): View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView
 
+    /**
+     * A user's taps come apart: the app's tap throttles don't hold a test's next tap back.
+     */
+    private fun tapLater() {
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        ClickAspect::class.java.getDeclaredField("lastTime").apply { isAccessible = true }.setLong(ClickAspect.aspectOf(), 0L)
+    }
+
     fun click(id: Int) {
+        tapLater()
         screen().findViewById<View>(id).performClick()
         waitFor()
     }
@@ -121,6 +137,7 @@ class AppRun : Closeable {
         val match = { view: View -> view is TextView && view.text.toString() == text }
         waitFor(text) { find(screen(), match) != null }
         val view = find(screen(), match)!!
+        tapLater()
         generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         waitFor()
     }
@@ -207,5 +224,10 @@ class AppRun : Closeable {
         }
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
+        clockEnd = SystemClock.uptimeMillis()
+    }
+
+    companion object {
+        private var clockEnd = 0L
     }
 }

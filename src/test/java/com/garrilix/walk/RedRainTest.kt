@@ -43,10 +43,6 @@ class RedRainTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    private fun tab(index: Int) {
-        run.top.findViewById<ViewGroup>(R.id.home_tabs).getChildAt(index).performClick()
-        run.waitFor()
-    }
 
     private fun envelopes(root: View = run.top.window.decorView): List<View> = when {
         root.tag == RedEnvelopRainFallingFragment.ENVELOPE -> listOf(root)
@@ -79,8 +75,8 @@ class RedRainTest {
         run.clickText("去完成")
         run.waitFor("the quiz page") { user.rain.tasks["1"] == "1" }
         // Back from the other page: the tab shows again and reloads.
-        tab(0)
-        tab(1)
+        run.clickText("我的")
+        run.clickText("红包雨")
         run.waitFor("the claim") { "领取" in run.texts() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         run.clickText("领取")

@@ -48,5 +48,9 @@ class AdPlacement(
         const val REFRESH_HOME = 29
         const val RED_SIGN = 30
         const val REWARD_TASK = 31
+        const val NEXT_QUESTION = 32
+        const val REVIVE = 33
+        const val AD_KEY = 34
+        const val WALLET_PAGE = 35
     }
 }

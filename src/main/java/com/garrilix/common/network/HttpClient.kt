@@ -29,12 +29,20 @@ class HttpClient {
         fun onFailure(code: Int, msg: String?) {}
     }
 
-    interface HttpCallback<T> {
-        fun onSuccess(data: T?, code: Int, msg: String?)
-        fun onError(isNetworkError: Boolean, code: Int, msg: String?)
-    }
-
     private var listener: Listener? = null
+
+    /**
+     * The outcome of [request] or [execute].
+     */
+    interface HttpCallback<T> {
+        fun onSuccess(data: T?, code: Int, msg: String?) {}
+
+        fun onError(isNetworkError: Boolean, code: Int, msg: String?) {}
+
+        fun onError(data: T?, code: Int, msg: String) {}
+
+        fun onFinish(success: Boolean, code: Int, errMsg: String) {}
+    }
 
     fun setListener(listener: Listener) {
         this.listener = listener
@@ -75,6 +83,14 @@ class HttpClient {
         post<T>("music/list", emptyMap(), type) { data, error ->
             if (error == null) callback.onSuccess(data, 200, null) else callback.onError(false, 0, error)
         }
+    }
+
+    /**
+     * Tells the backend the user opened customer service (kefu/open).
+     */
+    fun <T> execute(callback: HttpCallback<T>) = post<Any>("kefu/open", emptyMap(), Any::class.java) { _, error ->
+        if (error != null) callback.onError(null, 0, error)
+        callback.onFinish(error == null, if (error == null) 200 else 0, error ?: "")
     }
 
     private fun call(path: String, params: Map<String, String?>): String {

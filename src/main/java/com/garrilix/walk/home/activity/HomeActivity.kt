@@ -37,6 +37,7 @@ class HomeActivity : BaseFragmentActivity() {
 
     private val tabs = listOf(
         Tab(HomeViewPageEvent.HOME_MAIN_PAGE, "首页") { NewHomeStepFragment.newInstance() },
+        Tab(HomeViewPageEvent.HOME_DT_PAGE, "赢千元") { com.garrilix.answer.mvvm.ui.fragment.AnswerWinHomeFragment() },
         Tab(HomeViewPageEvent.HOME_HBY_PAGE, "红包雨") { RedEnvelopRainFragment() },
         Tab(null, "我的") { NewUserFragment() }
     )
