@@ -17,12 +17,14 @@ fun BackendServer.homeRoutes() {
             Triple("每日签到", "qiandaotixian", if (signed) "已领取" else "去签到"),
             Triple("答题赚金币", "dati", "去答题"),
             Triple("抽红包", "chouhongbao", "去抽奖"),
-            Triple("看视频领金币", "rewardVideo", "去观看")
+            Triple("看视频领金币", "rewardVideo", "去观看"),
+            Triple("冥想音乐", "music", "去听歌"),
+            Triple("睡眠记录", "sleep", "去记录")
         ).mapIndexed { index, (title, action, button) ->
             mapOf(
                 "index" to index, "title" to title, "url" to "walk://task?action=$action", "btnContent" to button,
                 "rewardGold" to "100", "hasGotStepRed" to (index == 0 && signed), "finish_num" to "-1",
-                "first" to (index == 0), "last" to (index == 3)
+                "first" to (index == 0), "last" to (index == 5)
             )
         }
         // The 7-day sign-in runs in weeks of the calendar: today is day 1-7, days before it count as signed.

@@ -118,12 +118,10 @@ class MusicTest {
 
     @Test
     fun lockedMusicOpensAfterARewardVideo() {
-        run.login()
-        MusicMuseUnLockDialog.show(run.top as FragmentActivity)
-        run.waitFor()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue("看视频解锁" in run.texts(dialog.window!!.decorView))
-        dialog.findViewById<View>(R.id.btnLay).performClick()
+        run.loginHome()
+        run.clickText("冥想音乐")
+        run.waitFor("the unlock dialog") { "看视频解锁" in run.texts() }
+        run.click(R.id.btnLay)
         run.waitFor("the music list") { "冥想音乐" in run.texts() && "雨夜" in run.texts() }
         assertTrue(SpHelper.getBoolean("KEY_MUSIC_MUSE_UNLOCK", false))
     }

@@ -89,6 +89,21 @@ class SleepTest {
         return dialog
     }
 
+    /**
+     * The home's sleep record task shows the sleep dialog.
+     */
+    private fun openSleepEntryFromHome(): SleepRecordDialogFragment {
+        run.loginHome()
+        run.clickText("睡眠记录")
+        var dialog: SleepRecordDialogFragment? = null
+        run.waitFor("the sleep dialog") {
+            dialog = (run.top as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<SleepRecordDialogFragment>().firstOrNull { it.isShowing() }
+            dialog != null
+        }
+        return dialog!!
+    }
+
     private fun tap(dialog: DialogFragment, id: Int) {
         dialog.requireDialog().findViewById<View>(id).performClick()
         run.waitFor()
@@ -114,7 +129,7 @@ class SleepTest {
     fun lockedSleepRecordOpensAfterARewardVideo() {
         run.server.appConfig["kspjssmjlgn_switch"] = true
         run.server.appConfig["kspjssmjlgn_num"] = 3
-        val dialog = openSleepEntry()
+        val dialog = openSleepEntryFromHome()
         assertTrue("看视频解锁功能" in dialogTexts(dialog))
         tap(dialog, R.id.btnLay)
         run.waitFor("the sleep page") { run.top is BaseReplaceFragmentActivity && "开始记录" in run.texts() }

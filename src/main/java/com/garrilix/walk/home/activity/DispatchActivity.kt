@@ -4,14 +4,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.common.bean.walk.MusicTaskEvent
+import com.garrilix.common.bean.walk.SleepRecordEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
- * Takes a task action that has no page of its own (extras "action", "rewardGold", "placement");
- * none of the backend's tasks sends one, so it closes at once.
+ * Takes a task action that has no page of its own (extras "action", "rewardGold", "placement"): the
+ * music task and the sleep record go to the home page that shows them; then it closes.
  */
 class DispatchActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        when (intent.getStringExtra("action")) {
+            "music" -> EventBus.getDefault().post(MusicTaskEvent())
+            "sleep" -> EventBus.getDefault().post(SleepRecordEvent())
+        }
         finish()
     }
 
