@@ -100,9 +100,9 @@ class AnswerTest {
         run.clickText("去提现")
         run.clickText("一键验证")
         run.clickText("支付宝")
-        run.waitFor("the application") { user.answer.applied == 2 }
+        run.waitFor("the application") { ShadowToast.showedToast("提现申请已提交，请耐心等待审核") }
+        assertEquals(2, user.answer.applied)
         assertTrue(user.answer.bindPhone)
-        assertTrue(ShadowToast.showedToast("提现申请已提交，请耐心等待审核"))
     }
 
     @Test
@@ -119,8 +119,19 @@ class AnswerTest {
     private fun openAnswerPage() {
         openAnswerTab()
         run.clickText("去闯关")
-        run.clickText("开始答题")
+        passGuide()
         run.waitFor("the question") { run.top is AnswerQYActivity && run.texts().any { "□" in it } }
+    }
+
+    /**
+     * Steps through the challenge's guide, shown on the first visit to its answer page.
+     */
+    private fun passGuide() {
+        run.clickText("下一步")
+        pause()
+        run.clickText("下一步")
+        pause()
+        run.clickText("开始闯关")
     }
 
     /**
@@ -274,7 +285,7 @@ class AnswerTest {
         openAnswerTab()
         user.answer.questionNum = 10
         run.clickText("去闯关")
-        run.clickText("开始答题")
+        passGuide()
         run.waitFor("the question") { "第10关" in run.texts() }
         run.clickText(rightAnswer())
         run.waitFor("the red packet") { "看视频翻倍领取" in run.texts() }
@@ -289,5 +300,18 @@ class AnswerTest {
         pause()
         run.clickText("看视频领体力")
         run.waitFor("the new lives") { user.answer.lives == 5 && ShadowToast.showedToast("增加体力成功！") }
+    }
+
+    @Test
+    fun walletOutsideAChallengeOpensTheIdiomGameWithItsGuide() {
+        openAnswerPage()
+        user.answer.status = 3
+        run.click(R.id.toTxIv)
+        run.waitFor("the wallet") { run.top is BaseReplaceFragmentActivity && "去答题" in run.texts() }
+        run.clickText("去答题")
+        run.waitFor("the idiom game's guide") { "玩法说明" in run.texts() }
+        run.clickText("开始答题")
+        run.waitFor("the idiom question") { run.top !is AnswerQYActivity && run.texts().any { "□" in it } }
+        assertTrue("闯关任务" !in run.texts())
     }
 }

@@ -68,6 +68,8 @@ class SoundTest {
     fun answerSoundsFollowTheirSetting() {
         val made = players()
         run.login()
+        // From here on: the answer tab may have played its music while the home screen opened.
+        made.clear()
         SpHelper.putBoolean("KEY_OPEN_ANSWER_MUSIC", false)
         SoundManager.playAnswerRedPacket()
         SoundManager.playAnswerErrorSound()

@@ -31,6 +31,7 @@ import com.garrilix.common.event.SignInEvent
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.garrilix.answer.view.AnswerDoneView
+import com.garrilix.answer.view.AnswerGuideView
 import com.garrilix.common.bean.ccy.AnswerPageBean
 import com.garrilix.common.bean.ccy.AnswerRedBean
 import com.garrilix.common.bean.ccy.AnswerResultBean
@@ -77,15 +78,19 @@ class AnswerIdiomNewFragment : Fragment(), AnswerDoneCallback, AnswerPageListene
         view.findViewById<View>(R.id.tvLives).setOnClickListener {
             AddLifeDialogFragment.newInstance { takeLivesByVideo() }.show(parentFragmentManager, "AddLifeDialogFragment")
         }
-        if (activity is AnswerQYActivity) {
+        val challenge = activity is AnswerQYActivity
+        if (challenge) {
             view.findViewById<View>(R.id.tvPassTask).apply {
                 visibility = View.VISIBLE
                 setOnClickListener { showChallengeTask() }
             }
         }
-        if (!SpHelper.getBoolean(KEY_GUIDE_SHOWN, false)) {
-            SpHelper.putBoolean(KEY_GUIDE_SHOWN, true)
-            IdiomGuideDialogFragment().show(parentFragmentManager, "IdiomGuideDialogFragment")
+        // The first visit shows how to play: the challenge's guide steps, or the idiom game's.
+        val guideKey = if (challenge) KEY_CHALLENGE_GUIDE_SHOWN else KEY_GUIDE_SHOWN
+        if (!SpHelper.getBoolean(guideKey, false)) {
+            SpHelper.putBoolean(guideKey, true)
+            if (challenge) AnswerGuideView(view as ViewGroup) {}
+            else IdiomGuideDialogFragment().show(parentFragmentManager, "IdiomGuideDialogFragment")
         }
         loadQuestion()
     }
@@ -296,6 +301,7 @@ class AnswerIdiomNewFragment : Fragment(), AnswerDoneCallback, AnswerPageListene
 
     companion object {
         private const val KEY_GUIDE_SHOWN = "KEY_IDIOM_GUIDE_SHOWN"
+        private const val KEY_CHALLENGE_GUIDE_SHOWN = "KEY_CHALLENGE_GUIDE_SHOWN"
 
         /**
          * Levels come in stages of this many; each new stage is announced.

@@ -1,0 +1,37 @@
+package com.garrilix.answer.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import unnamed.ClickAspect;
+
+/**
+ * The guide's second step button: on to the third.
+ */
+class AnswerGuideView$6$1 implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickJoinPoint;
+    final AnswerGuideView outer;
+
+    static {
+        Factory factory = new Factory("AnswerGuideView.java", AnswerGuideView$6$1.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.garrilix.answer.view.AnswerGuideView$6$1", "android.view.View", "v", "", "void"), 1);
+    }
+
+    AnswerGuideView$6$1(AnswerGuideView outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+        Object[] args = {this, v, joinPoint};
+        ClickAspect.aspectOf().aroundClick(new SecondClickClosure(args).linkClosureAndJoinPoint(69648));
+    }
+
+    static void handleOnClick(AnswerGuideView$6$1 listener, View v, JoinPoint joinPoint) {
+        listener.outer.step(3);
+    }
+}
