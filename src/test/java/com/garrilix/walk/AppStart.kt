@@ -23,6 +23,8 @@ class AppStart {
             show(run, "1-login")
             run.click(R.id.cb_agree_protocol)
             run.click(R.id.llWechat)
+            run.waitFor("the home screen") { run.top is com.garrilix.walk.home.activity.HomeActivity }
+            run.clickText("我的")
             run.waitFor("the me page") { "关于我们" in run.texts() }
             show(run, "2-home-me")
         }
