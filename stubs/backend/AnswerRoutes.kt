@@ -163,10 +163,12 @@ private fun BackendServer.answerWithdraw(user: BackendServer.User, params: Map<S
     when {
         user.answer.rightTotal < amount.rightAnswers -> return fail(400, "再答对${amount.rightAnswers - user.answer.rightTotal}题即可提现")
         params["type"] == "2" && !state.bindZfb || params["type"] == "1" && !state.bindWx -> return fail(400, "请先绑定提现账户")
-        state.verifyCaptcha || state.verifyPhone != 0 -> return fail(400, "请先完成安全验证")
+        state.verifyPhone != 0 -> return fail(400, "请先完成安全验证")
         user.answer.redMoney < money -> return fail(1001, "账户红包余额不足")
     }
+    // The captcha comes between the check and the payment.
     if (params["step"] != "2") return mapOf("money" to money.toString())
+    if (state.verifyCaptcha) return fail(400, "请先完成安全验证")
     user.answer.redMoney -= money
     state.records.add(
         mapOf(

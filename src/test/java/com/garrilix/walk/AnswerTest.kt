@@ -1,6 +1,9 @@
 package com.garrilix.walk
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.answer.mvvm.ui.adapter.PassWithdrawAdapter
 import backend.AnswerState
 import backend.BackendServer
 import backend.CHALLENGE_LEVELS
@@ -313,5 +316,29 @@ class AnswerTest {
         run.clickText("开始答题")
         run.waitFor("the idiom question") { run.top !is AnswerQYActivity && run.texts().any { "□" in it } }
         assertTrue("闯关任务" !in run.texts())
+    }
+
+    @Test
+    fun gridWithdrawsPassTheCaptchaOrBindAlipayAndTheVideo() {
+        openAnswerPage()
+        user.answer.rightTotal = 100
+        user.answer.redMoney = 7.0
+        user.withdraw.verifyCaptcha = true
+        run.top.finish()
+        val grid = { run.top.window.decorView.findViewById<RecyclerView>(R.id.rvPassWithdraw) }
+        run.waitFor("the grid reloaded") { (grid().adapter as PassWithdrawAdapter).data[1].is_verify_captcha() == true }
+        grid().getChildAt(1).findViewById<View>(R.id.scl_immediately_withdraw).performClick()
+        run.waitFor("the payment after the captcha") { "赢千元首页提现打款" in run.texts() }
+        assertEquals(false, user.withdraw.verifyCaptcha)
+        assertEquals(6.0, user.answer.redMoney, 0.001)
+        run.click(R.id.closeIv)
+        pause()
+        grid().getChildAt(2).findViewById<View>(R.id.scl_immediately_withdraw).performClick()
+        run.waitFor("the bind dialog") { "支付宝打款失败" in run.texts() }
+        run.clickText("立即绑定")
+        run.waitFor("the payment after the video") { user.withdraw.records.size == 2 && "赢千元首页提现打款" in run.texts() }
+        assertTrue(user.withdraw.bindZfb)
+        assertEquals(1.0, user.answer.redMoney, 0.001)
+        assertEquals(listOf("微信", "支付宝"), user.withdraw.records.map { it["payType"] })
     }
 }
