@@ -1,6 +1,9 @@
 package com.garrilix.walk
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.answer.mvvm.ui.adapter.PassWithdrawAdapter
 import backend.AnswerState
 import backend.BackendServer
 import backend.CHALLENGE_LEVELS
@@ -100,9 +103,9 @@ class AnswerTest {
         run.clickText("去提现")
         run.clickText("一键验证")
         run.clickText("支付宝")
-        run.waitFor("the application") { user.answer.applied == 2 }
+        run.waitFor("the application") { ShadowToast.showedToast("提现申请已提交，请耐心等待审核") }
+        assertEquals(2, user.answer.applied)
         assertTrue(user.answer.bindPhone)
-        run.waitFor("the toast") { ShadowToast.showedToast("提现申请已提交，请耐心等待审核") }
     }
 
     @Test
@@ -119,8 +122,19 @@ class AnswerTest {
     private fun openAnswerPage() {
         openAnswerTab()
         run.clickText("去闯关")
-        run.clickText("开始答题")
+        passGuide()
         run.waitFor("the question") { run.top is AnswerQYActivity && run.texts().any { "□" in it } }
+    }
+
+    /**
+     * Steps through the challenge's guide, shown on the first visit to its answer page.
+     */
+    private fun passGuide() {
+        run.clickText("下一步")
+        pause()
+        run.clickText("下一步")
+        pause()
+        run.clickText("开始闯关")
     }
 
     /**
@@ -274,8 +288,7 @@ class AnswerTest {
         openAnswerTab()
         user.answer.questionNum = 10
         run.clickText("去闯关")
-        pause()
-        run.clickText("开始答题")
+        passGuide()
         run.waitFor("the question") { "第10关" in run.texts() }
         run.clickText(rightAnswer())
         run.waitFor("the red packet") { "看视频翻倍领取" in run.texts() }
@@ -290,5 +303,42 @@ class AnswerTest {
         pause()
         run.clickText("看视频领体力")
         run.waitFor("the new lives") { user.answer.lives == 5 && ShadowToast.showedToast("增加体力成功！") }
+    }
+
+    @Test
+    fun walletOutsideAChallengeOpensTheIdiomGameWithItsGuide() {
+        openAnswerPage()
+        user.answer.status = 3
+        run.click(R.id.toTxIv)
+        run.waitFor("the wallet") { run.top is BaseReplaceFragmentActivity && "去答题" in run.texts() }
+        run.clickText("去答题")
+        run.waitFor("the idiom game's guide") { "玩法说明" in run.texts() }
+        run.clickText("开始答题")
+        run.waitFor("the idiom question") { run.top !is AnswerQYActivity && run.texts().any { "□" in it } }
+        assertTrue("闯关任务" !in run.texts())
+    }
+
+    @Test
+    fun gridWithdrawsPassTheCaptchaOrBindAlipayAndTheVideo() {
+        openAnswerPage()
+        user.answer.rightTotal = 100
+        user.answer.redMoney = 7.0
+        user.withdraw.verifyCaptcha = true
+        run.top.finish()
+        val grid = { run.top.window.decorView.findViewById<RecyclerView>(R.id.rvPassWithdraw) }
+        run.waitFor("the grid reloaded") { (grid().adapter as PassWithdrawAdapter).data[1].is_verify_captcha() == true }
+        grid().getChildAt(1).findViewById<View>(R.id.scl_immediately_withdraw).performClick()
+        run.waitFor("the payment after the captcha") { "赢千元首页提现打款" in run.texts() }
+        assertEquals(false, user.withdraw.verifyCaptcha)
+        assertEquals(6.0, user.answer.redMoney, 0.001)
+        run.click(R.id.closeIv)
+        pause()
+        grid().getChildAt(2).findViewById<View>(R.id.scl_immediately_withdraw).performClick()
+        run.waitFor("the bind dialog") { "支付宝打款失败" in run.texts() }
+        run.clickText("立即绑定")
+        run.waitFor("the payment after the video") { user.withdraw.records.size == 2 && "赢千元首页提现打款" in run.texts() }
+        assertTrue(user.withdraw.bindZfb)
+        assertEquals(1.0, user.answer.redMoney, 0.001)
+        assertEquals(listOf("微信", "支付宝"), user.withdraw.records.map { it["payType"] })
     }
 }

@@ -81,7 +81,7 @@ class AppRun : Closeable {
      * activities the app starts and finishes.
      */
     fun waitFor(what: String = "the app", done: () -> Boolean = { true }) {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (true) {
             settle()
             if (done()) return

@@ -9,22 +9,23 @@ import com.garrilix.common.bean.walk.SleepRecordEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Takes a task action that has no page of its own (extras "action", "rewardGold", "placement"): the
- * music task and the sleep record go to the home page that shows them; then it closes.
+ * Takes a task action that has no page of its own (extras "action", "rewardGold", "placement");
+ * none of the backend's tasks sends one, so it closes at once. The music task and the sleep record
+ * go to the home page that shows them.
  */
 class DispatchActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        when (intent.getStringExtra("action")) {
-            "music" -> EventBus.getDefault().post(MusicTaskEvent())
-            "sleep" -> EventBus.getDefault().post(SleepRecordEvent())
-        }
         finish()
     }
 
     companion object {
         @JvmStatic
         fun start(context: Context, action: String, rewardGold: String, placement: Int) {
+            when (action) {
+                "music" -> return EventBus.getDefault().post(MusicTaskEvent())
+                "sleep" -> return EventBus.getDefault().post(SleepRecordEvent())
+            }
             context.startActivity(
                 Intent(context, DispatchActivity::class.java)
                     .putExtra("action", action).putExtra("rewardGold", rewardGold).putExtra("placement", placement)
