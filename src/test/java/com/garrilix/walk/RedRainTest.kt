@@ -8,6 +8,8 @@ import backend.rain
 import backend.withdraw
 import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFallingFragment
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.home.activity.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -27,6 +30,8 @@ class RedRainTest {
 
     @Before
     fun setUp() {
+        // Animation frames follow the looper's clock: a falling envelope takes its time.
+        ShadowChoreographer.setPaused(true)
         run = AppRun().login()
         user = run.server.users.values.first()
         user.rain.signed = true
@@ -119,5 +124,43 @@ class RedRainTest {
         assertFalse(user.rain.verifyCaptcha)
         run.clickText("回到首页")
         assertFalse("本轮红包雨活动已结束" in run.texts())
+    }
+
+    @Test
+    fun rainCountsTheCaughtEnvelopesAndTheBalanceGrows() {
+        openTab()
+        run.click(R.id.startIv)
+        run.waitFor("the rain") { run.top is BaseReplaceFragmentActivity && envelopes().size >= 2 }
+        envelopes().take(2).forEach { it.performClick(); run.waitFor() }
+        assertTrue("已抢到2个" in run.texts())
+        run.clickText("结束")
+        run.waitFor("the result") { run.texts().contains("去提现") }
+        assertEquals(0.10, user.rain.red, 1e-9)
+        run.click(R.id.startAdTv)
+        run.waitFor("the doubled result") { "本轮共获得0.20元" in run.texts() }
+        run.clickText("继续")
+        run.waitFor("the tab again") { run.top is HomeActivity && "0.20" in run.texts() }
+        assertTrue("剩余0次机会" in run.texts())
+    }
+
+    @Test
+    fun aPlayCoolsTheStartButtonDown() {
+        user.rain.coolUntil = System.currentTimeMillis() + 30_000
+        openTab()
+        run.waitFor("the countdown") { run.texts().any { it.endsWith("后可玩") } }
+        run.click(R.id.startIv)
+        run.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "红包雨冷却中" }
+        assertFalse(run.top is BaseReplaceFragmentActivity)
+    }
+
+    @Test
+    fun unsignedUserIsSentToTheSignUp() {
+        user.rain.signed = false
+        run.clickText("红包雨")
+        run.waitFor("the sign-up result") { run.top is BaseReplaceFragmentActivity && "去抢红包" in run.texts() }
+        assertTrue(user.rain.signed && "99.0" in run.texts())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        run.clickText("去抢红包")
+        run.waitFor("the rain") { envelopes().isNotEmpty() }
     }
 }

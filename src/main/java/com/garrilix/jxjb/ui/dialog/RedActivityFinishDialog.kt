@@ -13,7 +13,9 @@ import com.garrilix.common.bean.qcjb.BottomADParam
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogRedActivityFinishBinding
+import org.aspectj.lang.JoinPoint
 import unnamed.AppGlobals
+import unnamed.Weaver
 
 /**
  * Popup with two choices. The callback gets 0 for cancel, and 1 for open or when the auto-open
@@ -68,15 +70,8 @@ class RedActivityFinishDialog(@NonNull activity: Activity, private val callback:
             loadBottomAd(adContainer,
                 BottomADParam(true, "红包雨二次报名", "")
             )
-            btnCancel.setOnClickListener {
-                dismiss()
-                callback(0)
-            }
-            btnOpen.setOnClickListener {
-                dismiss()
-                timer?.cancel()
-                callback(1)
-            }
+            btnCancel.setOnClickListener(`1`(this@RedActivityFinishDialog))
+            btnOpen.setOnClickListener(`3`(this@RedActivityFinishDialog))
             // Auto-open countdown is shown only when a jump time is configured
             val countDownMills = (AppGlobals.appConfig?.auto_jump_time ?: 0) * 1000L
             // If the config is missing or the jump time is 0 or less, the countdown stays hidden
@@ -106,5 +101,44 @@ class RedActivityFinishDialog(@NonNull activity: Activity, private val callback:
                     callback(1)
                 }
             }.start()
+    }
+
+    class `1`(val dialog: RedActivityFinishDialog) : View.OnClickListener {
+        override fun onClick(v: View) {
+            Weaver.around(this, "onClick", arrayOf<Any?>(v)) { RedActivityFinishDialog1ClickClosure(arrayOf<Any?>(this, v, it)) }
+        }
+
+        companion object {
+            @JvmStatic
+            fun onClickWrapper(target: `1`, view: View, joinPoint: JoinPoint) {
+                Weaver.proceed(RedActivityFinishDialog1ClickAdvice(arrayOf<Any?>(target, view, joinPoint)))
+            }
+
+            @JvmStatic
+            fun handleClick(target: `1`, view: View, joinPoint: JoinPoint) {
+                target.dialog.dismiss()
+                target.dialog.callback(0)
+            }
+        }
+    }
+
+    class `3`(val dialog: RedActivityFinishDialog) : View.OnClickListener {
+        override fun onClick(v: View) {
+            Weaver.around(this, "onClick", arrayOf<Any?>(v)) { RedActivityFinishDialogClickHandler(arrayOf<Any?>(this, v, it)) }
+        }
+
+        companion object {
+            @JvmStatic
+            fun onClickWrapper(target: `3`, view: View, joinPoint: JoinPoint) {
+                Weaver.proceed(RedActivityFinishDialog3ClickAdvice(arrayOf<Any?>(target, view, joinPoint)))
+            }
+
+            @JvmStatic
+            fun handleClick(target: `3`, view: View, joinPoint: JoinPoint) {
+                target.dialog.dismiss()
+                target.dialog.timer?.cancel()
+                target.dialog.callback(1)
+            }
+        }
     }
 }

@@ -4,17 +4,17 @@ import android.view.View
 
 import org.aspectj.lang.JoinPoint
 
-import unnamed.ClosureBase
+import unnamed.AdviceClosure
 
 /**
  * Arguments must be in this order: the handler instance, the clicked view, then the join point.
  */
-class RedActivityFinishDialogClickHandler(args: Array<Any?>) : ClosureBase(args) {
-    override fun run(args: Array<Any?>?): Any? {
-        `RedActivityFinishDialog$3`.onClickWrapper(
-            arguments[0] as `RedActivityFinishDialog$3`,
-            arguments[1] as View,
-            arguments[2] as JoinPoint
+class RedActivityFinishDialogClickHandler(args: Array<Any?>) : AdviceClosure(args) {
+    override fun run(args: Array<out Any?>): Any? {
+        RedActivityFinishDialog.`3`.onClickWrapper(
+            state[0] as RedActivityFinishDialog.`3`,
+            state[1] as View,
+            state[2] as JoinPoint
         )
         // The click produces no result, so null is always returned.
         return null
