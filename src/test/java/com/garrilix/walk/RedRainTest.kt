@@ -10,6 +10,9 @@ import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFallingFragment
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.NewWithDrawDataActivity
+import com.garrilix.common.webview.WebViewActivity
+import unnamed.SpHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -156,11 +159,27 @@ class RedRainTest {
     @Test
     fun unsignedUserIsSentToTheSignUp() {
         user.rain.signed = false
+        // The account chosen earlier (1 WeChat) is the one signed up with.
+        SpHelper.put("red_sign_withdraw_type", 1)
         run.clickText("红包雨")
         run.waitFor("the sign-up result") { run.top is BaseReplaceFragmentActivity && "去抢红包" in run.texts() }
-        assertTrue(user.rain.signed && "99.0" in run.texts())
+        assertTrue(user.rain.signed && user.rain.payType == 1 && "99.0" in run.texts())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         run.clickText("去抢红包")
         run.waitFor("the rain") { envelopes().isNotEmpty() }
+    }
+
+    @Test
+    fun rulesAndWithdrawRecordsOpenFromTheTab() {
+        user.withdraw.records.add(mapOf("money" to 100.0, "date" to "2026-01-01", "status" to "已到账", "payType" to "支付宝"))
+        openTab()
+        run.clickText("规则")
+        assertTrue(run.top is WebViewActivity)
+        assertEquals("https://rain.example/rule", run.top.intent.getStringExtra("Url"))
+        run.top.finish()
+        run.waitFor()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        run.clickText("提现记录")
+        run.waitFor("the records") { run.top is NewWithDrawDataActivity && "支付宝提现 100.0元  2026-01-01  已到账" in run.texts() }
     }
 }
