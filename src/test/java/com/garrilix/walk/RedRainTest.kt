@@ -147,10 +147,23 @@ class RedRainTest {
     }
 
     @Test
+    fun aRoundsResultGoesOnToItsWithdrawNotice() {
+        openTab()
+        run.click(R.id.startIv)
+        run.waitFor("the rain") { run.top is BaseReplaceFragmentActivity }
+        run.clickText("结束")
+        run.clickText("去提现")
+        run.waitFor("the withdraw notice") { "本轮获得0.00元，余额满100元可提现" in run.texts() }
+        run.clickText("稍后再说")
+        run.waitFor("the tab again") { run.top is HomeActivity }
+    }
+
+    @Test
     fun aPlayCoolsTheStartButtonDown() {
         user.rain.coolUntil = System.currentTimeMillis() + 30_000
         openTab()
         run.waitFor("the countdown") { run.texts().any { it.endsWith("后可玩") } }
+        assertFalse(run.top.findViewById<View>(R.id.startIv).isEnabled)
         run.click(R.id.startIv)
         run.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "红包雨冷却中" }
         assertFalse(run.top is BaseReplaceFragmentActivity)
