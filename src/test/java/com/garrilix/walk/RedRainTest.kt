@@ -8,6 +8,11 @@ import backend.rain
 import backend.withdraw
 import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFallingFragment
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.NewWithDrawDataActivity
+import com.garrilix.common.webview.WebViewActivity
+import unnamed.SpHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -27,6 +33,8 @@ class RedRainTest {
 
     @Before
     fun setUp() {
+        // Animation frames follow the looper's clock: a falling envelope takes its time.
+        ShadowChoreographer.setPaused(true)
         run = AppRun().login()
         user = run.server.users.values.first()
         user.rain.signed = true
@@ -115,5 +123,72 @@ class RedRainTest {
         assertFalse(user.rain.verifyCaptcha)
         run.clickText("回到首页")
         assertFalse("本轮红包雨活动已结束" in run.texts())
+    }
+
+    @Test
+    fun rainCountsTheCaughtEnvelopesAndTheBalanceGrows() {
+        openTab()
+        run.click(R.id.startIv)
+        run.waitFor("the rain") { run.top is BaseReplaceFragmentActivity && envelopes().size >= 2 }
+        envelopes().take(2).forEach { it.performClick(); run.waitFor() }
+        assertTrue("已抢到2个" in run.texts())
+        run.clickText("结束")
+        run.waitFor("the result") { run.texts().contains("去提现") }
+        assertEquals(0.10, user.rain.red, 1e-9)
+        run.click(R.id.startAdTv)
+        run.waitFor("the doubled result") { "本轮共获得0.20元" in run.texts() }
+        run.clickText("继续")
+        run.waitFor("the tab again") { run.top is HomeActivity && "0.20" in run.texts() }
+        assertTrue("剩余0次机会" in run.texts())
+    }
+
+    @Test
+    fun aRoundsResultGoesOnToItsWithdrawNotice() {
+        openTab()
+        run.click(R.id.startIv)
+        run.waitFor("the rain") { run.top is BaseReplaceFragmentActivity }
+        run.clickText("结束")
+        run.clickText("去提现")
+        run.waitFor("the withdraw notice") { "本轮获得0.00元，余额满100元可提现" in run.texts() }
+        run.clickText("稍后再说")
+        run.waitFor("the tab again") { run.top is HomeActivity }
+    }
+
+    @Test
+    fun aPlayCoolsTheStartButtonDown() {
+        user.rain.coolUntil = System.currentTimeMillis() + 30_000
+        openTab()
+        run.waitFor("the countdown") { run.texts().any { it.endsWith("后可玩") } }
+        assertFalse(run.top.findViewById<View>(R.id.startIv).isEnabled)
+        run.click(R.id.startIv)
+        run.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "红包雨冷却中" }
+        assertFalse(run.top is BaseReplaceFragmentActivity)
+    }
+
+    @Test
+    fun unsignedUserIsSentToTheSignUp() {
+        user.rain.signed = false
+        // The account chosen earlier (1 WeChat) is the one signed up with.
+        SpHelper.put("red_sign_withdraw_type", 1)
+        run.clickText("红包雨")
+        run.waitFor("the sign-up result") { run.top is BaseReplaceFragmentActivity && "去抢红包" in run.texts() }
+        assertTrue(user.rain.signed && user.rain.payType == 1 && "99.0" in run.texts())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        run.clickText("去抢红包")
+        run.waitFor("the rain") { envelopes().isNotEmpty() }
+    }
+
+    @Test
+    fun rulesAndWithdrawRecordsOpenFromTheTab() {
+        user.withdraw.records.add(mapOf("money" to 100.0, "date" to "2026-01-01", "status" to "已到账", "payType" to "支付宝"))
+        openTab()
+        run.clickText("规则")
+        assertTrue(run.top is WebViewActivity)
+        assertEquals("https://rain.example/rule", run.top.intent.getStringExtra("Url"))
+        run.top.finish()
+        run.waitFor()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        run.clickText("提现记录")
+        run.waitFor("the records") { run.top is NewWithDrawDataActivity && "支付宝提现 100.0元  2026-01-01  已到账" in run.texts() }
     }
 }
