@@ -48,7 +48,10 @@ class AnswerTest {
     private fun openAnswerTab() {
         run.login()
         run.clickText("赢千元")
-        run.waitFor("the running challenge") { run.texts().any { it.startsWith("闯关进度将于") } }
+        // The challenge runs and the page holds the user's lives.
+        run.waitFor("the running challenge") {
+            run.texts().any { it.startsWith("闯关进度将于") } && run.texts().any { it.startsWith("剩余能量：") && it != "剩余能量：0" }
+        }
     }
 
     /**
@@ -57,7 +60,11 @@ class AnswerTest {
     private fun expire(change: AnswerState.() -> Unit) {
         user.answer.change()
         user.answer.endsAt = 0
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
+        // The page's countdown runs out (a minute at a time), then the page asks the backend.
+        run.waitFor("the challenge's end") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+            run.texts(run.top.window.decorView).none { it.startsWith("闯关进度将于") }
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import backend.BackendServer
 import com.garrilix.common.app.AppConfig2
 import com.today.step.lib.TodayStepService
 import com.garrilix.common.utils.AppUtils
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import unnamed.ClickAspect
 import org.robolectric.RuntimeEnvironment
@@ -85,7 +86,7 @@ class AppRun : Closeable {
         while (true) {
             settle()
             if (done()) return
-            check(System.currentTimeMillis() < until) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < until) { "timed out waiting for $what; the screen shows " + runCatching { texts() }.getOrNull() }
             Thread.sleep(10)
         }
     }
@@ -225,6 +226,10 @@ class AppRun : Closeable {
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         clockEnd = SystemClock.uptimeMillis()
+        // What this run's app left subscribed doesn't hear the next run's events.
+        for (name in listOf("subscriptionsByEventType", "typesBySubscriber", "stickyEvents")) {
+            (EventBus::class.java.getDeclaredField(name).apply { isAccessible = true }.get(EventBus.getDefault()) as MutableMap<*, *>).clear()
+        }
     }
 
     companion object {

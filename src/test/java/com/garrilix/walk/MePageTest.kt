@@ -104,6 +104,8 @@ class MePageTest {
         run.login()
         run.clickText("去签到")
         assertTrue(events.posted.single() is SignInEvent)
+        run.waitFor("the sign-in popup") { "7天签到领现金" in run.texts() }
+        run.click(R.id.closeIv)
         run.server.users.values.single().signedOn = LocalDate.now()
         run.clickText("关于我们")
         run.top.onBackPressed()

@@ -3,6 +3,7 @@ package com.garrilix.walk
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import backend.BackendServer
 import backend.rain
 import backend.withdraw
@@ -52,6 +53,12 @@ class RedRainTest {
     }
 
 
+    private fun tab(title: String) {
+        val bar = run.top.findViewById<ViewGroup>(R.id.home_tabs)
+        (0 until bar.childCount).map { bar.getChildAt(it) as TextView }.first { it.text == title }.performClick()
+        run.waitFor()
+    }
+
     private fun envelopes(root: View = run.top.window.decorView): List<View> = when {
         root.tag == RedEnvelopRainFallingFragment.ENVELOPE -> listOf(root)
         root is ViewGroup -> (0 until root.childCount).flatMap { envelopes(root.getChildAt(it)) }
@@ -83,8 +90,8 @@ class RedRainTest {
         run.clickText("去完成")
         run.waitFor("the quiz page") { user.rain.tasks["1"] == "1" }
         // Back from the other page: the tab shows again and reloads.
-        run.clickText("我的")
-        run.clickText("红包雨")
+        tab("我的")
+        tab("红包雨")
         run.waitFor("the claim") { "领取" in run.texts() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         run.clickText("领取")
