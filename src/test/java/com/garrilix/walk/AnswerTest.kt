@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.NewWithDrawDataActivity
@@ -221,8 +222,7 @@ class AnswerTest {
         assertEquals(0.1, user.answer.redMoney, 0.001)
     }
 
-    @Test
-    fun walletWithdrawsAnEarnedRuleAndOpensTheWithdrawPages() {
+    private fun withdrawFromTheWallet() {
         openAnswerPage()
         run.clickText(rightAnswer())
         run.waitFor("the red packet") { "看视频翻倍领取" in run.texts() }
@@ -233,6 +233,11 @@ class AnswerTest {
         assertTrue(run.texts().containsAll(listOf("已答对1题", "0.3元", "去提现", "去答题")))
         run.clickText("去提现")
         run.waitFor("the paid notice") { "+0.3" in run.texts() }
+    }
+
+    @Test
+    fun walletWithdrawsAnEarnedRuleAndOpensTheWithdrawPages() {
+        withdrawFromTheWallet()
         assertTrue("0.3元已打款至你的微信" in run.texts())
         assertEquals(0.7, user.answer.redMoney, 0.001)
         assertEquals("微信", user.withdraw.records.single()["payType"])
@@ -246,6 +251,15 @@ class AnswerTest {
         run.waitFor()
         run.clickText("更多提现")
         assertTrue(run.top is WithdrawActivity)
+    }
+
+    @Test
+    fun paidNoticeOpensTheCustomerService() {
+        withdrawFromTheWallet()
+        run.clickText("联系客服")
+        run.waitFor("the customer service page") { run.top is WebViewActivity }
+        assertEquals("https://agreement.example/kefu/index.html", run.top.intent.getStringExtra("Url"))
+        assertTrue("+0.3" !in run.texts())
     }
 
     @Test
