@@ -1,10 +1,10 @@
 package com.garrilix.jxjb.ui.dialog
 
 import org.aspectj.lang.JoinPoint
-import unnamed.ClosureBase
+import unnamed.AdviceClosure
 
 // Closure that runs the woven invoke body with the captured target, view and join point.
-class WithdrawCloseExtraDialog2ClickAroundBody(i:Array<Any>) : ClosureBase(i){
+class WithdrawCloseExtraDialog2ClickAroundBody(i:Array<Any?>) : AdviceClosure(i){
     /**
      * The input array is ignored. state must hold the nested target, View and JoinPoint, in that
      * order. It always returns null.

@@ -6,6 +6,9 @@ import android.widget.TextView
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.walk.R
 import com.lxj.xpopup.core.BasePopupView
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import unnamed.Weaver
 
 /**
  * The videos an amount still needs before it can be withdrawn, with a button to go on watching.
@@ -23,9 +26,25 @@ class WithdrawTaskDialog private constructor(
 
     override fun initView() {
         findViewById<TextView>(R.id.tv_msg).text = "提现${money}元需观看${needVideo}个视频，已看${dayVideo}个"
-        findViewById<TextView>(R.id.confirm_view).setOnClickListener {
-            dismiss()
-            callback()
+        findViewById<TextView>(R.id.confirm_view).setOnClickListener(`1`(this))
+    }
+
+    class `1`(val dialog: WithdrawTaskDialog) : View.OnClickListener {
+        override fun onClick(v: View) {
+            Weaver.around(this, "onClick", arrayOf<Any?>(v)) { WithdrawTaskDialogClickHandler(arrayOf<Any?>(this, v, it)) }
+        }
+
+        companion object {
+            @JvmStatic
+            fun onClickWrapper(target: `1`, view: View, joinPoint: JoinPoint) {
+                Weaver.proceed(WithdrawTaskDialog1ClickAdvice(arrayOf<Any?>(target, view, joinPoint)))
+            }
+
+            @JvmStatic
+            fun handleClick(target: `1`, view: View, joinPoint: JoinPoint) {
+                target.dialog.dismiss()
+                target.dialog.callback()
+            }
         }
     }
 
