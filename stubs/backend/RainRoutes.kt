@@ -47,10 +47,11 @@ fun BackendServer.rainRoutes() {
         val first = !rain.entered
         rain.entered = true
         if (first) rain.plays++
-        mapOf("firstEnter" to if (rain.finished) 2 else if (first) 1 else 0, "bmNum" to if (rain.signed) 1 else 0,
+        // 1 while not signed up: the tab offers the sign-up.
+        mapOf("firstEnter" to if (rain.finished) 2 else if (!rain.signed) 1 else 0, "bmNum" to if (rain.signed) 1 else 0,
             "isWx" to user.withdraw.bindWx, "reward" to if (first) 1 else 0)
     }
-    userRoute("/rain/info") { user, _ -> rainInfo(user) }
+    userRoute("/rain/info") { user, params -> rainInfo(user, params["type"]) }
     userRoute("/rain/payType") { user, params ->
         user.rain.payType = params["payType"]?.toIntOrNull() ?: return@userRoute fail(400, "参数错误")
         mapOf("payType" to user.rain.payType)
@@ -145,7 +146,11 @@ fun BackendServer.rainRoutes() {
     }
 }
 
-private fun rainInfo(user: BackendServer.User): Map<String, Any?> {
+/**
+ * The tab's state; [type] "1" asks it after the account to sign up with was picked, which sends a
+ * user not signed up to the sign-up page (updateType 1).
+ */
+private fun rainInfo(user: BackendServer.User, type: String?): Map<String, Any?> {
     val rain = user.rain
     val now = System.currentTimeMillis()
     val cooling = now < rain.coolUntil
@@ -155,7 +160,7 @@ private fun rainInfo(user: BackendServer.User): Map<String, Any?> {
     }
     val cha = RAIN_TARGET - rain.red
     return mapOf(
-        "updateType" to if (rain.signed) 0 else 1,
+        "updateType" to if (!rain.signed && type == "1") 1 else 0,
         "renwu" to tasks,
         "nextTime" to ChronoUnit.SECONDS.between(LocalDateTime.now(), midnight),
         "red" to yuan(rain.red),

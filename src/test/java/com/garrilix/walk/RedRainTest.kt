@@ -7,7 +7,10 @@ import android.widget.TextView
 import backend.BackendServer
 import backend.rain
 import backend.withdraw
+import androidx.fragment.app.FragmentActivity
 import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFallingFragment
+import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
+import com.garrilix.walk.plays.activity.LuckyRedActivity
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
@@ -133,6 +136,22 @@ class RedRainTest {
     }
 
     @Test
+    fun fullBalanceToAnUnboundWechatBindsItFirst() {
+        user.rain.red = 100.0
+        user.withdraw.bindWx = false
+        run.clickText("红包雨")
+        run.waitFor("the full balance dialog") { "立即提现" in run.texts() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        run.clickText("立即提现")
+        run.clickText("微信")
+        run.clickText("确定")
+        run.clickText("立即绑定")
+        run.waitFor("the bind") { user.rain.payType == 1 }
+        assertTrue(ShadowToast.showedToast("微信绑定成功") && user.withdraw.bindWx)
+        assertTrue(user.withdraw.records.isEmpty())
+    }
+
+    @Test
     fun rainCountsTheCaughtEnvelopesAndTheBalanceGrows() {
         openTab()
         run.click(R.id.startIv)
@@ -173,16 +192,27 @@ class RedRainTest {
     }
 
     @Test
-    fun unsignedUserIsSentToTheSignUp() {
+    fun unsignedUserSignsUpWithWechat() {
         user.rain.signed = false
-        // The account chosen earlier (1 WeChat) is the one signed up with.
-        SpHelper.put("red_sign_withdraw_type", 1)
+        user.withdraw.bindWx = false
         run.clickText("红包雨")
+        // The sign-up binds WeChat, and the bound account is the one signed up with.
+        run.clickText("微信报名")
         run.waitFor("the sign-up result") { run.top is BaseReplaceFragmentActivity && "去抢红包" in run.texts() }
+        assertTrue(ShadowToast.showedToast("微信绑定成功") && user.withdraw.bindWx)
+        assertEquals(1, SpHelper.getInt("red_sign_withdraw_type", 2))
         assertTrue(user.rain.signed && user.rain.payType == 1 && "99.0" in run.texts())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         run.clickText("去抢红包")
         run.waitFor("the rain") { envelopes().isNotEmpty() }
+    }
+
+    @Test
+    fun channelChangeOpensTheLuckyRedPacketPlay() {
+        openTab()
+        val rain = (run.top as FragmentActivity).supportFragmentManager.fragments.first { it is RedEnvelopRainFragment }
+        (rain as RedEnvelopRainFragment).mViewModel.changeChannel.value = true
+        run.waitFor("the 抽红包 play") { run.top is LuckyRedActivity }
     }
 
     @Test

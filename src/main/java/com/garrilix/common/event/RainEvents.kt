@@ -8,9 +8,10 @@ import com.garrilix.common.bean.walk.TabBean
 enum class AdScene { RED_ENVELOPE_RAIN }
 
 /**
- * Asks the home to change the tab [from] to the tab [to].
+ * Asks the home to show the tab [tab] in place of the tab [from] (as SwitchTabEvent: the tab to
+ * show carries its name).
  */
-class TabChangeEvent(val from: TabBean, val to: TabBean)
+class TabChangeEvent(val tab: TabBean, val from: TabBean)
 
 /**
  * The rain's screen closed; [isSuccess] whether a round was played.

@@ -75,6 +75,8 @@ internal class FirstEnterObserver(
                     SpHelper.put("is_first_show_finish_dialog", true)
                     SpHelper.put("is_first_all_finish_dialog", true)
                     SpHelper.put("is_first_show_consume_finish_dialog", true)
+                    // Not signed up yet: the sign-up is offered.
+                    observer.fragment.showFirstDialog()
                 }
                 2 -> {
                 }

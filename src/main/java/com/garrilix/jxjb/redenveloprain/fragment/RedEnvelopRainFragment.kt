@@ -36,6 +36,7 @@ import com.garrilix.jxjb.redenveloprain.viewmodel.RedEnvelopRainViewModel
 import com.garrilix.jxjb.ui.dialog.BaiMoneyOverDialog
 import com.garrilix.jxjb.ui.dialog.RedActivityFinishDialog
 import com.garrilix.jxjb.ui.dialog.RedCountConsumeFinishDialog
+import com.garrilix.jxjb.ui.dialog.RedEnvelopRainFirstDialog
 import com.garrilix.jxjb.ui.dialog.RedEnvelopRainOpenedDialog
 import com.garrilix.jxjb.ui.dialog.RedWithdrawDialog
 import com.garrilix.mvvm.base.BaseDbFragment
@@ -644,6 +645,7 @@ class RedEnvelopRainFragment :
                 {
                     openedDialog?.dismiss()
                     payType=it
+                    if (it == 1) mViewModel.bindWechat()
                 })
             popup.asCustom(view)
             view.show()
@@ -672,6 +674,14 @@ class RedEnvelopRainFragment :
             }
         }
         moneyAnimator?.start()
+    }
+
+    /**
+     * The sign-up for a user who has not signed up: WeChat is bound (rewardEvent), then the sign-up
+     * page opens with it.
+     */
+    internal fun showFirstDialog() {
+        activity?.let { XPopup.Builder(it).asCustom(RedEnvelopRainFirstDialog(it) { mViewModel.bindWechat() }).show() }
     }
 
     /**

@@ -10,6 +10,8 @@ import com.garrilix.common.bean.FirstEnterInfoBean
 import com.garrilix.common.bean.Renwu
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.YiDunVerifyBean
+import com.garrilix.common.bean.tx.WechatBean
+import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.AdScene
 import com.garrilix.common.helper.ToastHelper
@@ -19,6 +21,9 @@ import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import signin.WeChatAuth
 import unnamed.StatisticsHelper
 
 /**
@@ -243,8 +248,31 @@ class RedEnvelopRainViewModel : BaseViewModel() {
         client.post<Any>("rain/payType", mapOf("payType" to payType.toString()), Any::class.java) { _, _ -> requestRedInfo(1) }
     }
 
+    /**
+     * Signs up with WeChat: its auth code (a BindWXEvent for this tab) binds the account at the
+     * backend, and the bound user, or the refusal, goes to rewardEvent.
+     */
+    fun bindWechat() {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        WeChatAuth.sendAuth(WX_BIND)
+    }
+
+    @Subscribe
+    fun onBindWX(event: BindWXEvent) {
+        if (event.position != WX_BIND) return
+        EventBus.getDefault().unregister(this)
+        client.post<WechatBean>("withdraw/bind", mapOf("payType" to "1", "auth_code" to event.code), WechatBean::class.java) { bean, error ->
+            rewardEvent.value = bean ?: error
+        }
+    }
+
     override fun onCleared() {
+        EventBus.getDefault().unregister(this)
         coolingTimer?.cancel()
         expireTimer?.cancel()
+    }
+
+    private companion object {
+        const val WX_BIND = "RedEnvelopRain"
     }
 }

@@ -2,10 +2,10 @@ package com.garrilix.jxjb.ui.dialog
 
 import android.view.View
 import org.aspectj.lang.JoinPoint
-import unnamed.ClosureBase
+import unnamed.AdviceClosure
 
 // Closure that runs the woven click body with the captured target, view and join point.
-class RedEnvelopRainFirstDialog2ClickAdvice(i:Array<Any>) : ClosureBase(i){
+class RedEnvelopRainFirstDialog2ClickAdvice(i:Array<Any?>) : AdviceClosure(i){
     /**
      * Casts state[0..2] to target, View and JoinPoint. Any other order throws ClassCastException.
      * It always returns null.

@@ -47,6 +47,7 @@ import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.TimeUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.common.widget.GridSpacingItemDecoration
+import com.garrilix.jxjb.ui.dialog.WithdrawBigVerifyDialog
 import com.garrilix.jxjb.ui.dialog.WithdrawCloseExtraDialog
 import com.garrilix.jxjb.ui.dialog.WithdrawGoldDialogFragment
 import com.garrilix.jxjb.ui.dialog.WithdrawTaskDialog
@@ -484,12 +485,12 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             // Flag 63 is Html.FROM_HTML_MODE_COMPACT. The text can scroll because the verification
             // note may be long.
             tvMsg.text = Html.fromHtml(withdrawUserInfo?.yzsm, 63)
-            verifyBtn.setOnClickListener {
+            verifyBtn.setOnClickListener(WithdrawBigVerifyDialog.`1` {
                 dialog.dismiss()
                 if (type == 2) mViewModel.handleVerifyRequest(requireActivity(), selectedRule)
                 else mViewModel.handleVerifyFallback(requireActivity())
-            }
-            closeIv.setOnClickListener { dialog.dismiss() }
+            })
+            closeIv.setOnClickListener(WithdrawBigVerifyDialog.`2` { dialog.dismiss() })
             dialog.setView(view)
             if (!dialog.isShowing) {
                 dialog.show()

@@ -1,5 +1,6 @@
 package com.garrilix.walk.home.activity
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Bundle
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment
 import com.garrilix.common.app.AppKT
 import com.garrilix.common.base.BaseFragmentActivity
 import com.garrilix.common.bean.walk.HomeViewPageEvent
+import com.garrilix.common.event.TabChangeEvent
 import com.garrilix.jbxjl.fragment.ToolMainFragment
 import com.garrilix.jbxjl.fragment.ToolMusicListFragment
 import com.garrilix.jbxjl.fragment.ToolSettingFragment
@@ -103,6 +105,15 @@ class HomeActivity : BaseFragmentActivity() {
     fun onHomeViewPageEvent(event: HomeViewPageEvent) {
         val index = pages.indexOfFirst { it.page == event.page }
         if (index >= 0) selectTab(index)
+    }
+
+    /**
+     * The rain hands its channel over to tab 14, 抽红包: the lucky red packet play, which this home
+     * has as no tab and opens as the app's other 抽红包 entries do.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTabChangeEvent(event: TabChangeEvent) {
+        if (event.tab.id == 14) startActivity(Intent(this, InnerSplashActivityNew::class.java).putExtra(InnerSplashActivityNew.EXTRA_POSITION_KEY, 3))
     }
 
     private fun selectTab(index: Int) {
