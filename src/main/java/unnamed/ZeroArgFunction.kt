@@ -1,5 +1,6 @@
 package unnamed
 
-fun interface ZeroArgFunction<R> {
-    fun invoke(): R
-}
+/**
+ * A callback of no arguments.
+ */
+typealias ZeroArgFunction<R> = () -> R

@@ -844,8 +844,18 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             userData.isNew = 0
             setNewUserPacketShown(true)
             if (result == 1) NewerSignInRewardAction(this)()
-            runGuideFlow()
+            EventBus.getDefault().post(MainGuideEvent(0, "新人引导"))
         }).show()
+    }
+
+    /**
+     * The new user's guide over this page, a step at a time; after its last step the flow goes on.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMainGuideEvent(event: MainGuideEvent?) {
+        val act = activity ?: return
+        if (event == null || isFragmentInvalid() || !isStartYdTabGiveNewGuide) return
+        GuideMainUtils.showMainGuide(act, view ?: return, event.position) { completeNewUserGuide() }
     }
 
     private fun startWithdraw() {

@@ -7,6 +7,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.ClickAspect;
+import unnamed.Weaver;
 
 /**
  * Click handler for the floating widget. onClick only passes a join point to ClickAspect.aroundClick;
@@ -29,8 +30,15 @@ class CallbackClickListener implements View.OnClickListener {
         // 点击交由切面处理
         ClickAspect aspectHelper = ClickAspect.aspectOf();
         JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-        aspectHelper.aroundClick(new HomeMeBinderClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectHelper.aroundClick(new NewHomeStepView5ThrowingClickAdvice(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
 
+    }
+
+    /**
+     * The outer advice's body: runs the click's body through its closure on the same join point.
+     */
+    static final void onClickThrowing(CallbackClickListener listener, View v, JoinPoint joinPoint) {
+        Weaver.proceed(new NewHomeStepView5ClickAdvice(new Object[]{listener, v, joinPoint}));
     }
 
     static final void handleClick(CallbackClickListener callbackClickListener, View v, JoinPoint joinPoint) {

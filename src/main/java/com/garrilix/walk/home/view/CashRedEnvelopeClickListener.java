@@ -10,6 +10,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.ClickAspect;
+import unnamed.Weaver;
 
 /**
  * Click handler for the cash red-envelope layout. onClick only builds a join point and hands it to
@@ -34,9 +35,16 @@ class CashRedEnvelopeClickListener implements View.OnClickListener {
         // 点击交由切面处理
         ClickAspect aspectHelper = ClickAspect.aspectOf();
         JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-        aspectHelper.aroundClick(new HomeMeFeaturesClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectHelper.aroundClick(new NewHomeStepView6ThrowingClickAdvice(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
 
 
+    }
+
+    /**
+     * The outer advice's body: runs the click's body through its closure on the same join point.
+     */
+    static final void onClickThrowing(CashRedEnvelopeClickListener listener, View v, JoinPoint joinPoint) {
+        Weaver.proceed(new NewHomeStepView6ClickAdvice(new Object[]{listener, v, joinPoint}));
     }
 
     static final void handleClick(CashRedEnvelopeClickListener cashRedEnvelopeClickListener, View v, JoinPoint joinPoint) {

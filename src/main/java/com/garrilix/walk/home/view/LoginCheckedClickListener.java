@@ -9,6 +9,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.ClickAspect;
+import unnamed.Weaver;
 
 /**
  * Click handler for the empty view. onClick only passes a join point to ClickAspect.aroundClick;
@@ -31,7 +32,14 @@ class LoginCheckedClickListener implements View.OnClickListener {
         // 点击交由切面处理
         ClickAspect aspectHelper = ClickAspect.aspectOf();
         JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-        aspectHelper.aroundClick(new HomeMeCompanyClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectHelper.aroundClick(new NewHomeStepView4ThrowingClickAdvice(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    /**
+     * The outer advice's body: runs the click's body through its closure on the same join point.
+     */
+    static final void onClickThrowing(LoginCheckedClickListener listener, View v, JoinPoint joinPoint) {
+        Weaver.proceed(new NewHomeStepView4ClickAdvice(new Object[]{listener, v, joinPoint}));
     }
 
     static final void handleClick(LoginCheckedClickListener loginCheckedClickListener, View v, JoinPoint joinPoint) {

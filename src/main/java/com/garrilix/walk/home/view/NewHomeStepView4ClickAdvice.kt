@@ -11,7 +11,7 @@ class NewHomeStepView4ClickAdvice(args: Array<Any?>?) : AdviceClosure(args) {
      * state must hold the target, the clicked view and the join point, in that order.
      */
     override fun run(args: Array<out Any>): Any? {
-        `NewHomeStepView$4`.onClick(this.state[0] as `NewHomeStepView$4`, this.state[1] as View, (this.state[2] as JoinPoint))
+        LoginCheckedClickListener.handleClick(this.state[0] as LoginCheckedClickListener, this.state[1] as View, (this.state[2] as JoinPoint))
         return null
     }
 }

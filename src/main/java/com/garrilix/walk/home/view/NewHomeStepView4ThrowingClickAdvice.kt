@@ -9,7 +9,7 @@ class NewHomeStepView4ThrowingClickAdvice(args: Array<Any?>?) : AdviceClosure(ar
 
     override fun run(args: Array<out Any>): Any? {
         // state must hold the target, the clicked view and the join point, in that order.
-        `NewHomeStepView$4`.onClickThrowing(this.state[0] as `NewHomeStepView$4`, this.state[1] as View, (this.state[2] as JoinPoint))
+        LoginCheckedClickListener.onClickThrowing(this.state[0] as LoginCheckedClickListener, this.state[1] as View, (this.state[2] as JoinPoint))
         return null
     }
 }

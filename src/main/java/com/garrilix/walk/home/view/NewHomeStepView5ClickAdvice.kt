@@ -9,7 +9,7 @@ class NewHomeStepView5ClickAdvice(args: Array<Any?>?) : AdviceClosure(args) {
 
     override fun run(args: Array<out Any>): Any? {
         // state must hold the target, the clicked view and the join point, in that order.
-        `NewHomeStepView$5`.onClick(state[0] as `NewHomeStepView$5`, state[1] as View, (state[2] as JoinPoint))
+        CallbackClickListener.handleClick(state[0] as CallbackClickListener, state[1] as View, (state[2] as JoinPoint))
         return null
     }
 }

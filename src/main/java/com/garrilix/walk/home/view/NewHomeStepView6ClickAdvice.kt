@@ -11,7 +11,7 @@ class NewHomeStepView6ClickAdvice(args: Array<Any?>?) : AdviceClosure(args) {
      * state must hold the target, the clicked view and the join point, in that order.
      */
     override fun run(args: Array<out Any>): Any? {
-        `NewHomeStepView$6`.onClick(state[0] as `NewHomeStepView$6`, state[1] as View, (state[2] as JoinPoint))
+        CashRedEnvelopeClickListener.handleClick(state[0] as CashRedEnvelopeClickListener, state[1] as View, (state[2] as JoinPoint))
         return null
     }
 }

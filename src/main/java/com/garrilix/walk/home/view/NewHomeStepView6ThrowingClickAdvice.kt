@@ -9,7 +9,7 @@ class NewHomeStepView6ThrowingClickAdvice(args: Array<Any?>?) : AdviceClosure(ar
 
     override fun run(args: Array<out Any>): Any? {
         // state must hold the target, the clicked view and the join point, in that order.
-        `NewHomeStepView$6`.onClickThrowing(state[0] as `NewHomeStepView$6`, state[1] as View, (state[2] as JoinPoint))
+        CashRedEnvelopeClickListener.onClickThrowing(state[0] as CashRedEnvelopeClickListener, state[1] as View, (state[2] as JoinPoint))
         return null
     }
 }

@@ -1,10 +1,7 @@
 package com.garrilix.walk.home.view.binder
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.common.bean.walk.HomeMainUserInfo
 import com.garrilix.walk.R
 import com.garrilix.walk.home.view.HomeStepView
@@ -13,20 +10,12 @@ import me.drakeet.multitype.ItemViewBinder
 /**
  * The home list's header: the user's gold, balance and today's steps; a tap goes to the page.
  */
-class UserInfoBinder(private val homeStepView: HomeStepView) : ItemViewBinder<HomeMainUserInfo, UserInfoBinder.ViewHolder>() {
+class UserInfoBinder(private val homeStepView: HomeStepView) : ItemViewBinder<HomeMainUserInfo, NewMainStepItemViewBinder.ViewHolder>() {
 
-    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val gold: TextView = view.findViewById(R.id.user_gold)
-        val money: TextView = view.findViewById(R.id.user_money)
-        val steps: TextView = view.findViewById(R.id.user_steps)
-    }
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
+        NewMainStepItemViewBinder.ViewHolder(inflater.inflate(R.layout.item_home_user_info, parent, false), homeStepView)
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
-        ViewHolder(inflater.inflate(R.layout.item_home_user_info, parent, false)).also { holder ->
-            holder.itemView.setOnClickListener { homeStepView.onHeaderClicked() }
-        }
-
-    override fun onBindViewHolder(holder: ViewHolder, item: HomeMainUserInfo) {
+    override fun onBindViewHolder(holder: NewMainStepItemViewBinder.ViewHolder, item: HomeMainUserInfo) {
         val context = holder.itemView.context
         holder.gold.text = context.getString(R.string.home_user_gold, item.data?.gold ?: 0)
         holder.money.text = context.getString(R.string.home_user_money, item.data?.money ?: "0.00")
