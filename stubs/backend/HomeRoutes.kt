@@ -8,24 +8,31 @@ import kotlin.random.Random
 
 /**
  * home/index: the user's gold and balance and the daily tasks; the sign-in task shows claimed once
- * the user signed in today.
+ * the user signed in today, the video task its count of today's videos.
  */
 fun BackendServer.homeRoutes() {
     userRoute("/home/index") { user, _ ->
         val signed = user.signedOn == LocalDate.now()
-        val tasks = listOf(
+        val video = user.videoTask
+        val rows = listOf(
             Triple("每日签到", "qiandaotixian", if (signed) "已领取" else "去签到"),
             Triple("答题赚金币", "dati", "去答题"),
             Triple("抽红包", "chouhongbao", "去抽奖"),
             Triple("看视频领金币", "rewardVideo", "去观看"),
             Triple("冥想音乐", "music", "去听歌"),
-            Triple("睡眠记录", "sleep", "去记录")
-        ).mapIndexed { index, (title, action, button) ->
+            Triple("睡眠记录", "sleep", "去记录"),
+            Triple("幸运翻牌", "flop", "去翻牌"),
+            Triple("转盘抽奖", "index_guideLottery", "去抽奖"),
+            Triple("限时提现", "sjjetx", "去提现"),
+            Triple("逛逛赚金币", WEB_TASK, "去逛逛"),
+            Triple("看视频赚现金", "", if (video.claimed) "已领取" else "领取")
+        )
+        val tasks = rows.mapIndexed { index, (title, action, button) ->
             mapOf(
-                "index" to index, "title" to title, "url" to "walk://task?action=$action", "btnContent" to button,
-                "rewardGold" to "100", "hasGotStepRed" to (index == 0 && signed), "finish_num" to "-1",
-                "first" to (index == 0), "last" to (index == 5)
-            )
+                "index" to index, "title" to title, "url" to if (action == WEB_TASK) action else "walk://task?action=$action",
+                "btnContent" to button, "rewardGold" to "100", "hasGotStepRed" to (index == 0 && signed), "finish_num" to "-1",
+                "first" to (index == 0), "last" to (index == rows.size - 1), "withdraw_id" to if (action == "sjjetx") 1 else 0
+            ) + if (action.isEmpty()) videoTaskRow(video) else emptyMap()
         }
         // The 7-day sign-in runs in weeks of the calendar: today is day 1-7, days before it count as signed.
         val today = LocalDate.now().dayOfWeek.value
@@ -41,6 +48,38 @@ fun BackendServer.homeRoutes() {
     }
 }
 
+private const val WEB_TASK = "https://tasks.example/shop"
+private const val VIDEO_TASK_NEED = 3
+private const val VIDEO_TASK_GOLD = 500
+
+/**
+ * The video task of the day: the reward videos watched today, and whether its reward was claimed.
+ */
+class VideoTask {
+    var day: LocalDate = LocalDate.now()
+    var videos = 0
+    var claimed = false
+}
+
+private val videoTasks = WeakHashMap<BackendServer.User, VideoTask>()
+
+val BackendServer.User.videoTask: VideoTask
+    get() = videoTasks.getOrPut(this) { VideoTask() }.apply {
+        if (day != LocalDate.now()) {
+            day = LocalDate.now()
+            videos = 0
+            claimed = false
+        }
+    }
+
+/**
+ * The video task's row (rule 5, a reward video a tap): its count of videos, claimable once done.
+ */
+private fun videoTaskRow(video: VideoTask) = mapOf(
+    "rule_id" to 5, "task_id" to "video", "need_num" to VIDEO_TASK_NEED, "finish_num" to minOf(video.videos, VIDEO_TASK_NEED).toString(),
+    "is_tx" to video.claimed, "rewardGold" to VIDEO_TASK_GOLD.toString()
+)
+
 /**
  * The home page's state beyond the user's: the zero-threshold red packets still to double (by did)
  * and the text-message codes sent.
@@ -54,7 +93,8 @@ private val homeStates = WeakHashMap<BackendServer, HomeState>()
 
 /**
  * The home page's requests: sign-in, rewards (gold, or red-packet money that a video may double),
- * withdrawals, the text-message check and the reward of a watched video.
+ * the balance's withdraw info and withdrawals (checked and recorded as the withdraw screen's), the
+ * text-message check and the reward of a watched video.
  */
 fun BackendServer.homeRequestRoutes() {
     val state = homeStates.getOrPut(this) { HomeState() }
@@ -68,13 +108,30 @@ fun BackendServer.homeRequestRoutes() {
     userRoute("/home/reward") { user, params -> reward(user, params["kind"], params["did"], state) }
     userRoute("/reward/video") { user, _ ->
         user.gold += VIDEO_GOLD
+        user.videoTask.videos++
         mapOf("gold" to VIDEO_GOLD, "user_hongbao" to user.gold.toString())
+    }
+    userRoute("/home/withdrawInfo") { user, _ ->
+        val state = user.withdraw
+        mapOf(
+            "money" to user.money, "bind_wx" to state.bindWx, "bind_ali" to state.bindZfb, "is_verify_captcha" to state.verifyCaptcha,
+            "is_verify_phone" to (state.verifyPhone != 0), "captcha_id" to "captcha-home", "verify_mode" to ""
+        )
     }
     userRoute("/home/withdraw") { user, params ->
         val amount = params["money"]?.toDoubleOrNull() ?: MIN_WITHDRAW
-        if (amount > user.money + 1e-9) return@userRoute fail(400, "余额不足")
+        val wechat = params["channel"] != "2"
+        when {
+            amount < 0.01 || amount > user.money + 1e-9 -> return@userRoute fail(400, "余额不足")
+            user.withdraw.verifyCaptcha || user.withdraw.verifyPhone != 0 -> return@userRoute fail(400, "请先完成安全验证")
+            if (wechat) !user.withdraw.bindWx else !user.withdraw.bindZfb -> return@userRoute fail(400, "请先绑定提现账户")
+        }
         user.money -= amount
-        mapOf("payType" to if (params["channel"] == "2") 2 else 1, "money" to String.format("%.2f", amount), "risk" to 0)
+        // One list of withdrawals: the home's show in the withdraw records too.
+        user.withdraw.records.add(
+            mapOf("money" to amount, "date" to LocalDate.now().toString(), "status" to "已到账", "payType" to if (wechat) "微信" else "支付宝")
+        )
+        mapOf("payType" to if (wechat) 1 else 2, "money" to String.format("%.2f", amount), "risk" to 0)
     }
     userRoute("/home/hongbaoWithdraw") { user, _ ->
         if (user.money < 0.01) return@userRoute fail(400, "暂无可提现的红包")
@@ -118,6 +175,14 @@ private fun BackendServer.reward(user: BackendServer.User, kind: String?, did: S
                 "gold" to gold, "isHomeStep" to (kind == "step"), "isNewRandomGold" to (kind != "step"),
                 "btn_text" to "开心收下", "user_hongbao" to user.gold.toString()
             )
+        }
+        "task" -> {
+            val video = user.videoTask
+            if (video.videos < VIDEO_TASK_NEED) return fail(400, "任务还没完成")
+            if (video.claimed) return fail(400, "奖励已领取")
+            video.claimed = true
+            user.gold += VIDEO_TASK_GOLD
+            return mapOf("gold" to VIDEO_TASK_GOLD, "isNewRandomGold" to true, "btn_text" to "开心收下", "user_hongbao" to user.gold.toString())
         }
         else -> return fail(400, "没有这种奖励")
     }

@@ -1,6 +1,6 @@
 package com.garrilix.common.bean.walk
 
 /**
- * The user asked to withdraw the home balance.
+ * The user asked to withdraw the home balance (the sign-in withdraw task row).
  */
 class MoneyWithDrawEvent

@@ -6,8 +6,11 @@ import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.walk.HomeMainUserDataBean
 import com.garrilix.common.bean.walk.HomeMainUserInfo
 import com.garrilix.common.bean.walk.HomeTask
+import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.WithdrawResultEvent
+import com.garrilix.common.event.YiDunPhoneVerifyEvent
+import com.garrilix.common.event.YiDunVerifyEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.HttpClient
 import com.garrilix.walk.home.view.HomeStepView
@@ -162,7 +165,10 @@ class HomePresenter(private val activity: Activity, private val homeCallback: Ho
 
     fun onDailyTaskVideoDone() = reward("task_video")
 
-    fun handleRecordVideo(task: HomeTask.DataBean.ListBean?) = reward("task_video", mapOf("task_id" to task?.task_id))
+    /**
+     * A finished task's reward claimed.
+     */
+    fun handleRecordVideo(task: HomeTask.DataBean.ListBean?) = reward("task", mapOf("task_id" to task?.task_id))
 
     fun requestWithdrawHint(did: String) = reward("lmk", mapOf("did" to did))
 
@@ -183,9 +189,14 @@ class HomePresenter(private val activity: Activity, private val homeCallback: Ho
         withdrawAt(mapOf("money" to money, "channel" to type, "withdraw_id" to withdrawId, "task_id" to taskId))
 
     /**
-     * The withdrawal waiting for the phone check, with the checked phone's token.
+     * The one-tap phone check's [token] and [accessCode] checked at the backend; the outcome goes
+     * out as a YiDunPhoneVerifyEvent, on which the withdrawal waiting for it goes on.
      */
-    fun requestWithdraw(phone: String?, token: String?) = withdrawAt(mapOf("phone" to phone, "token" to token))
+    fun requestWithdraw(token: String?, accessCode: String?) {
+        client.post<Any>("withdraw/verifyPhone", mapOf("token" to token, "accessCode" to accessCode), Any::class.java) { passed, error ->
+            EventBus.getDefault().post(YiDunPhoneVerifyEvent(passed != null, 0, error ?: ""))
+        }
+    }
 
     fun requestTask(captcha: String, taskId: String, ruleId: String, money: String, withdrawId: String, type: String) =
         withdrawAt(mapOf("captcha" to captcha, "task_id" to taskId, "rule_id" to ruleId, "money" to money, "withdraw_id" to withdrawId, "channel" to type))
@@ -203,12 +214,24 @@ class HomePresenter(private val activity: Activity, private val homeCallback: Ho
 
     fun finishSignInWithdraw() = requestData(2)
 
-    fun onMoneyWithdraw() = requestData(2)
+    /**
+     * The home balance's withdraw: its amount, bound accounts and checks, shown in the page's dialog.
+     */
+    fun onMoneyWithdraw() {
+        client.post<HomeWithdrawMoneyInfo>("home/withdrawInfo", emptyMap(), HomeWithdrawMoneyInfo::class.java) { info, error ->
+            if (info == null) ToastHelper.showToast(error) else listener?.showWithdrawMoneyDialog(info)
+        }
+    }
 
     /**
-     * The captcha passed: the withdrawal waiting for it goes on with its validate token.
+     * The captcha passed: the backend checks its validate token; the outcome goes out as a
+     * YiDunVerifyEvent, on which the withdrawal waiting for it goes on.
      */
-    fun sendCaptchaResult(validate: String, captchaId: String) = withdrawAt(mapOf("validate" to validate, "captcha_id" to captchaId))
+    fun sendCaptchaResult(validate: String, captchaId: String) {
+        client.post<Any>("withdraw/verifyCaptcha", mapOf("validate" to validate, "captcha_id" to captchaId), Any::class.java) { passed, _ ->
+            EventBus.getDefault().post(YiDunVerifyEvent(passed != null))
+        }
+    }
 
     fun onCaptchaFailed() {
         ToastHelper.showToast("验证失败，请重试")

@@ -38,9 +38,9 @@ import com.garrilix.common.bean.walk.HomeViewPageEvent;
 import com.garrilix.common.bean.walk.TaskWithdrawEvent;
 import com.garrilix.common.event.AdPlacement;
 import com.garrilix.common.event.ExtraAdFinishEvent;
-import com.garrilix.common.event.TaskClickEvent;
+import com.garrilix.common.event.RecordTaskEvent;
 import com.garrilix.common.event.TaskTrackEvent;
-import com.garrilix.common.event.CheckInWithdrawEvent;
+import com.garrilix.common.bean.walk.MoneyWithDrawEvent;
 import com.garrilix.common.event.WithdrawRefreshEvent;
 import com.garrilix.common.event.GuideEvent;
 import com.garrilix.common.helper.ToastHelper;
@@ -492,7 +492,7 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
         //处理每日任务点击
         private void handleTaskAction(@NonNull HomeTask.DataBean.ListBean item) {
             // finish_num below need_num, including -1, counts as unfinished. The third
-            // TaskClickEvent flag is true only for a negative count. A finished row posts a claim
+            // RecordTaskEvent flag is true only for a negative count. A finished row posts a claim
             // only while it is not yet withdrawn, so clicking a withdrawn, finished row does
             // nothing.
             int finish_num = Integer.parseInt(item.getFinish_num());
@@ -523,14 +523,14 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
                 }
                 // The task analytics event has already been sent even when the cooldown blocks the
                 // click.
-                EventBus.getDefault().post(new TaskClickEvent(item, false, finish_num < 0));
+                EventBus.getDefault().post(new RecordTaskEvent(item, false, finish_num < 0));
             } else if (finish_num >= need_num) {
                 // 2.当前item任务已全部完成，尚未提现时可领取
                 if (!item.isIs_tx()) {
                     if (item.rule_id == 1) {
                         SpHelper.putBoolean("KEY_IDIOM_TASK_WITHDRAWED", true);
                     }
-                    EventBus.getDefault().post(new TaskClickEvent(item, true, false));
+                    EventBus.getDefault().post(new RecordTaskEvent(item, true, false));
                 }
             }
         }
@@ -653,7 +653,7 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
                         StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "dailytask-click", "count-dailytask-click", "新人提现-去提现");
                     } else if ("qiandaotixian".equals(action)) {
                         //签到提现-去提现
-                        EventBus.getDefault().post(new CheckInWithdrawEvent());
+                        EventBus.getDefault().post(new MoneyWithDrawEvent());
                         StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "dailytask-click", "count-dailytask-click", "签到提现-去提现");
                     } else if (action.contains("appInstall")) {
                         // 下载app
@@ -835,7 +835,7 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
                 // shared dialog to request again, broadcasts ExtraAdFinishEvent and refreshes this
                 // holder's own view model.
                 if (event.getPosition() == AdPlacement.WITHDRAW_AD_POSITION) {
-                    EventBus.getDefault().post(new TaskClickEvent(bean, true, false));
+                    EventBus.getDefault().post(new RecordTaskEvent(bean, true, false));
                 } else if (event.getPosition() == 24001) { // 额外广告
                     Log.e("gaohua", "额外广告结束:0000");
                     // The shared dialog is cast to WithdrawExtraDialog, so only that type may be
