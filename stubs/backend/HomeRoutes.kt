@@ -92,6 +92,12 @@ private class HomeState {
 private val homeStates = WeakHashMap<BackendServer, HomeState>()
 
 /**
+ * The text-message codes sent, by user: what each user's phone received.
+ */
+val BackendServer.sentCodes: Map<String, String>
+    get() = homeStates.getOrPut(this) { HomeState() }.codes
+
+/**
  * The home page's requests: sign-in, rewards (gold, or red-packet money that a video may double),
  * the balance's withdraw info and withdrawals (checked and recorded as the withdraw screen's), the
  * text-message check and the reward of a watched video.
@@ -147,7 +153,10 @@ fun BackendServer.homeRequestRoutes() {
         emptyMap<String, Any>()
     }
     userRoute("/auth/verifyCode") { user, params ->
-        if (state.codes[user.uid] == null || state.codes[user.uid] != params["code"]) fail(400, "验证码错误") else emptyMap<String, Any>()
+        if (state.codes[user.uid] == null || state.codes[user.uid] != params["code"]) return@userRoute fail(400, "验证码错误")
+        // The text message checked the phone, as the one-tap check would have.
+        user.withdraw.verifyPhone = 0
+        emptyMap<String, Any>()
     }
 }
 

@@ -1,14 +1,20 @@
 package com.garrilix.walk
 
 import android.Manifest
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import backend.sentCodes
 import backend.videoTask
 import backend.withdraw
+import com.garrilix.common.event.VideoRewardEvent
 import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
 import com.garrilix.walk.plays.activity.RedEnvelopesActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import signin.PhoneAuth
 import unnamed.UserManager
 import java.time.LocalDate
 
@@ -25,13 +32,29 @@ import java.time.LocalDate
 class HomeTasksTest {
     private lateinit var run: AppRun
 
+    class Events {
+        val posted = ArrayList<Any>()
+
+        @Subscribe
+        fun onVideoReward(event: VideoRewardEvent) {
+            posted.add(event)
+        }
+    }
+
+    private val events = Events()
+
     @Before
     fun setUp() {
         run = AppRun()
+        EventBus.getDefault().register(events)
     }
 
     @After
-    fun tearDown() = run.close()
+    fun tearDown() {
+        EventBus.getDefault().unregister(events)
+        PhoneAuth.hasNumber = true
+        run.close()
+    }
 
     private val user get() = run.server.users.values.single()
 
@@ -103,5 +126,40 @@ class HomeTasksTest {
         run.clickText("提现记录")
         assertTrue(run.top is NewWithDrawDataActivity)
         run.waitFor("the record") { "微信提现 1.0元  ${LocalDate.now()}  已到账" in run.texts() }
+    }
+
+    @Test
+    fun alipayBindAndTheTextMessageCheckLeadToTheWithdraw() {
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE)
+        run.loginHome()
+        user.money = 0.5
+        user.withdraw.verifyPhone = 1
+        // A device without a number: the one-tap check can't, a text message checks the phone.
+        PhoneAuth.hasNumber = false
+        tapRow("每日签到")
+        run.clickText("立即提现")
+        run.clickText("提现到支付宝")
+        run.waitFor("the text-message check") { run.top is MessageAuthActivity }
+        assertTrue(user.withdraw.bindZfb)
+        run.top.findViewById<EditText>(R.id.et_phone).setText("13800000000")
+        run.click(R.id.tv_send_code)
+        run.waitFor("the text message") { run.server.sentCodes[user.uid] != null }
+        run.top.findViewById<EditText>(R.id.et_code).setText(run.server.sentCodes[user.uid])
+        run.click(R.id.tv_verify)
+        run.waitFor("the withdraw") { "提现审核中" in run.texts() }
+        assertEquals("支付宝", user.withdraw.records.single()["payType"])
+        assertEquals(0.0, user.money, 1e-9)
+    }
+
+    @Test
+    fun closingAGoldDialogReloadsThePageAndEndsItsModule() {
+        run.loginHome()
+        run.waitFor("the tasks") { "每日签到" in run.texts() }
+        run.click(R.id.floatingWidget)
+        run.waitFor("the gold and its reload") { "恭喜获得 ${user.gold} 金币" in run.texts() && "金币：${user.gold}" in run.texts(run.top.window.decorView) }
+        user.gold = 4321
+        run.click(R.id.closeIv)
+        run.waitFor("the reload") { "金币：4321" in run.texts() }
+        assertEquals(1, events.posted.size)
     }
 }

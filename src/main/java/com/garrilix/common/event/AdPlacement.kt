@@ -35,7 +35,8 @@ class AdPlacement(
         const val POSITION_SIGN_IN = 16
         const val POSITION_SIGN_IN_EXTRA = 17
         const val POSITION_DAILY_TASK_VIDEO = 18
-        const val POSITION_LMK_HONG_BAO_DOUBLE = 19
+        /** The zero-threshold red packet's result dialog doubles it by a video at DOUBLE_REWARD. */
+        const val POSITION_LMK_HONG_BAO_DOUBLE = DOUBLE_REWARD
         const val POSITION_GOLD_REWARD = 20
         const val DID = 21
         const val ANNOUNCE = 22
