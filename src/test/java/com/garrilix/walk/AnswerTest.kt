@@ -107,6 +107,8 @@ class AnswerTest {
         openAnswerTab()
         expire { levelsPassed = CHALLENGE_LEVELS }
         run.waitFor("the pass dialog") { "恭喜您闯过1000关，可申请提现" in run.texts() }
+        // The page's other result query may still be under way: it lands before the tap.
+        repeat(5) { Thread.sleep(100); pause(); run.waitFor() }
         assertTrue("闯关活动已结束,恭喜您闯关成功" in run.texts(run.top.window.decorView))
         run.clickText("去提现")
         run.clickText("一键验证")
