@@ -42,6 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGREDACTIVITYFINISH = 21;
     private static final int LAYOUT_DIALOGREDCOUNTCONSUMEFINISH = 22;
     private static final int LAYOUT_DIALOGREDADRESULT = 23;
+    private static final int LAYOUT_NEWHOMEMAINSTEPTOPLAYOUT = 24;
     private static final SparseIntArray layoutIds;
 
     static {
@@ -69,6 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.dialog_red_activity_finish, LAYOUT_DIALOGREDACTIVITYFINISH);
         layoutIds.put(R.layout.dialog_red_count_consume_finish, LAYOUT_DIALOGREDCOUNTCONSUMEFINISH);
         layoutIds.put(R.layout.dialog_red_ad_result, LAYOUT_DIALOGREDADRESULT);
+        layoutIds.put(R.layout.new_home_main_step_top_layout, LAYOUT_NEWHOMEMAINSTEPTOPLAYOUT);
     }
 
     @Override
@@ -109,6 +111,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.garrilix.walk.databinding.DialogRedAdResultBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_red_ad_result is invalid. Received: " + tag);
+                }
+                case LAYOUT_NEWHOMEMAINSTEPTOPLAYOUT: {
+                    if ("layout/new_home_main_step_top_layout_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.NewHomeMainStepTopLayoutBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for new_home_main_step_top_layout is invalid. Received: " + tag);
                 }
                 case LAYOUT_DIALOGWITHDRAW: {
                     if ("layout/dialog_withdraw_0".equals(tag)) {
@@ -289,6 +297,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/dialog_red_activity_finish_0", R.layout.dialog_red_activity_finish);
             sKeys.put("layout/dialog_red_count_consume_finish_0", R.layout.dialog_red_count_consume_finish);
             sKeys.put("layout/dialog_red_ad_result_0", R.layout.dialog_red_ad_result);
+            sKeys.put("layout/new_home_main_step_top_layout_0", R.layout.new_home_main_step_top_layout);
         }
     }
 }

@@ -25,6 +25,7 @@ class HomeSignInTest {
 
     @Test
     fun signInFromTheMePageGivesTodaysGold() {
+        val players = SoundTest.players(60_000)
         run.login()
         run.clickText("去签到")
         run.waitFor("the sign-in popup") { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -34,6 +35,7 @@ class HomeSignInTest {
         run.waitFor("the signed user") { run.server.users.values.single().signedOn == LocalDate.now() }
         assertEquals(gold, run.server.users.values.single().gold)
         run.waitFor("the gold result") { "签到成功，获得 $gold 金币" in run.texts() }
+        assertTrue(players.any { it.sourceResId == R.raw.coin_or_withdraw_result_autio && it.isReallyPlaying })
         run.click(R.id.closeIv)
         run.clickText("首页")
         run.waitFor("the signed task") { "已领取" in run.texts() }

@@ -52,14 +52,15 @@ abstract class BaseDialogFragment : DialogFragment() {
         mContext = activity
     }
 
+    /**
+     * initView runs before the view becomes the dialog's content, so it may still ask for window
+     * features.
+     */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(getLayoutId(), container, false)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        initView(view)
-    }
+        inflater.inflate(getLayoutId(), container, false).also {
+            dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            initView(it)
+        }
 
     fun isShowing(): Boolean = dialog?.isShowing == true
 

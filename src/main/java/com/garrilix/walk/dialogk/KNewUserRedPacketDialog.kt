@@ -52,9 +52,10 @@ class KNewUserRedPacketDialog(
             // Only one timer per showing; onDismiss clears it so a later show can start a new one.
             if (countDownTimer == null) {
                 countDownView?.visible()
-                // Runs for Long.MAX_VALUE ms, so onFinish is effectively never reached; ticks
-                // continue until cancel() or onDismiss stops them.
-                countDownTimer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
+                // Runs for Int.MAX_VALUE ms (Long.MAX_VALUE would overflow the timer's end time and
+                // finish at once), so onFinish is effectively never reached; ticks continue until
+                // cancel() or onDismiss stops them.
+                countDownTimer = object : CountDownTimer(Int.MAX_VALUE.toLong(), 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         countdownSeconds--
                         if (countdownSeconds == 0) {

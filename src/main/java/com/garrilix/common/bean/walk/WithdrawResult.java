@@ -16,6 +16,16 @@ public class WithdrawResult {
     private int contact_tips;
     private String wechat_account;
 
+    public WithdrawResult() {
+    }
+
+    /**
+     * A withdraw of [money] paid.
+     */
+    public WithdrawResult(String money) {
+        this.money = money;
+    }
+
     public boolean isIs_big() {
         return is_big;
     }

@@ -1973,6 +1973,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                 // homePresenter.requestHongBaoDouble. An empty did never gets this far.
                 EventBus.getDefault().post(LmkHongBaoDoubleEvent(it.did))
             }
+            // The running red packet's video (NewYunDongRedDialogFragment) was watched: its reward.
+            if (it.isSuccess && it.position == YunDongEvent.POSITION_RED) {
+                EventBus.getDefault().post(YunDongEvent(it.taskId ?: "", true, it.position))
+            }
 
             if (it.isSuccess && (it.position == AdPlacement.POSITION_SIGN_IN || it.position == AdPlacement.POSITION_GOLD_REWARD)) {
                 // Once cachedTitle equals "index_videoInstall", later events no longer overwrite

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.common.bean.walk.HomeMainUserInfo
 import com.garrilix.walk.R
+import com.garrilix.walk.databinding.NewHomeMainStepTopLayoutBinding
 import com.garrilix.walk.home.view.HomeStepView
 import me.drakeet.multitype.ItemViewBinder
 
@@ -24,6 +25,8 @@ class UserInfoBinder(private val homeStepView: HomeStepView) : ItemViewBinder<Ho
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
         ViewHolder(inflater.inflate(R.layout.item_home_user_info, parent, false)).also { holder ->
             holder.itemView.setOnClickListener { homeStepView.onHeaderClicked() }
+            // The top's ad slot.
+            NewHomeMainStepTopLayoutBinding.bind(holder.itemView.findViewById(R.id.home_top)).taAd.loadAd("home_top", "home_top", 0)
         }
 
     override fun onBindViewHolder(holder: ViewHolder, item: HomeMainUserInfo) {
