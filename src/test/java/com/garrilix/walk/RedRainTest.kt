@@ -111,7 +111,7 @@ class RedRainTest {
     fun withdrawBelowTheTargetShowsTheGap() {
         user.rain.red = 40.0
         openTab()
-        run.click(R.id.withdrawTv)
+        run.clickText("提现")
         assertEquals("还差60.00元可以提现", ShadowToast.getTextOfLatestToast())
     }
 
