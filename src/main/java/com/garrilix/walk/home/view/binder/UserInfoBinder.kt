@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.garrilix.common.bean.walk.HomeMainUserInfo
 import com.garrilix.walk.R
+import com.garrilix.walk.databinding.NewHomeMainStepTopLayoutBinding
 import com.garrilix.walk.home.view.HomeStepView
 import me.drakeet.multitype.ItemViewBinder
 
@@ -13,7 +14,10 @@ import me.drakeet.multitype.ItemViewBinder
 class UserInfoBinder(private val homeStepView: HomeStepView) : ItemViewBinder<HomeMainUserInfo, NewMainStepItemViewBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
-        NewMainStepItemViewBinder.ViewHolder(inflater.inflate(R.layout.item_home_user_info, parent, false), homeStepView)
+        NewMainStepItemViewBinder.ViewHolder(inflater.inflate(R.layout.item_home_user_info, parent, false), homeStepView).also { holder ->
+            // The top's ad slot.
+            NewHomeMainStepTopLayoutBinding.bind(holder.itemView.findViewById(R.id.home_top)).taAd.loadAd("home_top", "home_top", 0)
+        }
 
     override fun onBindViewHolder(holder: NewMainStepItemViewBinder.ViewHolder, item: HomeMainUserInfo) {
         val context = holder.itemView.context
