@@ -44,8 +44,45 @@ fun BackendServer.homeRoutes() {
             "pfhbIcon" to "android.resource://com.garrilix.walk/mipmap/red_packet_open_btn",
             "sign_pop_switch" to true, "sjtx_switch" to (appConfig["sjtx_switch"] == true), "sign_data" to mapOf("daily_gold" to week, "signed_finish" to false)
         )
-        mapOf("user" to userData, "task" to mapOf("list" to tasks))
+        mapOf("user" to userData, "task" to mapOf("list" to tasks), "newer_sign" to newerSignData(user))
     }
+}
+
+/**
+ * The new user's 7-day sign-in: the days signed, the last one's date and the sign-in money left to
+ * withdraw.
+ */
+class NewerSign {
+    var days = 0
+    var lastOn: LocalDate? = null
+    var balance = 0.0
+}
+
+private val newerSigns = WeakHashMap<BackendServer.User, NewerSign>()
+
+val BackendServer.User.newerSign: NewerSign
+    get() = newerSigns.getOrPut(this) { NewerSign() }
+
+private val NEWER_SIGN_MONEY = listOf(0.3, 0.5, 0.5, 0.8, 0.8, 1.0, 1.5)
+
+/**
+ * The 7-day sign-in's state: today is the day after the last signed one (the signed one on its
+ * day), finished after 7 days. It pops (switch newer_sign_pop) while unfinished, or finished while
+ * money is left to withdraw.
+ */
+private fun BackendServer.newerSignData(user: BackendServer.User): Map<String, Any?> {
+    val sign = user.newerSign
+    val finished = sign.days >= 7
+    val today = if (finished || sign.lastOn == LocalDate.now()) sign.days else sign.days + 1
+    val days = (1..7).map { day ->
+        mapOf("day" to day, "money" to String.format("%.2f", NEWER_SIGN_MONEY[day - 1]), "is_today" to (day == today), "is_signed" to if (day <= sign.days) 1 else 0)
+    }
+    val balance = String.format("%.2f", sign.balance)
+    return mapOf(
+        "signed_finish" to finished, "sign_pop_switch" to (appConfig["newer_sign_pop"] == true && (!finished || sign.balance > 0)),
+        "daily_gold" to days, "tx_daata" to mapOf("money" to balance, "shengyu_money" to balance, "type" to "1", "jlsp_num" to 0),
+        "txgz_url" to "https://rules.example/sign", "yue_text" to "签到余额"
+    )
 }
 
 private const val WEB_TASK = "https://tasks.example/shop"
@@ -111,6 +148,14 @@ fun BackendServer.homeRequestRoutes() {
         user.gold += gold
         mapOf("gold" to gold)
     }
+    userRoute("/home/newerSignIn") { user, params ->
+        val sign = user.newerSign
+        if (sign.days >= 7 || sign.lastOn == LocalDate.now() || params["day"] != (sign.days + 1).toString()) return@userRoute fail(400, "今天已签到")
+        sign.days++
+        sign.lastOn = LocalDate.now()
+        sign.balance += NEWER_SIGN_MONEY[sign.days - 1]
+        mapOf("day" to sign.days, "money" to String.format("%.2f", NEWER_SIGN_MONEY[sign.days - 1]))
+    }
     userRoute("/home/reward") { user, params -> reward(user, params["kind"], params["did"], state) }
     userRoute("/reward/video") { user, _ ->
         user.gold += VIDEO_GOLD
@@ -125,14 +170,16 @@ fun BackendServer.homeRequestRoutes() {
         )
     }
     userRoute("/home/withdraw") { user, params ->
-        val amount = params["money"]?.toDoubleOrNull() ?: MIN_WITHDRAW
+        // A sign_day withdraws the 7-day sign-in's money left.
+        val signIn = params["sign_day"] != null
+        val amount = if (signIn) user.newerSign.balance else params["money"]?.toDoubleOrNull() ?: MIN_WITHDRAW
         val wechat = params["channel"] != "2"
         when {
-            amount < 0.01 || amount > user.money + 1e-9 -> return@userRoute fail(400, "余额不足")
+            amount < 0.01 || amount > (if (signIn) user.newerSign.balance else user.money) + 1e-9 -> return@userRoute fail(400, "余额不足")
             user.withdraw.verifyCaptcha || user.withdraw.verifyPhone != 0 -> return@userRoute fail(400, "请先完成安全验证")
             if (wechat) !user.withdraw.bindWx else !user.withdraw.bindZfb -> return@userRoute fail(400, "请先绑定提现账户")
         }
-        user.money -= amount
+        if (signIn) user.newerSign.balance -= amount else user.money -= amount
         // One list of withdrawals: the home's show in the withdraw records too.
         user.withdraw.records.add(
             mapOf("money" to amount, "date" to LocalDate.now().toString(), "status" to "已到账", "payType" to if (wechat) "微信" else "支付宝")

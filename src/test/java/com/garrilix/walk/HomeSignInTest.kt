@@ -9,6 +9,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.greenrobot.eventbus.EventBus
+import com.garrilix.common.event.AdPlacement
+import com.garrilix.common.event.ContinueEvent
+import backend.newerSign
+import backend.withdraw
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +59,24 @@ class HomeSignInTest {
         run.waitFor("the random withdraw") { "提现金额已解锁，明日再来提现" in run.texts() }
         run.click(R.id.closeIv)
         assertTrue(run.top is BaseReplaceFragmentActivity)
+    }
+
+    @Test
+    fun newUsersSevenDaySignInPaysTheDayAndItsFinishedBalanceIsWithdrawn() {
+        run.server.appConfig["newer_sign_pop"] = true
+        run.loginHome()
+        run.waitFor("the 7-day sign-in") { "新人七天签到" in run.texts() }
+        run.clickText("签到领 ¥0.30")
+        val sign = run.server.users.values.single().newerSign
+        run.waitFor("the signed day") { ShadowToast.getTextOfLatestToast() == "签到成功，¥0.30已存入签到余额" }
+        assertEquals(listOf(1, 0.3), listOf(sign.days, sign.balance))
+        sign.days = 7
+        sign.balance = 5.0
+        EventBus.getDefault().post(ContinueEvent(AdPlacement.REFRESH_HOME))
+        run.waitFor("the balance dialog") { "签到余额 ¥5.00" in run.texts() }
+        assertTrue(run.texts().containsAll(listOf("剩余可提现金额", "提现规则")))
+        run.clickText("继续提现")
+        run.waitFor("the withdrawn balance") { sign.balance == 0.0 }
+        assertEquals(5.0, run.server.users.values.single().withdraw.records.single()["money"])
     }
 }

@@ -7,12 +7,17 @@ import android.widget.GridLayout
 import android.widget.TextView
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.bean.xyjb.NewerSevenSignInBean
+import com.garrilix.common.event.AdPlacement
+import com.garrilix.common.event.ContinueEvent
+import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.network.HttpClient
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.fillNotice
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The new user's seven-day sign-in: each day's money, signed days marked; the button takes today's
- * ([onGold]), the close icon [onClose].
+ * (signed at the backend, then [onGold]), the close icon [onClose].
  */
 @SuppressLint("ViewConstructor")
 class NewerSignInDialog(
@@ -34,7 +39,8 @@ class NewerSignInDialog(
         }
         contentView.fillNotice("新人七天签到", "连续签到，现金天天领", button, onConfirm = {
             dismiss()
-            onGold(today!!)
+            signIn(today!!)
+            onGold(today)
         }) {
             dismiss()
             onClose()
@@ -48,6 +54,16 @@ class NewerSignInDialog(
                 setPadding(12, 8, 12, 8)
                 setBackgroundColor(if (day.is_today) 0xFFFFE2D9.toInt() else 0xFFF2F2F2.toInt())
             })
+        }
+    }
+
+    /**
+     * Signs [day] at the backend; its money goes to the sign-in balance and the home reloads.
+     */
+    private fun signIn(day: NewerSevenSignInBean.DailyGold) {
+        HttpClient().post<Any>("home/newerSignIn", mapOf("day" to day.day.toString()), Any::class.java) { data, error ->
+            ToastHelper.showToast(if (data == null) error else "签到成功，¥${day.money}已存入签到余额")
+            if (data != null) EventBus.getDefault().post(ContinueEvent(AdPlacement.REFRESH_HOME))
         }
     }
 }

@@ -8,6 +8,7 @@ import com.garrilix.common.bean.walk.HomeMainUserInfo
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.WithdrawResult
+import com.garrilix.common.bean.xyjb.NewerSevenSignInBean
 import com.garrilix.common.event.WithdrawResultEvent
 import com.garrilix.common.event.YiDunPhoneVerifyEvent
 import com.garrilix.common.event.YiDunVerifyEvent
@@ -37,7 +38,7 @@ class HomePresenter(private val activity: Activity, private val homeCallback: Ho
     private var rtaStatus = -1
     private var rtaTaskState: Int? = null
 
-    private class HomeData(val user: HomeMainUserDataBean?, val task: HomeTask.DataBean?)
+    private class HomeData(val user: HomeMainUserDataBean?, val task: HomeTask.DataBean?, val newer_sign: NewerSevenSignInBean?)
 
     fun createView(): View {
         val view = HomeStepView(activity, this, homeCallback)
@@ -56,6 +57,8 @@ class HomePresenter(private val activity: Activity, private val homeCallback: Ho
                 view.showError(error)
             } else {
                 view.showHomeData(listOf<Any>(HomeMainUserInfo(data.user)) + data.task?.list.orEmpty())
+                // The 7-day sign-in is kept for the page's flow; once finished, its money left shows at once.
+                listener?.showNewerSignInDialog(data.newer_sign, data.newer_sign?.signed_finish == true && data.newer_sign.sign_pop_switch)
                 listener?.onLoadFinished()
             }
         }
