@@ -75,7 +75,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
         return this
     }
 
-    fun isShow(): Boolean = created && dialog.isShowing
+    open fun isShow(): Boolean = created && dialog.isShowing
 
     open fun dismiss() {
         if (created) {

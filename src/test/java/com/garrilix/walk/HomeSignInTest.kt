@@ -78,5 +78,15 @@ class HomeSignInTest {
         run.clickText("继续提现")
         run.waitFor("the withdrawn balance") { sign.balance == 0.0 }
         assertEquals(5.0, run.server.users.values.single().withdraw.records.single()["money"])
+        // Money left again shows today's balance; closed while the sign-in is unfinished, tomorrow's follows.
+        sign.balance = 1.0
+        EventBus.getDefault().post(ContinueEvent(AdPlacement.REFRESH_HOME))
+        run.waitFor("today's balance again") { "签到余额 ¥1.00" in run.texts() }
+        sign.days = 6
+        run.server.users.values.single().gold = 7
+        EventBus.getDefault().post(ContinueEvent(AdPlacement.REFRESH_HOME))
+        run.waitFor("the refreshed home") { "金币：7" in run.texts(run.top.window.decorView) }
+        run.click(R.id.closeIv)
+        run.waitFor("tomorrow's balance") { run.texts().containsAll(listOf("明日可提现", "签到余额 ¥1.00", "提醒我")) }
     }
 }

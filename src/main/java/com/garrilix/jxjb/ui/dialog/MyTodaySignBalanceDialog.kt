@@ -25,7 +25,7 @@ import unnamed.AppGlobals
 class MyTodaySignBalanceDialog : BaseFullPopupView {
     private lateinit var activity: Activity
 
-    protected constructor(
+    constructor(
         activity: Activity,
         showBottomAd: Boolean,
         adCodeId: String,
@@ -70,7 +70,7 @@ class MyTodaySignBalanceDialog : BaseFullPopupView {
         val contentMoneyTv = findViewById<TextView>(R.id.contentMoneyTv)
 
         contentMoneyTv.text = contentMoney
-        if (showBottomAd && AppGlobals.config.isDialog_bottom_ad_switch) {
+        if (showBottomAd && AppGlobals.appConfig.isDialog_bottom_ad_switch) {
             loadBottomAd(rootView)
         }
         if (autoClick) {
@@ -130,19 +130,19 @@ class MyTodaySignBalanceDialog : BaseFullPopupView {
 
     private fun loadBottomAd(view: View) {
         val adContainerFly = view.findViewById<FrameLayout?>(R.id.adContainerFly) ?: return
-        if (AppConfig2.isAdHidden()) {
+        if (AppConfig2.instance.isAdDisabled()) {
             adContainerFly.visibility = INVISIBLE
             return
         }
         if (context is Activity) {
-            val bannerAdPresenter = BannerAdPresenter.create(context as Activity)
-            bannerAdPresenter.loadAd(true, adCodeId, "")
-            bannerAdPresenter.showAd(context as Activity, adContainerFly)
+            val bannerAdPresenter = BannerAdPresenter.getInstance(context as Activity)
+            bannerAdPresenter.setParams(true, adCodeId, "")
+            bannerAdPresenter.show(context as Activity, adContainerFly)
         }
     }
 
     private fun onWithdrawRuleClick(view: View) {
-        WebViewActivity.start(activity, webUrl, "", false)
+        WebViewActivity.launch(activity, webUrl, "", false)
         // Stops the auto-dismiss, so the dialog is still open when the user returns from the rules
         // page.
         stopCountDown = true

@@ -8,10 +8,10 @@ import android.widget.TextView
 import com.garrilix.ad.msdk.presenter.BannerAdPresenter
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseFullPopupView
 import com.garrilix.common.app.AppConfig2
-import com.garrilix.common.event.SignCalendarEvent
+import com.garrilix.common.event.CalendarRemindEvent
 import com.garrilix.common.utils.AppUtils
 import com.garrilix.walk.R
-import com.garrilix.walk.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.walk.utils.WalkUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -26,7 +26,7 @@ import unnamed.AppGlobals
 class MyTomorrowSignBalanceDialog : BaseFullPopupView {
     private lateinit var activity: Activity
 
-    protected constructor(
+    constructor(
         activity: Activity,
         showBottomAd: Boolean,
         adCodeId: String,
@@ -55,13 +55,13 @@ class MyTomorrowSignBalanceDialog : BaseFullPopupView {
         findViewById<View>(R.id.closeIv).setOnClickListener(this::onCloseClick)
         val contentMoneyTv = findViewById<TextView>(R.id.contentMoneyTv)
         contentMoneyTv.text = contentMoney
-        if (showBottomAd && AppGlobals.config.isDialog_bottom_ad_switch) {
+        if (showBottomAd && AppGlobals.appConfig.isDialog_bottom_ad_switch) {
             loadBottomAd(rootView)
         }
         val openTv = findViewById<TextView>(R.id.openTv)
         // The button either asks for a reminder or just dismisses with 1, depending on
         // WalkUtils.isAdded.
-        if (!WalkUtils.isAdded(activity)) {
+        if (!WalkUtils.isWithdrawEnabled(activity)) {
             openTv.text = "提醒我"
             findViewById<View>(R.id.openIv).setOnClickListener(this::onOpenClick)
         } else {
@@ -95,30 +95,30 @@ class MyTomorrowSignBalanceDialog : BaseFullPopupView {
 
     private fun loadBottomAd(view: View) {
         val adContainerFly = view.findViewById<FrameLayout?>(R.id.adContainerFly) ?: return
-        if (AppConfig2.isAdHidden()) {
+        if (AppConfig2.instance.isAdDisabled()) {
             adContainerFly.visibility = INVISIBLE
             return
         }
         if (context is Activity) {
-            val bannerAdPresenter = BannerAdPresenter.create(context as Activity)
-            bannerAdPresenter.loadAd(true, adCodeId, "")
-            bannerAdPresenter.showAd(context as Activity, adContainerFly)
+            val bannerAdPresenter = BannerAdPresenter.getInstance(context as Activity)
+            bannerAdPresenter.setParams(true, adCodeId, "")
+            bannerAdPresenter.show(context as Activity, adContainerFly)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSignCalendarRemindEvent(signCalendarEvent: SignCalendarEvent?) {
+    fun onSignCalendarRemindEvent(signCalendarEvent: CalendarRemindEvent?) {
         if (signCalendarEvent == null) return
         // Events that arrive while the dialog is not showing are dropped.
-        if (!isShowing) return
+        if (!isShow()) return
         val openTv = findViewById<TextView>(R.id.openTv)
         if (signCalendarEvent.isSuccess) {
-            ToastUtils.show(activity, "已成功添加至日历")
+            ToastHelper.showToast("已成功添加至日历")
             openTv.text = "明日再来"
             // Once the reminder is added, the button only dismisses with code 1.
             findViewById<View>(R.id.openIv).setOnClickListener(this::onRemindLaterClick)
         } else {
-            ToastUtils.show(activity, "添加失败！")
+            ToastHelper.showToast("添加失败！")
             openTv.text = "提醒我"
             // After a failure the button retries without the login check that onOpenClick makes.
             findViewById<View>(R.id.openIv).setOnClickListener(this::onRemindClick)
@@ -126,7 +126,7 @@ class MyTomorrowSignBalanceDialog : BaseFullPopupView {
     }
 
     private fun onRemindClick(view: View) {
-        WalkUtils().jumpTo(39321, activity, true)
+        WalkUtils().openWithdrawPage(39321, activity, true)
     }
 
     private fun onRemindLaterClick(view: View) {
@@ -136,7 +136,7 @@ class MyTomorrowSignBalanceDialog : BaseFullPopupView {
     private fun onOpenClick(view: View) {
         // When the user is not logged in, the click does nothing and the dialog stays open.
         if (!AppUtils.isLogin()) return
-        WalkUtils().jumpTo(39321, activity, true)
+        WalkUtils().openWithdrawPage(39321, activity, true)
     }
 
     private fun onLaterClick(view: View) {

@@ -8,10 +8,13 @@ import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.fillNotice
 import com.garrilix.walk.dialog.setText
+import com.lxj.xpopup.core.BasePopupView
 
 /**
  * The sign-in balance: type 1 what is left to withdraw, 2 remind me, 3 withdraw tomorrow, 4
  * withdraw after a video. The button reports the type to [onClick], the close icon to [onClose].
+ * Types 1-3 show in their full forms instead: today's balance (MyTodaySignBalanceDialog) and
+ * tomorrow's (MyTomorrowSignBalanceDialog), whose close (0) and button (1) report the type.
  */
 @SuppressLint("ViewConstructor")
 class UserSignInBalanceDialog(
@@ -52,5 +55,24 @@ class UserSignInBalanceDialog(
             contentView.setText(R.id.linkTv, "提现规则")
                 ?.setOnClickListener { WebViewActivity.launch(activity, ruleLinkUrl, "提现规则", true) }
         }
+    }
+
+    private var full: BasePopupView? = null
+
+    override fun onShow() {
+        super.onShow()
+        val kind = type ?: 1
+        if (kind == 4 || full != null) return
+        val result = { code: Int -> if (code == 0) onClose(kind) else if (code == 1) onClick(kind) }
+        val text = (balanceText ?: "签到余额") + " ¥" + money
+        super.dismiss()
+        full = if (kind == 1) MyTodaySignBalanceDialog(activity, true, "", text, ruleLinkUrl ?: "", false, 0L, result).show()
+        else MyTomorrowSignBalanceDialog(activity, true, "", text, result).show()
+    }
+
+    override fun isShow(): Boolean = full?.isShow() ?: super.isShow()
+
+    override fun dismiss() {
+        if (full != null) full?.dismiss() else super.dismiss()
     }
 }
