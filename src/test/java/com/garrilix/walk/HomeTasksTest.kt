@@ -114,13 +114,14 @@ class HomeTasksTest {
         user.money = 1.0
         user.withdraw.verifyCaptcha = true
         user.withdraw.verifyPhone = 1
+        user.withdraw.bindWx = false
         tapRow("每日签到")
         run.waitFor("the balance") { "¥1.00" in run.texts() }
         run.clickText("立即提现")
         run.clickText("提现到微信")
         run.waitFor("the withdraw") { "提现审核中" in run.texts() }
         assertEquals(0.0, user.money, 1e-9)
-        assertEquals(listOf(false, 0), listOf(user.withdraw.verifyCaptcha, user.withdraw.verifyPhone))
+        assertEquals(listOf(false, 0, true), listOf(user.withdraw.verifyCaptcha, user.withdraw.verifyPhone, user.withdraw.bindWx))
         run.clickText("去微信添加")
         tapRow("每日签到")
         run.clickText("提现记录")
