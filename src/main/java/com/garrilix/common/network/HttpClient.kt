@@ -114,7 +114,8 @@ class HttpClient {
     }
 
     companion object {
-        private val executor = Executors.newCachedThreadPool()
+        // One request at a time: the answers come back in the order they were asked for.
+        private val executor = Executors.newSingleThreadExecutor()
         private val mainHandler = Handler(Looper.getMainLooper())
         private val gson = Gson()
 
