@@ -52,7 +52,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
 
     protected open fun onDestroy() {}
 
-    fun show(): BasePopupView {
+    open fun show(): BasePopupView {
         if (!created) {
             created = true
             popupImplView = LayoutInflater.from(context).inflate(getImplLayoutId(), this, false)
