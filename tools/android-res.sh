@@ -14,8 +14,6 @@
 #      listed in src/main/r-packages.txt (one a line: the app's own modules' R packages);
 #      plus the resource apk target/resources.ap_
 #   5. write target/test-classes/com/android/tools/test_config.properties for Robolectric
-#   6. copy src/main/java to target/active-src, less the files src/main/pending-sources.txt names
-#      (first-commit sources that don't compile yet; one path a line, from the project root)
 # Needs: bash, unzip, aapt, android-framework-res (apt-get install -y aapt android-framework-res)
 set -euo pipefail
 
@@ -108,9 +106,3 @@ android_custom_package=$APP_PKG
 EOF
 echo "android-res.sh: linked $((${#RES_ARGS[@]} / 2)) res dirs, R for $APP_PKG + $(echo "$EXTRA" | tr ':' '\n' | grep -c .) extra packages -> $APK"
 
-# --- 6: the compiled sources: src/main/java less the pending list -------------------------------
-ACTIVE=$TARGET/active-src
-rm -rf "$ACTIVE"; cp -r "$BASEDIR/src/main/java" "$ACTIVE"
-if [ -f "$BASEDIR/src/main/pending-sources.txt" ]; then
-  while read -r p; do [ -n "$p" ] && rm -f "$ACTIVE/${p#src/main/java/}"; done < "$BASEDIR/src/main/pending-sources.txt"
-fi

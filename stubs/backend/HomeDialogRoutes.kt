@@ -10,7 +10,7 @@ private val lotteryCells = listOf("50金币", "0.10元", "100金币", "0.30元",
 /**
  * lottery/nine/draw: a cell picked at random, its prize (gold, or cash for "元") added to the user;
  * one free draw a day and three more after videos (go_type 2). home/rta_withdraw: the new user's
- * 0.30 yuan, paid once.
+ * 0.30 yuan, paid once; home/targetWithdrawResult: whether it was paid.
  */
 fun BackendServer.homeDialogRoutes() {
     userRoute("/lottery/nine/draw") { user, params ->
@@ -33,4 +33,5 @@ fun BackendServer.homeDialogRoutes() {
         user.rtaWithdrawn = true
         mapOf("money" to "0.30")
     }
+    userRoute("/home/targetWithdrawResult") { user, _ -> mapOf("withdrawn" to user.rtaWithdrawn) }
 }

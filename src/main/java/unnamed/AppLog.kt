@@ -15,4 +15,12 @@ object AppLog {
     fun i(tag: String?, msg: String?) {
         Log.i(tag, msg ?: "")
     }
+
+    @JvmStatic
+    fun info(tag: String?, msg: String?) = i(tag, msg)
+
+    @JvmStatic
+    fun error(tag: String?, msg: String?) {
+        Log.e(tag, msg ?: "")
+    }
 }

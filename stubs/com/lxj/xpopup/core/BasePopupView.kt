@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 
-abstract class BasePopupView(context: Context) : FrameLayout(context), LifecycleOwner {
+abstract class BasePopupView(context: Context?) : FrameLayout(context), LifecycleOwner {
     private val lifecycleRegistry = LifecycleRegistry(this)
 
     override val lifecycle: Lifecycle
@@ -32,6 +32,12 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     lateinit var popupImplView: View
     val popupContentView: View
         get() = popupImplView
+
+    // The names the app's code calls the content view and the dialog by.
+    val ᲇ: View
+        get() = popupImplView
+    val ត: Dialog?
+        get() = dialog
     private var created = false
 
     protected open fun getImplLayoutId(): Int = 0

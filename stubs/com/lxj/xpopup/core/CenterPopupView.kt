@@ -4,4 +4,4 @@ package com.lxj.xpopup.core
 
 import android.content.Context
 
-abstract class CenterPopupView(context: Context) : BasePopupView(context)
+abstract class CenterPopupView(context: Context?) : BasePopupView(context)

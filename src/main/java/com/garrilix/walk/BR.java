@@ -10,4 +10,5 @@ public class BR {
     public static final int clickProxy = 2;
     public static final int handler = 3;
     public static final int viewModel = 4;
+    public static final int taskItem = 6;
 }

@@ -43,6 +43,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGREDCOUNTCONSUMEFINISH = 22;
     private static final int LAYOUT_DIALOGREDADRESULT = 23;
     private static final int LAYOUT_NEWHOMEMAINSTEPTOPLAYOUT = 24;
+    private static final int LAYOUT_DIALOGWITHDRAWSELECTPAYTYPECOMMON = 25;
+    private static final int LAYOUT_DIALOGWITHDRAWSUCCESSNEW = 26;
+    private static final int LAYOUT_DIALOGWITHDRAWVERIFY = 27;
+    private static final int LAYOUT_WITHDRAWBOTTOMLAYOUT = 28;
     private static final SparseIntArray layoutIds;
 
     static {
@@ -71,6 +75,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.dialog_red_count_consume_finish, LAYOUT_DIALOGREDCOUNTCONSUMEFINISH);
         layoutIds.put(R.layout.dialog_red_ad_result, LAYOUT_DIALOGREDADRESULT);
         layoutIds.put(R.layout.new_home_main_step_top_layout, LAYOUT_NEWHOMEMAINSTEPTOPLAYOUT);
+        layoutIds.put(R.layout.dialog_withdraw_select_pay_type_common, LAYOUT_DIALOGWITHDRAWSELECTPAYTYPECOMMON);
+        layoutIds.put(R.layout.dialog_withdraw_success_new, LAYOUT_DIALOGWITHDRAWSUCCESSNEW);
+        layoutIds.put(R.layout.dialog_withdraw_verify, LAYOUT_DIALOGWITHDRAWVERIFY);
+        layoutIds.put(R.layout.withdraw_bottom_layout, LAYOUT_WITHDRAWBOTTOMLAYOUT);
     }
 
     @Override
@@ -226,6 +234,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for fragment_sleep_record_result is invalid. Received: " + tag);
                 }
+                case LAYOUT_DIALOGWITHDRAWSELECTPAYTYPECOMMON: {
+                    if ("layout/dialog_withdraw_select_pay_type_common_0".equals(tag)) {
+                        return new com.common.withdraw.databinding.DialogWithdrawSelectPayTypeCommonBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_withdraw_select_pay_type_common is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGWITHDRAWSUCCESSNEW: {
+                    if ("layout/dialog_withdraw_success_new_0".equals(tag)) {
+                        return new com.common.withdraw.databinding.DialogWithdrawSuccessNewBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_withdraw_success_new is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGWITHDRAWVERIFY: {
+                    if ("layout/dialog_withdraw_verify_0".equals(tag)) {
+                        return new com.garrilix.walk.databinding.DialogWithdrawVerifyBindingImpl(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_withdraw_verify is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -233,6 +259,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        if (layoutIds.get(layoutId) == LAYOUT_WITHDRAWBOTTOMLAYOUT) {
+            Object tag = views[0].getTag();
+            if ("layout/withdraw_bottom_layout_0".equals(tag)) {
+                return new com.garrilix.walk.databinding.WithdrawBottomLayoutBindingImpl(dataBindingComponent, views);
+            }
+            throw new IllegalArgumentException("The tag for withdraw_bottom_layout is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -267,6 +303,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(BR.clickProxy, "clickProxy");
             sKeys.put(BR.handler, "handler");
             sKeys.put(BR.viewModel, "viewModel");
+            sKeys.put(BR.taskItem, "taskItem");
         }
     }
 
@@ -298,6 +335,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/dialog_red_count_consume_finish_0", R.layout.dialog_red_count_consume_finish);
             sKeys.put("layout/dialog_red_ad_result_0", R.layout.dialog_red_ad_result);
             sKeys.put("layout/new_home_main_step_top_layout_0", R.layout.new_home_main_step_top_layout);
+            sKeys.put("layout/dialog_withdraw_select_pay_type_common_0", R.layout.dialog_withdraw_select_pay_type_common);
+            sKeys.put("layout/dialog_withdraw_success_new_0", R.layout.dialog_withdraw_success_new);
+            sKeys.put("layout/dialog_withdraw_verify_0", R.layout.dialog_withdraw_verify);
+            sKeys.put("layout/withdraw_bottom_layout_0", R.layout.withdraw_bottom_layout);
         }
     }
 }

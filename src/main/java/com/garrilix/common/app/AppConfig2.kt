@@ -1,6 +1,8 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.network.HttpClient
 import com.garrilix.common.utils.AppUtils
 import unnamed.AppGlobals
 
@@ -45,6 +47,20 @@ class AppConfig2 : Application() {
     companion object {
         @JvmStatic
         lateinit var instance: AppConfig2
+
+        /**
+         * The companion as Java code names it (AppConfig2.INSTANCE.refresh()).
+         */
+        @JvmField
+        val INSTANCE = this
+
+        /**
+         * Asks the backend for the app's configuration again (app/config); a failure keeps the one
+         * held.
+         */
+        fun refresh() = HttpClient().post<AppConfigBean>("app/config", emptyMap(), AppConfigBean::class.java) { config, _ ->
+            if (config != null) AppGlobals.appConfig = config
+        }
 
         /**
          * True once a sleep recording has run in this process.

@@ -54,5 +54,7 @@ class AdPlacement(
         const val REVIVE = 33
         const val AD_KEY = 34
         const val WALLET_PAGE = 35
+        /** The me page's task rows. */
+        const val HOME_TASK = 36
     }
 }

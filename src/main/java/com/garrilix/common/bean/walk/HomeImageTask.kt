@@ -3,4 +3,4 @@ package com.garrilix.common.bean.walk
 /**
  * A home list row showing a task's image.
  */
-class HomeImageTask(var image: String? = null)
+open class HomeImageTask(var image: String? = null)

@@ -178,7 +178,7 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
         }
         presenter.loadData();
         presenter.loadPage(pageIndex);
-        EventBus.getDefault().Ⴇ(new TabConfigEvent());
+        EventBus.getDefault().post(new TabConfigEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -227,7 +227,7 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
     }
 
     public void registerEventBus() {
-        EventBus.getDefault().ଵ(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public View getGamesCenterView() {
@@ -315,6 +315,6 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
 
         // Clicking the empty view triggers a reload through HomeMeViewClickListener.
         emptyView.setOnClickListener(new HomeMeViewClickListener(HomeMeView.this));
-        EventBus.getDefault().ᴳ(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -9,7 +9,7 @@ import me.drakeet.multitype.ItemViewBinder
 /**
  * A home list task's image.
  */
-class ImageTaskBinder : ItemViewBinder<HomeImageTask, ImageRowHolder>() {
+open class ImageTaskBinder : ItemViewBinder<HomeImageTask, ImageRowHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) = ImageRowHolder.create(inflater, parent)
 
     override fun onBindViewHolder(holder: ImageRowHolder, item: HomeImageTask) {

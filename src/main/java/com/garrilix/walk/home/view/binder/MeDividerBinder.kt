@@ -11,7 +11,7 @@ import me.drakeet.multitype.ItemViewBinder
 /**
  * A divider between home list rows.
  */
-class MeDividerBinder : ItemViewBinder<HomeMeDivider, MeDividerBinder.ViewHolder>() {
+open class MeDividerBinder : ItemViewBinder<HomeMeDivider, MeDividerBinder.ViewHolder>() {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =

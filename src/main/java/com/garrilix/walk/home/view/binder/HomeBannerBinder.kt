@@ -1,0 +1,6 @@
+package com.garrilix.walk.home.view.binder
+
+/**
+ * The me page's banner image.
+ */
+class HomeBannerBinder : ImageTaskBinder()
