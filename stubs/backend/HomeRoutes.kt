@@ -203,6 +203,7 @@ fun BackendServer.homeRequestRoutes() {
         if (state.codes[user.uid] == null || state.codes[user.uid] != params["code"]) return@userRoute fail(400, "验证码错误")
         // The text message checked the phone, as the one-tap check would have.
         user.withdraw.verifyPhone = 0
+        user.rain.verifyPhone = false
         emptyMap<String, Any>()
     }
 }

@@ -17,6 +17,7 @@ class WithdrawState {
     var withdrawsLeft = 3
     var dailyLimit = 20.0
     var accountAbnormal = false
+    var paidButtonText = "继续提现"
     val records = ArrayList<Map<String, Any>>()
 }
 
@@ -75,7 +76,7 @@ private fun withdrawInfo(user: BackendServer.User, refreshType: String?) = mapOf
     "money" to String.format("%.2f", user.money),
     "bindZfb" to user.withdraw.bindZfb,
     "bindWx" to user.withdraw.bindWx,
-    "status" to if (user.withdraw.accountAbnormal) "2" else "1",
+    "status" to "1",
     "captchaVerifyOut" to false,
     "yzsm" to "为保障资金安全，大额提现需先完成安全验证",
     "yundong_red_remain" to user.withdraw.withdrawsLeft,
@@ -87,7 +88,7 @@ private fun withdrawInfo(user: BackendServer.User, refreshType: String?) = mapOf
 private fun extraInfo(user: BackendServer.User) = mapOf(
     "needNum" to EXTRA_NEED, "finishNum" to user.withdraw.extraFinished, "money" to EXTRA_MONEY,
     "icon" to "", "withdrawId" to "extra", "type" to "extra", "captchaId" to "captcha-withdraw",
-    "isVerifyCaptcha" to false, "isVerifyPhone" to 0, "verifyMode" to "",
+    "isVerifyCaptcha" to user.withdraw.verifyCaptcha, "isVerifyPhone" to user.withdraw.verifyPhone, "verifyMode" to "",
     "bind_zfb" to user.withdraw.bindZfb, "bind_wx" to user.withdraw.bindWx, "remainNum" to user.withdraw.withdrawsLeft
 )
 
@@ -121,5 +122,5 @@ private fun BackendServer.applyWithdraw(user: BackendServer.User, params: Map<St
             "payType" to if (params["payType"] == "2") "支付宝" else "微信"
         )
     )
-    return mapOf("prepay" to "0", "is_big" to (money >= 5), "withdraw_tips2" to "${money}元已打款至你的账户", "detx_btn_text" to "继续提现")
+    return mapOf("prepay" to "0", "is_big" to (money >= 5), "withdraw_tips2" to "${money}元已打款至你的账户", "detx_btn_text" to state.paidButtonText)
 }

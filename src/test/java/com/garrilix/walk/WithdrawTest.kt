@@ -3,17 +3,25 @@ package com.garrilix.walk
 import android.Manifest
 import android.content.Intent
 import android.graphics.Color
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import backend.WithdrawState
+import backend.rain
+import backend.sentCodes
 import backend.withdraw
+import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
+import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
 import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.home.activity.InnerSplashActivityNew
 import com.garrilix.walk.home.activity.NewWithDrawDataActivity
+import com.garrilix.walk.plays.activity.LuckyRedActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -27,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import signin.PhoneAuth
 import unnamed.RouterHelper
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +62,8 @@ class WithdrawTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(events)
+        PhoneAuth.hasNumber = true
+        BestInterFullRewardAdPresenter.closedEarly = false
         run.close()
     }
 
@@ -117,13 +128,15 @@ class WithdrawTest {
 
     @Test
     fun withdrawGoesThroughPayTypeBindAndVerification() {
-        openWithdraw(10.0) { verifyCaptcha = true }
+        openWithdraw(10.0) { verifyCaptcha = true; paidButtonText = "去看看余额" }
         tap("5.0元")
         submit()
         tap("确定")
         tap("立即绑定")
         tap("去验证")
-        run.waitFor("the paid notice") { "继续提现" in dialogTexts() && "5.00" in dialogTexts() }
+        run.waitFor("the paid notice") { dialogTexts().containsAll(listOf("去看看余额", "已打款至支付宝", "5.00")) }
+        // A big withdraw's notice is closed by its button only.
+        assertFalse(roots().first { find(it, "去看看余额") != null }.findViewById<View>(R.id.closeIv).isShown)
         assertEquals(5.0, user.money, 0.001)
         assertEquals("支付宝", user.withdraw.records.single()["payType"])
         assertTrue(events.posted.single() is RefreshHomeEvent)
@@ -250,5 +263,124 @@ class WithdrawTest {
         val splash = Intent(run.app, InnerSplashActivityNew::class.java).putExtra(InnerSplashActivityNew.EXTRA_POSITION_KEY, 10)
         run.app.startActivity(splash.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         run.waitFor("the withdraw screen") { run.top is BaseReplaceFragmentActivity && "0.1元" in dialogTexts() }
+    }
+
+    /**
+     * The device's time passes by [ms], with the backend's answers.
+     */
+    private fun pass(ms: Long) {
+        val end = SystemClock.uptimeMillis() + ms
+        run.waitFor { SystemClock.uptimeMillis() >= end }
+    }
+
+    @Test
+    fun aVideoClosedBeforeItsEndGrantsNothing() {
+        openWithdraw(10.0) { bindZfb = true }
+        BestInterFullRewardAdPresenter.closedEarly = true
+        tap("0.0元")
+        submit()
+        pass(2000)
+        tap("1.0元")
+        submit()
+        tap("去完成")
+        pass(2000)
+        tap("看视频领取额外奖励")
+        run.waitFor("the progress rows") { "看第1个视频" in dialogTexts() }
+        action()
+        pass(2000)
+        assertEquals(listOf(0.0, 0, 0), listOf(user.withdraw.randomMoney, user.withdraw.dayVideo, user.withdraw.extraFinished))
+    }
+
+    @Test
+    fun closingTheRedPacketsWithdrawClosesItsScreen() {
+        run.login()
+        run.clickText("抽红包")
+        run.clickText("开红包")
+        run.waitFor("the red packet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        run.click(R.id.doubleBtnIv)
+        run.waitFor("the withdraw screen") { run.top is BaseReplaceFragmentActivity && "0.1元" in dialogTexts() }
+        tap("关闭")
+        tap("残忍离开")
+        run.waitFor("the red packet page") { run.top is LuckyRedActivity }
+    }
+
+    @Test
+    fun progressDialogsWithdrawPassesTheChecksAndStaysUntilPaid() {
+        openWithdraw(10.0) { extraFinished = 3; accountAbnormal = true; verifyCaptcha = true; verifyPhone = 1; bindWx = false }
+        tap("看视频领取额外奖励")
+        run.waitFor("the progress rows") { "看第3个视频" in dialogTexts() }
+        action()
+        run.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "系统检测账号状态异常" }
+        assertTrue("看第3个视频" in dialogTexts())
+        user.withdraw.accountAbnormal = false
+        action()
+        run.waitFor("the paid notice") { "继续提现" in dialogTexts() }
+        assertFalse("看第3个视频" in dialogTexts())
+        assertEquals(listOf(false, 0, true), listOf(user.withdraw.verifyCaptcha, user.withdraw.verifyPhone, user.withdraw.bindWx))
+        assertEquals(9.5, user.money, 0.001)
+    }
+
+    @Test
+    fun anAbnormalAccountIsToldSo() {
+        openWithdraw(10.0) { bindZfb = true; accountAbnormal = true }
+        tap("0.1元")
+        submit()
+        run.waitFor("the abnormal account's tip") { "系统检测账号状态异常" in dialogTexts() }
+        assertFalse("提交成功" in dialogTexts())
+        assertTrue(user.withdraw.records.isEmpty())
+    }
+
+    /**
+     * The text-message check: the code sent to the phone is entered.
+     */
+    private fun passTextMessageCheck() {
+        run.waitFor("the text-message check") { run.top is MessageAuthActivity }
+        run.top.findViewById<EditText>(R.id.et_phone).setText("13800000000")
+        run.top.findViewById<View>(R.id.tv_send_code).performClick()
+        run.waitFor("the text message") { run.server.sentCodes[user.uid] != null }
+        run.top.findViewById<EditText>(R.id.et_code).setText(run.server.sentCodes[user.uid])
+        run.top.findViewById<View>(R.id.tv_verify).performClick()
+        run.waitFor()
+    }
+
+    @Test
+    fun withoutANumberTheTextMessageCheckLetsTheWithdrawGoOn() {
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        openWithdraw(10.0) { bindZfb = true; verifyPhone = 1 }
+        PhoneAuth.hasNumber = false
+        tap("0.1元")
+        submit()
+        passTextMessageCheck()
+        run.waitFor("the paid notice") { "继续提现" in dialogTexts() }
+        assertEquals(9.9, user.money, 0.001)
+    }
+
+    @Test
+    fun withoutANumberTheRainsWithdrawGoesOnAfterTheTextMessageCheck() {
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        run.login()
+        user.rain.apply { signed = true; entered = true; red = 100.0; verifyPhone = true }
+        user.withdraw.bindZfb = true
+        PhoneAuth.hasNumber = false
+        run.clickText("红包雨")
+        run.waitFor("the full balance dialog") { "立即提现" in run.texts() }
+        pass(1000)
+        run.clickText("立即提现")
+        passTextMessageCheck()
+        run.waitFor("the finish dialog") { "本轮红包雨活动已结束" in dialogTexts() }
+        assertEquals(0.0, user.rain.red, 1e-9)
+    }
+
+    @Test
+    fun withoutANumberTheAnswerTabAndTheWalletOpenTheTextMessageCheck() {
+        run.login()
+        PhoneAuth.hasNumber = false
+        run.clickText("赢千元")
+        run.waitFor("the answer tab's text-message check") { run.top is MessageAuthActivity }
+        assertEquals("AnswerWinHomeFragment", run.top.intent.getStringExtra("position"))
+        run.top.findViewById<View>(R.id.tv_close).performClick()
+        run.waitFor()
+        BaseReplaceFragmentActivity.replaceFragment(UserWalletFragment(), run.top)
+        run.waitFor("the wallet's text-message check") { run.top is MessageAuthActivity }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's reward video (the ad SDK can't be had here): the video counts as
-// watched to its end at once, and its caller hears the reward; an interstitial shows and closes at
-// once.
+// watched to its end at once, and its caller hears the reward (unless the user closes it early,
+// closedEarly, which only a test sets); an interstitial shows and closes at once.
 package com.garrilix.ad.msdk.presenter
 
 import android.app.Activity
@@ -21,7 +21,7 @@ class BestInterFullRewardAdPresenter private constructor() {
 
     fun showAd(activity: Activity, params: Any?, listener: RewardListener) {
         Handler(Looper.getMainLooper()).post {
-            if (!activity.isFinishing) listener.onRewardEarned()
+            if (!activity.isFinishing && !closedEarly) listener.onRewardEarned()
             listener.onAdClose()
         }
     }
@@ -51,6 +51,8 @@ class BestInterFullRewardAdPresenter private constructor() {
 
     companion object {
         private val instance = BestInterFullRewardAdPresenter()
+
+        var closedEarly = false
 
         @JvmStatic
         fun getInstance(activity: Activity): BestInterFullRewardAdPresenter = instance

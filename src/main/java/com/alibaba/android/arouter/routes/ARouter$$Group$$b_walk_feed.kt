@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
+import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 
 /**
@@ -17,6 +18,10 @@ class `ARouter$$Group$$b_walk_feed` : IRouteGroup {
         )
         atlas["/b_walk_feed/NewWithDrawDataActivity"] = RouteMeta.build(
             RouteType.ACTIVITY, NewWithDrawDataActivity::class.java, "/b_walk_feed/NewWithDrawDataActivity", "b_walk_feed",
+            null, -1, Int.MIN_VALUE
+        )
+        atlas["/b_walk_feed/MessageAuthActivity"] = RouteMeta.build(
+            RouteType.ACTIVITY, MessageAuthActivity::class.java, "/b_walk_feed/MessageAuthActivity", "b_walk_feed",
             null, -1, Int.MIN_VALUE
         )
     }

@@ -2,6 +2,7 @@ package com.garrilix.jxjb.redenveloprain.viewmodel
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.os.CountDownTimer
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
@@ -12,11 +13,13 @@ import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.YiDunVerifyBean
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.BindWXEvent
+import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.AdScene
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.HttpClient
 import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
+import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
@@ -211,8 +214,18 @@ class RedEnvelopRainViewModel : BaseViewModel() {
         }
     }
 
+    /**
+     * The one-tap check gave no token: the text-message check takes its place, and once it passed
+     * the withdraw goes on as after the one-tap check.
+     */
     fun showBindPhone(activity: Activity) {
-        ToastHelper.showToast("本机号码校验失败，请稍后再试")
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        activity.startActivity(Intent(activity, MessageAuthActivity::class.java).putExtra("position", AUTH_POSITION))
+    }
+
+    @Subscribe
+    fun onUserVerity(event: UserVerityEvent) {
+        if (event.position == AUTH_POSITION && event.isSuccess) bindMobile.value = true
     }
 
     fun claimTask(id: Int) {
@@ -274,5 +287,6 @@ class RedEnvelopRainViewModel : BaseViewModel() {
 
     private companion object {
         const val WX_BIND = "RedEnvelopRain"
+        const val AUTH_POSITION = "RedEnvelopRainFragment"
     }
 }

@@ -57,6 +57,7 @@ import com.garrilix.jxjb.withdraw.adapter.WithdrawItemAdapter
 import com.garrilix.jxjb.withdraw.viewmodel.WithdrawViewModel
 import com.garrilix.mvvm.base.BaseVmDbDialogFragment
 import com.garrilix.mvvm.ext.setup
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.FragmentWithdrawBinding
 import com.garrilix.walk.dialog.RandomTxGoldDialog
@@ -734,11 +735,11 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     }
 
     /**
-     * When the page is hosted in WithdrawActivity, the cached instance is dropped and the activity
-     * finishes. Otherwise only the dialog is dismissed.
+     * When the page is hosted in WithdrawActivity or a screen of its own (the splash's), the cached
+     * instance is dropped and the activity finishes. Otherwise only the dialog is dismissed.
      */
     private fun dismissSelf() {
-        if (activity is WithdrawActivity) {
+        if (activity is WithdrawActivity || activity is BaseReplaceFragmentActivity) {
             instance = null
             activity?.finish()
         } else {

@@ -3,8 +3,10 @@ package com.garrilix.jxjb.withdraw.viewmodel
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YIDunAuthBean
@@ -13,12 +15,14 @@ import com.garrilix.common.bean.tx.WithdrawNoteRuleBean
 import com.garrilix.common.bean.tx.WithdrawUserInfo
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.BindWXEvent
+import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.AdPlacement
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.HttpClient
 import com.garrilix.jxjb.ui.dialog.WithdrawTipDialog
 import com.garrilix.jxjb.withdraw.fragment.WithdrawFragment
+import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.lxj.xpopup.XPopup
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
@@ -97,18 +101,21 @@ class WithdrawViewModel : BaseViewModel() {
     }
 
     /**
-     * A reward video for [placement] (the ad stand-in grants it at once) is reported watched, then
-     * the data reloads. For the video task the flow goes on once the picked amount has its videos.
+     * A reward video for [placement] plays; watched to its end, it is reported, then the data
+     * reloads. For the video task the flow goes on once the picked amount has its videos.
      */
     fun postWithdrawEvent(activity: Activity, placement: Int) {
-        client.post<Any>("withdraw/video", mapOf("placement" to placement.toString()), Any::class.java) { answer, error ->
-            if (answer == null) return@post ToastHelper.showToast(error)
-            reqWithdrawData(UserManager.getInstance().userId, "1", "userInfo") {
-                val rule = updateRule(selectedRuleLive.value, userInfoLive.value)
-                when {
-                    placement != AdPlacement.RANDOM_UNLOCK -> refreshLive.value = true
-                    (rule?.dayVideo ?: 0) < (rule?.needVideo ?: 0) -> taskTextLive.value = rule?.withdrawId.toString()
-                    else -> flowLive.value = true
+        BestInterFullRewardAdPresenter.getInstance(activity).showRewardVideo(activity) { watched ->
+            if (!watched) return@showRewardVideo
+            client.post<Any>("withdraw/video", mapOf("placement" to placement.toString()), Any::class.java) { answer, error ->
+                if (answer == null) return@post ToastHelper.showToast(error)
+                reqWithdrawData(UserManager.getInstance().userId, "1", "userInfo") {
+                    val rule = updateRule(selectedRuleLive.value, userInfoLive.value)
+                    when {
+                        placement != AdPlacement.RANDOM_UNLOCK -> refreshLive.value = true
+                        (rule?.dayVideo ?: 0) < (rule?.needVideo ?: 0) -> taskTextLive.value = rule?.withdrawId.toString()
+                        else -> flowLive.value = true
+                    }
                 }
             }
         }
@@ -147,10 +154,17 @@ class WithdrawViewModel : BaseViewModel() {
     }
 
     /**
-     * The one-tap check gave no token.
+     * The one-tap check gave no token: the text-message check takes its place, and once it passed
+     * the flow goes on as after the one-tap check.
      */
     fun startAuth(activity: Activity) {
-        ToastHelper.showToast("本机号码校验失败，请稍后再试")
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        activity.startActivity(Intent(activity, MessageAuthActivity::class.java).putExtra("position", AUTH_POSITION))
+    }
+
+    @Subscribe
+    fun onUserVerity(event: UserVerityEvent) {
+        if (event.position == AUTH_POSITION && event.isSuccess) withdrawResultLive.value = YIDunAuthBean()
     }
 
     /**
@@ -222,5 +236,6 @@ class WithdrawViewModel : BaseViewModel() {
         private const val BALANCE_LOW = 1001
         private const val NO_WITHDRAWS_LEFT = 1002
         private const val WX_BIND = "withdraw-bind"
+        private const val AUTH_POSITION = "WithdrawFragment"
     }
 }

@@ -3,6 +3,7 @@ package com.garrilix.walk.auth.activity
 import android.os.Bundle
 import android.widget.EditText
 import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.garrilix.common.base.BaseActivity
 import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.event.CloseMessageAuthEvent
@@ -15,6 +16,7 @@ import org.greenrobot.eventbus.EventBus
  * The phone check by text message, when the one-tap check can't: the backend sends a code to the
  * number, and the code entered verifies the user for the page that opened this one ("position").
  */
+@Route(path = "/b_walk_feed/MessageAuthActivity")
 class MessageAuthActivity : BaseActivity() {
 
     private val client = HttpClient()

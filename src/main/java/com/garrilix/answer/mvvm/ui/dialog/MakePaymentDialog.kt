@@ -9,7 +9,9 @@ import com.garrilix.answer.R
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 
 /**
- * The paid-out notice: the amount, its tip, and a button (1) besides closing (0).
+ * The paid-out notice: the amount, its tip, the account paid to ([type] 0 Alipay, 1 WeChat), and
+ * a button (1, [btnText] when given) besides closing (0); a big withdraw ([isBig]) is closed by
+ * its button only.
  */
 @SuppressLint("ViewConstructor")
 class MakePaymentDialog(
@@ -20,8 +22,8 @@ class MakePaymentDialog(
     private val source: String = "",
     private val cancelable: Boolean = true,
     private val jumpType: Int = 0,
-    private val account: String = "",
-    private val isCancelled: Boolean = false,
+    private val btnText: String = "",
+    private val isBig: Boolean = false,
     private val onCustomClicked: (Int) -> Unit = {}
 ) : BaseCenterPopup(activity) {
 
@@ -62,6 +64,13 @@ class MakePaymentDialog(
     override fun initView() {
         findViewById<TextView>(R.id.tv_money).text = money
         findViewById<TextView>(R.id.tv_msg).text = title
+        findViewById<TextView>(R.id.tv_pay_type).text = when (type) {
+            0 -> "已打款至支付宝"
+            1 -> "已打款至微信"
+            else -> ""
+        }
+        if (btnText.isNotEmpty()) findViewById<TextView>(R.id.confirm_view).text = btnText
+        if (isBig) findViewById<View>(R.id.closeIv).visibility = View.GONE
         findViewById<View>(R.id.confirm_view).setOnClickListener {
             dismiss()
             onCustomClicked(1)

@@ -73,6 +73,9 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
             if (viewModel.remainNumLiveData.value == 1) {
                 AppGlobals.appConfig.sytxcs = 0
             }
+            // Only the window goes: the page stays to show the result, and the paid notice's
+            // button ends it (dismissDialog).
+            dialog?.hide()
             showWithdrawSuccessDialog(tiXianInfoBean)
             callback?.onAction()
         }
@@ -118,9 +121,6 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
             // starts through the transition popup.
             val countEnd = needCount > 0 && finishedCount >= needCount
             if (countEnd) {
-                // Only the window goes: the page stays to show the result, and the paid notice's
-                // button ends it (dismissDialog).
-                dialog?.hide()
                 submitWithdraw()
             } else {
                 viewModel.countDownTimer?.cancel()

@@ -183,7 +183,7 @@ class AnswerWinHomeFragment : BaseDbFragment<
             withdrawStep = 2
             if (selectedWithdraw?.getJlsp_num() == 1) {
                 // 看激励视频后再提现
-                ADTransitionDialog.showDialog(activity) {
+                ADTransitionDialog.showTransition(activity) {
                     showRewardVideoAd(RewardVideoParam().apply {
                         position = EventPosition.WIN_WITHDRAW_REWARD_VIDEO.ordinal
                         type = 20050
@@ -516,7 +516,11 @@ class AnswerWinHomeFragment : BaseDbFragment<
     @SuppressLint("UseRequireInsteadOfGet")
     private fun initYiDunAuth() {
         if (activity == null) return
-        YiDunVerifier.getInstance()
+        YiDunVerifier.getInstance().preLogin(activity!!) {
+            if (!isFragmentInvalid()) {
+                openMessageAuth()
+            }
+        }
     }
 
     private fun onSignUpResult(status: String?) {
@@ -634,7 +638,7 @@ class AnswerWinHomeFragment : BaseDbFragment<
         // once per item.
         if (withdrawStep == 2 && selectedWithdraw?.getJlsp_num() == 1) {
             // 看激励视频后再提现
-            ADTransitionDialog.showDialog(activity) {
+            ADTransitionDialog.showTransition(activity) {
                 showRewardVideoAd(RewardVideoParam().apply {
                     position = EventPosition.WIN_WITHDRAW_REWARD_VIDEO.ordinal
                     type = 20050

@@ -149,7 +149,10 @@ class UserWalletFragment :
 
     private fun initYiDunAuth() {
         if (activity == null) return
-        YiDunVerifier.getInstance()
+        YiDunVerifier.getInstance().preLogin(requireActivity()) {
+            if (isDestroyedOrDetached()) return@preLogin
+            startMessageAuthActivity()
+        }
     }
 
     private fun initRecyclerView() {
