@@ -101,7 +101,7 @@ class BackendServer private constructor(private val server: HttpServer) {
     /**
      * The logged-in user's answer: [answer] gives its data, or an [Answer] of its own (a refusal).
      */
-    private fun withUser(params: Map<String, String>, answer: (User) -> Any?): Any? {
+    fun withUser(params: Map<String, String>, answer: (User) -> Any?): Any? {
         val user = users[params["uid"]]
         return if (user == null || user.token != params["token"]) fail(401, "请先登录")
         else answer(user).let { if (it is Answer) it else ok(it) }

@@ -31,6 +31,7 @@ fun BackendServer.homeDialogRoutes() {
     userRoute("/home/rta_withdraw") { user, _ ->
         if (user.rtaWithdrawn) return@userRoute fail(409, "新人提现已领取")
         user.rtaWithdrawn = true
-        mapOf("money" to "0.30")
+        // Paid to the bound WeChat, else to Alipay; the calendar reminder offered while calendar_remind is on.
+        mapOf("money" to "0.30", "payType" to if (user.withdraw.bindWx) 1 else 2, "show_calendar_remind" to (appConfig["calendar_remind"] == true))
     }
 }

@@ -8,10 +8,10 @@ import kotlin.random.Random
 
 /**
  * home/index: the user's gold and balance and the daily tasks; the sign-in task shows claimed once
- * the user signed in today, the video task its count of today's videos.
+ * the user signed in today, the video task its count of today's videos; a guest's, the tasks alone.
  */
 fun BackendServer.homeRoutes() {
-    userRoute("/home/index") { user, _ ->
+    val index = { user: BackendServer.User ->
         val signed = user.signedOn == LocalDate.now()
         val video = user.videoTask
         val rows = listOf(
@@ -45,6 +45,11 @@ fun BackendServer.homeRoutes() {
             "sign_pop_switch" to true, "sjtx_switch" to (appConfig["sjtx_switch"] == true), "sign_data" to mapOf("daily_gold" to week, "signed_finish" to false)
         )
         mapOf("user" to userData, "task" to mapOf("list" to tasks), "newer_sign" to newerSignData(user))
+    }
+    // A guest (no uid) gets the tasks, with no user's data.
+    val guest = BackendServer.User("", "", "", "")
+    route("/home/index") { params ->
+        if (params["uid"] == null) ok(index(guest) + mapOf("user" to emptyMap<String, Any>(), "newer_sign" to null)) else withUser(params, index)
     }
 }
 
@@ -118,12 +123,13 @@ private fun videoTaskRow(video: VideoTask) = mapOf(
 )
 
 /**
- * The home page's state beyond the user's: the zero-threshold red packets still to double (by did)
- * and the text-message codes sent.
+ * The home page's state beyond the user's: the zero-threshold red packets still to double (by did),
+ * the text-message codes sent and each user's last gold reward, which its video may double.
  */
 private class HomeState {
     val redPackets = HashMap<String, Double>()
     val codes = HashMap<String, String>()
+    val lastGolds = HashMap<String, Int>()
 }
 
 private val homeStates = WeakHashMap<BackendServer, HomeState>()
@@ -157,10 +163,26 @@ fun BackendServer.homeRequestRoutes() {
         mapOf("day" to sign.days, "money" to String.format("%.2f", NEWER_SIGN_MONEY[sign.days - 1]))
     }
     userRoute("/home/reward") { user, params -> reward(user, params["kind"], params["did"], state) }
-    userRoute("/reward/video") { user, _ ->
-        user.gold += VIDEO_GOLD
+    userRoute("/reward/video") { user, params ->
         user.videoTask.videos++
-        mapOf("gold" to VIDEO_GOLD, "user_hongbao" to user.gold.toString())
+        // What the video's position asked for: the random gold's double pays that gold again, the
+        // new user's red packet its promised money, any other video VIDEO_GOLD.
+        when (params["position"]) {
+            RANDOM_GOLD_DOUBLE -> {
+                val gold = state.lastGolds.remove(user.uid) ?: return@userRoute fail(400, "奖励已领取")
+                user.gold += gold
+                mapOf("gold" to gold, "user_hongbao" to user.gold.toString())
+            }
+            NEW_USER_RED_PACKET -> {
+                val money = ((appConfig["userData"] as? Map<*, *>)?.get("money") as? String)?.removeSuffix("元")?.toDoubleOrNull() ?: 0.0
+                user.money += money
+                mapOf("money" to String.format("%.2f", money), "user_money" to user.money)
+            }
+            else -> {
+                user.gold += VIDEO_GOLD
+                mapOf("gold" to VIDEO_GOLD, "user_hongbao" to user.gold.toString())
+            }
+        }
     }
     userRoute("/home/withdrawInfo") { user, _ ->
         val state = user.withdraw
@@ -208,6 +230,9 @@ fun BackendServer.homeRequestRoutes() {
 }
 
 private const val VIDEO_GOLD = 100
+// The positions (the app's AdPlacement) of the random gold's double and of the new user's red packet.
+private const val RANDOM_GOLD_DOUBLE = "25"
+private const val NEW_USER_RED_PACKET = "11"
 private const val MIN_WITHDRAW = 0.3
 
 /**
@@ -227,6 +252,7 @@ private fun BackendServer.reward(user: BackendServer.User, kind: String?, did: S
         "step", "random", "ad_gold", "calendar", "task_video", "floating" -> {
             val gold = Random.nextInt(50, 301)
             user.gold += gold
+            state.lastGolds[user.uid] = gold
             return mapOf(
                 "gold" to gold, "isHomeStep" to (kind == "step"), "isNewRandomGold" to (kind != "step"),
                 "btn_text" to "开心收下", "user_hongbao" to user.gold.toString()

@@ -1,8 +1,11 @@
 package com.garrilix.walk
 
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.BackendServer
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import org.greenrobot.eventbus.EventBus
@@ -14,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import unnamed.UserManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +49,9 @@ class HomeStepViewTest {
         run.loginHome()
         waitForText("每日签到")
         assertTrue(run.texts().containsAll(listOf("金币：0", "余额：0.00元", "去签到", "答题赚金币", "抽红包", "看视频领金币")))
+        run.walk(1000)
+        run.walk(1250)
+        waitForText("今日步数：250")
         val user = run.server.users.values.first()
         user.gold = 1234
         user.money = 5.5
@@ -53,13 +60,35 @@ class HomeStepViewTest {
         listOf(MotionEvent.ACTION_DOWN to 50f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f)
             .forEach { (action, y) -> pull.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 100f, y, 0)) }
         waitForText("金币：1234")
-        assertTrue("余额：5.50元" in run.texts())
-        run.walk(1000)
-        run.walk(1250)
-        waitForText("今日步数：250")
+        // The reload keeps the steps counted.
+        assertTrue(run.texts().containsAll(listOf("余额：5.50元", "今日步数：250")))
 
         run.clickText("答题赚金币")
         assertEquals(listOf(HomeViewPageEvent.HOME_DT_PAGE), pages)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun headerShowsStepsGoldAndBalanceWithTheTasksOnScreen() {
+        run.loginHome()
+        run.walk(1000)
+        run.walk(2750)
+        waitForText("今日步数：1750")
+        val list = run.top.findViewById<ViewGroup>(R.id.recycler_view)
+        for (id in listOf(R.id.user_steps, R.id.user_gold, R.id.user_money)) {
+            val text = list.findViewById<TextView>(id)
+            assertTrue(text.getGlobalVisibleRect(Rect()) && text.lineCount == 1)
+        }
+        // The first task row lies whole inside the list, under the header.
+        assertTrue(list.getChildAt(1).bottom <= list.height)
+    }
+
+    @Test
+    fun guestSeesTheTasks() {
+        run.launch()
+        run.top.onBackPressed()
+        waitForText("每日签到")
+        assertTrue(run.texts().containsAll(listOf("金币：0", "余额：0.00元", "答题赚金币")))
     }
 
     @Test

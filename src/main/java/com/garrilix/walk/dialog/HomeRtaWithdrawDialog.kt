@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
+import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.HttpClient
 import com.garrilix.walk.R
-import com.google.gson.JsonObject
 import com.lxj.xpopup.XPopup
 
 /**
@@ -39,9 +39,10 @@ class HomeRtaWithdrawDialog(
     }
 
     private fun withdraw() {
-        HttpClient().post<JsonObject>("home/rta_withdraw", emptyMap(), JsonObject::class.java) { data, msg ->
+        HttpClient().post<WithdrawResult>("home/rta_withdraw", emptyMap(), WithdrawResult::class.java) { data, msg ->
             if (data == null) ToastHelper.showToast(msg)
-            onMoney(data?.get("money")?.asString ?: "")
+            NewWithdrawSuccessDialog.answer = data
+            onMoney(data?.money ?: "")
         }
     }
 

@@ -10,10 +10,15 @@ import com.lxj.xpopup.XPopup
  */
 object NewWithdrawSuccessDialog {
     /**
+     * The withdraw's answer as it came: the dialog of its amount shows its pay type and reminder.
+     */
+    var answer: WithdrawResult? = null
+
+    /**
      * [type] and [from] name the withdraw (4: the new user's, from 0: the home); [onClose] runs
      * when the dialog closes.
      */
     fun show(activity: Activity, money: String, type: Int, from: Int, onClose: () -> Unit) {
-        XPopup.Builder(activity).asCustom(KNewTxSuccessDialog(activity, WithdrawResult(money)) { onClose() }).show()
+        XPopup.Builder(activity).asCustom(KNewTxSuccessDialog(activity, answer ?: WithdrawResult(money)) { onClose() }).show()
     }
 }

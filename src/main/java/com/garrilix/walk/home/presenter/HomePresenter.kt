@@ -17,6 +17,7 @@ import com.garrilix.common.network.HttpClient
 import com.garrilix.walk.home.view.HomeStepView
 import org.greenrobot.eventbus.EventBus
 import unnamed.HomeCallback
+import unnamed.SpHelper
 import unnamed.HomeStepView as HomePage
 
 /**
@@ -56,6 +57,8 @@ class HomePresenter(private val activity: Activity, private val homeCallback: Ho
             if (data == null) {
                 view.showError(error)
             } else {
+                // The user's gold, which the gold dialogs add their rewards to and the header shows.
+                data.user?.let { SpHelper.putString("KEY_USER_GOLD", it.gold.toString()) }
                 view.showHomeData(listOf<Any>(HomeMainUserInfo(data.user)) + data.task?.list.orEmpty())
                 // The 7-day sign-in is kept for the page's flow; once finished, its money left shows at once.
                 listener?.showNewerSignInDialog(data.newer_sign, data.newer_sign?.signed_finish == true && data.newer_sign.sign_pop_switch)

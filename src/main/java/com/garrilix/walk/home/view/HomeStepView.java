@@ -634,6 +634,8 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
             Object object = data.get(0);
             if (object != null && object instanceof HomeMainUserInfo) {
                 userInfo = (HomeMainUserInfo) data.get(0);
+                // The steps counted so far carry over to the reloaded header.
+                userInfo.setStepSum(stepCount);
                 HomeMainUserDataBean userDataBean = userInfo.getData();
 
                 if (userDataBean == null) {
