@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.network.HttpClient
 import signin.AlipayAuth
 
@@ -15,7 +14,7 @@ class AlipayBindHelper(private val activity: Activity?, private val listener: Al
     fun startBind() = AlipayAuth.auth { bindAlipay(it) }
 
     fun bindAlipay(authCode: String) {
-        HttpClient().post<WechatBean>("withdraw/bind", mapOf("payType" to "2", "auth_code" to authCode), WechatBean::class.java) { bean, error ->
+        HttpClient().bindAccount(2, authCode) { bean, error ->
             if (bean != null) listener.onAlipayBindSuccess() else listener.onAlipayBindFail(error)
         }
     }

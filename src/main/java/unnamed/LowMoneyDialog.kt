@@ -16,7 +16,7 @@ class LowMoneyDialog(activity: Activity, private val listener: OnWithdrawPreList
      */
     fun show() {
         AlipayAuth.auth { authCode ->
-            HttpClient().post<WechatBean>("withdraw/bind", mapOf("payType" to "2", "auth_code" to authCode), WechatBean::class.java) { bean, error ->
+            HttpClient().bindAccount(2, authCode) { bean, error ->
                 if (bean != null) listener.onAlipayLoginSuccess() else listener.onAlipayLoginFail(error)
             }
         }

@@ -29,7 +29,7 @@ class RewardTipView(activity: Activity, private val listener: OnLoginResultListe
      * Binds the WeChat account of the auth [code] to the logged-in user.
      */
     fun bindWx(code: String?) {
-        HttpClient().post<WechatBean>("withdraw/bind", mapOf("payType" to "1", "auth_code" to code), WechatBean::class.java) { bean, error ->
+        HttpClient().bindAccount(1, code) { bean, error ->
             if (bean != null) listener.onWechatLoginSuccess(bean) else listener.onWechatLoginFail(error)
         }
     }

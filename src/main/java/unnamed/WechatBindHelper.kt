@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.event.EventPosition
 import com.garrilix.common.network.HttpClient
 import signin.WeChatAuth
@@ -14,7 +13,7 @@ class WechatBindHelper(private val activity: Activity?, private val listener: We
     fun startBind() = WeChatAuth.sendAuth(EventPosition.WIN_BIND_WECHAT.toString())
 
     fun bindWithCode(code: String?) {
-        HttpClient().post<WechatBean>("withdraw/bind", mapOf("payType" to "1", "auth_code" to code), WechatBean::class.java) { bean, error ->
+        HttpClient().bindAccount(1, code) { bean, error ->
             if (bean != null) listener.onWechatBindSuccess(bean) else listener.onWechatBindFail(error)
         }
     }

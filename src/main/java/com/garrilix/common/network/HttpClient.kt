@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.garrilix.common.app.AppConfig2
 import com.garrilix.common.R
+import com.garrilix.common.bean.tx.WechatBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import unnamed.SpHelper
@@ -73,6 +74,13 @@ class HttpClient {
             }
         }
     }
+
+    /**
+     * Binds the account of an auth [code] to the logged-in user (withdraw/bind): payType 1 is
+     * WeChat, 2 Alipay.
+     */
+    fun bindAccount(payType: Int, code: String?, callback: (WechatBean?, String?) -> Unit) =
+        post("withdraw/bind", mapOf("payType" to payType.toString(), "auth_code" to code), WechatBean::class.java, callback)
 
     /**
      * The request made without a path: the music list ("music/list"), answered as the callback's

@@ -10,7 +10,6 @@ import com.garrilix.common.bean.qcjb.TakeLivesBean
 import com.garrilix.common.bean.qcjb.WithdrawResultBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
-import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.event.AdPlacement
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.ApiResponse
@@ -57,8 +56,9 @@ class UserWalletViewModel : BaseViewModel() {
      */
     fun bindWx(activity: Activity) = WeChatAuth.sendAuth("" + AdPlacement.WALLET_PAGE)
 
-    fun bindWxCode(code: String?) = request<WechatBean>("withdraw/bind", mapOf("payType" to "1", "auth_code" to code)) {
-        bindWxLiveData.value = it != null
+    fun bindWxCode(code: String?) = client.bindAccount(1, code) { bean, error ->
+        if (error != null) ToastHelper.showToast(error)
+        bindWxLiveData.value = bean != null
     }
 
     /**

@@ -10,7 +10,6 @@ import com.garrilix.common.bean.FirstEnterInfoBean
 import com.garrilix.common.bean.Renwu
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.YiDunVerifyBean
-import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.AdScene
@@ -261,7 +260,7 @@ class RedEnvelopRainViewModel : BaseViewModel() {
     fun onBindWX(event: BindWXEvent) {
         if (event.position != WX_BIND) return
         EventBus.getDefault().unregister(this)
-        client.post<WechatBean>("withdraw/bind", mapOf("payType" to "1", "auth_code" to event.code), WechatBean::class.java) { bean, error ->
+        client.bindAccount(1, event.code) { bean, error ->
             rewardEvent.value = bean ?: error
         }
     }

@@ -11,7 +11,6 @@ import com.garrilix.common.bean.qcjb.YIDunAuthBean
 import com.garrilix.common.bean.tx.EwjlBean
 import com.garrilix.common.bean.tx.WithdrawNoteRuleBean
 import com.garrilix.common.bean.tx.WithdrawUserInfo
-import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.AdPlacement
@@ -201,7 +200,7 @@ class WithdrawViewModel : BaseViewModel() {
     }
 
     private fun bind(payType: Int, code: String) {
-        client.post<WechatBean>("withdraw/bind", mapOf("payType" to payType.toString(), "auth_code" to code), WechatBean::class.java) { bean, error ->
+        client.bindAccount(payType, code) { bean, error ->
             if (payType == 2) bindLive.value = if (bean != null) 200 else error else cashoutLive.value = bean ?: error
         }
     }

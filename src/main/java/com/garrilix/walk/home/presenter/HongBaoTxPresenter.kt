@@ -2,7 +2,6 @@ package com.garrilix.walk.home.presenter
 
 import android.app.Activity
 import com.garrilix.common.auth.yidun.YiDunVerifier
-import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.HttpClient
 import signin.WeChatAuth
@@ -36,7 +35,7 @@ class HongBaoTxPresenter(private val activity: Activity, private val onStage: (I
     }
 
     fun bindWx(code: String?) {
-        HttpClient().post<WechatBean>("withdraw/bind", mapOf("payType" to "1", "auth_code" to code), WechatBean::class.java) { bean, error ->
+        HttpClient().bindAccount(1, code) { bean, error ->
             if (bean != null) onUserVerified() else ToastHelper.showToast(error)
         }
     }
