@@ -1,5 +1,6 @@
 // Stand-in for hjq TitleBar (the library is not served by Maven Central): a row with a back
-// button ("返回") on the left and the title; the back button reports to the listener.
+// button ("返回") on the left and the title; the back button reports to the listener. რ sets the
+// title and ᙔ the back button's icon (the names the app calls).
 package com.hjq.bar;
 
 import android.content.Context;
@@ -22,7 +23,7 @@ public class TitleBar extends LinearLayout {
         left.setText("返回");
         left.setPadding(24, 24, 24, 24);
         left.setOnClickListener(v -> {
-            if (listener != null) listener.onLeftClick(this);
+            if (listener != null) listener.ᱥ(this);
         });
         title = new TextView(context);
         title.setTextSize(18);
@@ -30,8 +31,12 @@ public class TitleBar extends LinearLayout {
         addView(title);
     }
 
-    public void setTitle(CharSequence text) {
+    public void რ(CharSequence text) {
         title.setText(text);
+    }
+
+    public void setTitle(CharSequence text) {
+        რ(text);
     }
 
     public CharSequence getTitle() {
@@ -41,7 +46,7 @@ public class TitleBar extends LinearLayout {
     /**
      * A null icon hides the back button.
      */
-    public void setLeftIcon(Drawable icon) {
+    public void ᙔ(Drawable icon) {
         left.setVisibility(icon == null ? View.GONE : View.VISIBLE);
     }
 

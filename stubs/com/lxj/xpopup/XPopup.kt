@@ -1,5 +1,7 @@
 // Stand-in for XPopup (the library is not served by Maven Central): a builder that hands back the
-// popup it is given, with the options the app sets.
+// popup it is given, with the options the app sets. The members carry the names the app calls
+// (ᗰ the width, ᯖ the height, ត the shade's colour, ᙔ / ଘ a close on an outside touch / on back,
+// ᗔ content built anew after a close, ဉ the popup); a readable name stays where the app calls it.
 package com.lxj.xpopup
 
 import android.content.Context
@@ -14,24 +16,52 @@ class XPopup {
         private var popupHeight: Int? = null
         private var destroyOnDismiss = false
 
-        fun shadowBgColor(color: Int): Builder = apply { shadowBgColor = color }
+        /**
+         * The colour of the shade behind the popup.
+         */
+        fun ត(color: Int): Builder = apply { shadowBgColor = color }
 
-        fun dismissOnTouchOutside(dismiss: Boolean): Builder = apply { dismissOnTouchOutside = dismiss }
-
-        fun dismissOnBackPressed(dismiss: Boolean): Builder = apply { dismissOnBackPressed = dismiss }
-
-        fun popupWidth(width: Int): Builder = apply { popupWidth = width }
+        fun shadowBgColor(color: Int): Builder = ត(color)
 
         /**
-         * The popup is at most [width] wide; the stand-in gives it that width.
+         * Whether a touch outside the popup closes it.
          */
-        fun maxWidth(width: Int): Builder = popupWidth(width)
+        fun ᙔ(dismiss: Boolean): Builder = apply { dismissOnTouchOutside = dismiss }
 
-        fun popupHeight(height: Int): Builder = apply { popupHeight = height }
+        fun ߞ(dismiss: Boolean): Builder = ᙔ(dismiss)
 
-        fun isDestroyOnDismiss(destroy: Boolean): Builder = apply { destroyOnDismiss = destroy }
+        fun dismissOnTouchOutside(dismiss: Boolean): Builder = ᙔ(dismiss)
 
-        fun asCustom(popup: BasePopupView): BasePopupView = popup.also {
+        /**
+         * Whether the back key closes the popup.
+         */
+        fun ଘ(dismiss: Boolean): Builder = apply { dismissOnBackPressed = dismiss }
+
+        fun ᦆ(dismiss: Boolean): Builder = ଘ(dismiss)
+
+        fun dismissOnBackPressed(dismiss: Boolean): Builder = ଘ(dismiss)
+
+        /**
+         * The popup is [width] wide (at most; the stand-in gives it that width).
+         */
+        fun ᗰ(width: Int): Builder = apply { popupWidth = width }
+
+        fun maxWidth(width: Int): Builder = ᗰ(width)
+
+        /**
+         * The popup is [height] high.
+         */
+        fun ᯖ(height: Int): Builder = apply { popupHeight = height }
+
+        /**
+         * Whether a closed popup builds its content again on its next show.
+         */
+        fun ᗔ(destroy: Boolean): Builder = apply { destroyOnDismiss = destroy }
+
+        /**
+         * Hands back [popup] with the options set here.
+         */
+        fun ဉ(popup: BasePopupView): BasePopupView = popup.also {
             it.popupWidth = popupWidth
             it.popupHeight = popupHeight
             it.destroyOnDismiss = destroyOnDismiss
@@ -39,5 +69,7 @@ class XPopup {
             it.dismissOnTouchOutside = dismissOnTouchOutside
             it.dismissOnBackPressed = dismissOnBackPressed
         }
+
+        fun asCustom(popup: BasePopupView): BasePopupView = ဉ(popup)
     }
 }

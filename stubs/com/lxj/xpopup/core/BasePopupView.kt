@@ -1,7 +1,9 @@
 // Stand-in for XPopup's BasePopupView (the library is not served by Maven Central): the popup's
 // layout (getImplLayoutId) shown in a dialog of its own, with XPopup's hooks called in their order:
 // initPopupContent and onCreate on first show, then onShow. It is a lifecycle owner, resumed while
-// shown.
+// shown. Its size is the builder's, else the popup's own (getPopupWidth or getMaxWidth,
+// getPopupHeight, where above 0). The members carry the names the app calls (ᴮ show, ጿ dismiss,
+// ᯅ isShow, ᲇ the layout, ត the dialog); a readable name stays where the app calls it.
 package com.lxj.xpopup.core
 
 import android.app.Dialog
@@ -28,10 +30,21 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     internal var popupHeight: Int? = null
     internal var destroyOnDismiss = false
 
-    lateinit var dialog: Dialog
-    lateinit var popupImplView: View
+    /**
+     * The dialog the popup shows in.
+     */
+    lateinit var ត: Dialog
+    val dialog: Dialog
+        get() = ត
+
+    /**
+     * The popup's layout (getImplLayoutId).
+     */
+    lateinit var ᲇ: View
+    val popupImplView: View
+        get() = ᲇ
     val popupContentView: View
-        get() = popupImplView
+        get() = ᲇ
     private var created = false
 
     protected open fun getImplLayoutId(): Int = 0
@@ -55,11 +68,13 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     open fun show(): BasePopupView {
         if (!created) {
             created = true
-            popupImplView = LayoutInflater.from(context).inflate(getImplLayoutId(), this, false)
-            addView(popupImplView)
-            dialog = Dialog(context).apply {
+            ᲇ = LayoutInflater.from(context).inflate(getImplLayoutId(), this, false)
+            addView(ᲇ)
+            val width = popupWidth ?: getPopupWidth().takeIf { it > 0 } ?: getMaxWidth().takeIf { it > 0 }
+            val height = popupHeight ?: getPopupHeight().takeIf { it > 0 }
+            ត = Dialog(context).apply {
                 setContentView(this@BasePopupView, ViewGroup.LayoutParams(
-                    popupWidth ?: ViewGroup.LayoutParams.MATCH_PARENT, popupHeight ?: ViewGroup.LayoutParams.WRAP_CONTENT))
+                    width ?: ViewGroup.LayoutParams.MATCH_PARENT, height ?: ViewGroup.LayoutParams.WRAP_CONTENT))
                 setCanceledOnTouchOutside(dismissOnTouchOutside)
                 setCancelable(dismissOnBackPressed)
                 setOnDismissListener { onDismiss() }
@@ -69,17 +84,29 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
             initPopupContent()
             onCreate()
         }
-        dialog.show()
+        ត.show()
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         onShow()
         return this
     }
 
-    open fun isShow(): Boolean = created && dialog.isShowing
+    fun ᴮ(): BasePopupView = show()
+
+    open fun isShow(): Boolean = created && ត.isShowing
+
+    fun ᯅ(): Boolean = isShow()
+
+    val isShow: Boolean
+        @JvmName("isShowNow") get() = isShow()
+
+    val isShowing: Boolean
+        get() = isShow()
+
+    fun ጿ() = dismiss()
 
     open fun dismiss() {
         if (created) {
-            dialog.dismiss()
+            ត.dismiss()
             // A popup destroyed on dismiss builds its content again on its next show.
             if (destroyOnDismiss) {
                 onDestroy()

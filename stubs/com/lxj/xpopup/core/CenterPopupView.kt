@@ -4,4 +4,10 @@ package com.lxj.xpopup.core
 
 import android.content.Context
 
-abstract class CenterPopupView(context: Context) : BasePopupView(context)
+abstract class CenterPopupView(context: Context) : BasePopupView(context) {
+    /**
+     * Where a popup sets its content's height (ໄ, the name the app overrides); the stand-in's
+     * dialog wraps the content and calls it nowhere.
+     */
+    protected open fun ໄ() {}
+}

@@ -256,6 +256,22 @@ class AnswerTest {
     }
 
     @Test
+    fun walletsBigRulePaysAfterItsVideo() {
+        openAnswerPage()
+        user.answer.rightTotal = 100
+        user.answer.redMoney = 6.0
+        run.click(R.id.toTxIv)
+        run.waitFor("the wallet") { run.top is BaseReplaceFragmentActivity && "6.00" in run.texts() }
+        // The 5-yuan rule asks for a reward video between its check and its payment.
+        val rules = run.top.window.decorView.findViewById<RecyclerView>(R.id.rvWithdraw)
+        rules.scrollToPosition(2)
+        run.waitFor("the 5-yuan rule") { rules.findViewHolderForAdapterPosition(2) != null }
+        rules.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.stv_status_btn).performClick()
+        run.waitFor("the payment after the video") { user.withdraw.records.size == 1 }
+        assertEquals(1.0, user.answer.redMoney, 0.001)
+    }
+
+    @Test
     fun paidNoticeOpensTheCustomerService() {
         withdrawFromTheWallet()
         run.clickText("联系客服")

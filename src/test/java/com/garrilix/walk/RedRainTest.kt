@@ -16,6 +16,8 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.garrilix.common.webview.WebViewActivity
+import com.common.withdraw.dialog.PayBindDialog
+import com.garrilix.common.utils.ScreenUtils
 import unnamed.SpHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -145,6 +148,10 @@ class RedRainTest {
         run.clickText("立即提现")
         run.clickText("微信")
         run.clickText("确定")
+        // The builder sets no width: the popup takes its own (getMaxWidth, the screen's width).
+        val bind = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        assertTrue(bind is PayBindDialog)
+        assertEquals(ScreenUtils.getScreenWidth(null), bind.layoutParams.width)
         run.clickText("立即绑定")
         run.waitFor("the bind") { user.rain.payType == 1 }
         assertTrue(ShadowToast.showedToast("微信绑定成功") && user.withdraw.bindWx)

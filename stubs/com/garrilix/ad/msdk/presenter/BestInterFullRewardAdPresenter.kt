@@ -26,6 +26,8 @@ class BestInterFullRewardAdPresenter private constructor() {
         }
     }
 
+    fun show(activity: Activity, params: Any?, listener: RewardListener) = showAd(activity, params, listener)
+
     /**
      * Plays a reward video; [onClose] hears whether it was watched to its end.
      */
@@ -54,5 +56,8 @@ class BestInterFullRewardAdPresenter private constructor() {
 
         @JvmStatic
         fun getInstance(activity: Activity): BestInterFullRewardAdPresenter = instance
+
+        @JvmStatic
+        fun create(activity: Activity): BestInterFullRewardAdPresenter = instance
     }
 }

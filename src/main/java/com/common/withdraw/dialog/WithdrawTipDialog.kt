@@ -45,14 +45,14 @@ class WithdrawTipDialog(
     override fun onCreate() {
         super.onCreate()
         // dimAmount 0.7 needs FLAG_DIM_BEHIND to apply. The !! throws if the window is null.
-        if (dialog != null) {
-            val layoutParams = dialog?.window?.attributes
+        if (ត != null) {
+            val layoutParams = ត?.window?.attributes
             layoutParams!!.dimAmount = 0.7f
-            dialog?.window?.attributes = layoutParams
-            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            ត?.window?.attributes = layoutParams
+            ត?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
-        val binding: DialogWithdrawTipBinding? = DataBindingUtil.bind(popupImplView)
+        val binding: DialogWithdrawTipBinding? = DataBindingUtil.bind(ᲇ)
         if (binding != null) {
             // tipType 0 shows the low-balance text; any other value shows the out-of-attempts
             // text.

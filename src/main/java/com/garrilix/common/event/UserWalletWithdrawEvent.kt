@@ -1,6 +1,7 @@
 package com.garrilix.common.event
 
 /**
- * The wallet's reward video for the ad [position] was watched: the withdraw goes on.
+ * The wallet hears its reward video, watched at the ad position AD_KEY, as this event: the
+ * withdraw goes on.
  */
-class UserWalletWithdrawEvent(val position: Int)
+typealias UserWalletWithdrawEvent = AdPlacement

@@ -101,7 +101,7 @@ class RedEnvelopRainFragment :
             // Opens the sign-in screen with the current payType. The early return means this
             // emission does not update the task list, the countdown or the header.
             if(it.updateType==1){
-                openedDialog?.dismiss()
+                openedDialog?.ጿ()
                 Log.e("red_rain", "updateType==1")
                 payType = SpHelper.getInt("red_sign_withdraw_type",2)
                 //跳转到签到页面
@@ -153,7 +153,7 @@ class RedEnvelopRainFragment :
         mViewModel.changeChannel.observe(this){
             if(it){
                 //切换tab
-                baiMoneyOverDialog?.dismiss()
+                baiMoneyOverDialog?.ጿ()
                 val tabBean1= TabBean()
                 tabBean1.id=14
                 tabBean1.name="抽红包"
@@ -432,8 +432,8 @@ class RedEnvelopRainFragment :
     private fun showCoinFinishWithdrawDialog() {
         activity?.let {
             val popup= XPopup.Builder(it)
-            popup.dismissOnTouchOutside(false)
-            popup.dismissOnBackPressed(false)
+            popup.ᙔ(false)
+            popup.ଘ(false)
             // Callback value 0 finishes the host activity. Any other value opens the
             // customer-service page.
             val red=RedWithdrawDialog(it,payType) {
@@ -444,7 +444,7 @@ class RedEnvelopRainFragment :
                 }
             }
             popup.asCustom(red)
-            red.show()
+            red.ᴮ()
         }
 
     }
@@ -469,7 +469,7 @@ class RedEnvelopRainFragment :
                 }
             }
             popup.asCustom(pay)
-            pay.show()
+            pay.ᴮ()
         }
 
     }
@@ -589,7 +589,7 @@ class RedEnvelopRainFragment :
             mViewModel.requestRedInfo(0)
             StatisticsHelper.onEvent(AppConfig2.instance, "packetrain-homepage")
         }else{
-            baiMoneyOverDialog?.dismiss()
+            baiMoneyOverDialog?.ጿ()
         }
 
     }
@@ -602,13 +602,13 @@ class RedEnvelopRainFragment :
         SpHelper.putBoolean("is_red_sign_in_guide", true)
         activity?.let {
             val popup= XPopup.Builder(it)
-            popup.dismissOnTouchOutside(false)
-            popup.dismissOnBackPressed(true)
+            popup.ᙔ(false)
+            popup.ଘ(true)
             val red=RedEnvelopRainOpenedDialog(it) {
-                openedDialog?.dismiss()
+                openedDialog?.ጿ()
             }
             popup.asCustom(red)
-            red.show()
+            red.ᴮ()
             // The latest instance is kept so the updateType 1 branch and the PayBindDialog
             // callback act on it.
             openedDialog=red
@@ -620,8 +620,8 @@ class RedEnvelopRainFragment :
         if (activity == null) {
             return
         }
-        if(baiMoneyOverDialog?.isShow()==true){
-            baiMoneyOverDialog?.dismiss()
+        if(baiMoneyOverDialog?.ᯅ()==true){
+            baiMoneyOverDialog?.ጿ()
         }
         val popup= XPopup.Builder(activity)
         val red=BaiMoneyOverDialog(activity!!) {
@@ -631,7 +631,7 @@ class RedEnvelopRainFragment :
         // Only the newest instance is kept here. changeChannel and setUserVisibleHint(false) act
         // on it.
         baiMoneyOverDialog=red
-        red.show()
+        red.ᴮ()
     }
 
 
@@ -643,12 +643,12 @@ class RedEnvelopRainFragment :
             val popup= XPopup.Builder(it)
             val view=PayBindDialog(it,payType,
                 {
-                    openedDialog?.dismiss()
+                    openedDialog?.ጿ()
                     payType=it
                     if (it == 1) mViewModel.bindWechat()
                 })
             popup.asCustom(view)
-            view.show()
+            view.ᴮ()
         }
     }
 
@@ -711,8 +711,8 @@ class RedEnvelopRainFragment :
     private fun showRedCountConsumeFinishDialog(){
         activity?.let {
             val popup= XPopup.Builder(it)
-            popup.dismissOnTouchOutside(false)
-            popup.dismissOnBackPressed(false)
+            popup.ᙔ(false)
+            popup.ଘ(false)
             val red=RedCountConsumeFinishDialog(it) {
                 // Callback value 0 posts a HomeViewPageEvent for the main page. Any other value
                 // shows the opened dialog.
@@ -723,15 +723,15 @@ class RedEnvelopRainFragment :
                 }
             }
             popup.asCustom(red)
-            red.show()
+            red.ᴮ()
         }
     }
 
     private fun showRedActivityFinishDialog() {
         activity?.let {
             val popup= XPopup.Builder(it)
-            popup.dismissOnTouchOutside(false)
-            popup.dismissOnBackPressed(false)
+            popup.ᙔ(false)
+            popup.ଘ(false)
             val red=RedActivityFinishDialog(it) {
                 if (it == 0) {
                     EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_MAIN_PAGE))
@@ -740,7 +740,7 @@ class RedEnvelopRainFragment :
                 }
             }
             popup.asCustom(red)
-            red.show()
+            red.ᴮ()
         }
     }
 

@@ -206,10 +206,10 @@ class AnswerRedPacketDialog(
             actionListener: (Int) -> Unit
         ): BasePopupView? {
             // Only one popup is kept; any previous one is dismissed first.
-            if (currentPopup?.isShow() == true) currentPopup?.dismiss()
+            if (currentPopup?.isShow == true) currentPopup?.dismiss()
             SoundManager.playAnswerRedLaila()
             val builder = DialogUtils.getBuilder(mActivity)
-            builder.popupWidth(ScreenUtils.getScreenHeight(mActivity))
+            builder.ᗰ(ScreenUtils.getScreenHeight(mActivity))
             val popupView: BasePopupView = AnswerRedPacketDialog(mActivity, disableAd) {
                 actionListener(it)
             }

@@ -83,6 +83,9 @@ import unnamed.AlipayBindListener
 import unnamed.AppGlobals
 import unnamed.AppLog
 import unnamed.DensityUtils
+import unnamed.RewardVideoCallback
+import unnamed.RewardVideoHelper
+import unnamed.RewardVideoListener
 import unnamed.RouterHelper
 import unnamed.SpHelper
 import unnamed.StatisticsHelper
@@ -164,8 +167,8 @@ class AnswerWinHomeFragment : BaseDbFragment<
         if (activity == null) return
         if (securityVerificationDialog == null) {
             val builder = createPopupBuilder()
-            builder.dismissOnBackPressed(true)
-            builder.dismissOnTouchOutside(true)
+            builder.ᦆ(true)
+            builder.ߞ(true)
             val dialog = PassSecurityVerificationDialog(activity!!, mViewModel)
             builder.asCustom(dialog)
             securityVerificationDialog = dialog
@@ -185,8 +188,8 @@ class AnswerWinHomeFragment : BaseDbFragment<
                 // 看激励视频后再提现
                 ADTransitionDialog.showDialog(activity) {
                     showRewardVideoAd(RewardVideoParam().apply {
-                        position = EventPosition.WIN_WITHDRAW_REWARD_VIDEO.ordinal
-                        type = 20050
+                        setPosition(EventPosition.WIN_WITHDRAW_REWARD_VIDEO)
+                        setType(20050)
                     })
                 }
                 return
@@ -447,7 +450,7 @@ class AnswerWinHomeFragment : BaseDbFragment<
         if (activity == null) return
         if (selectWithdrawWayDialog == null) {
             val builder = createPopupBuilder()
-            builder.popupWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp(40))
+            builder.ᗰ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40))
             val dialog = PassSelectWithdrawWayDialog(activity!!, mViewModel)
             builder.asCustom(dialog)
             selectWithdrawWayDialog = dialog
@@ -460,7 +463,7 @@ class AnswerWinHomeFragment : BaseDbFragment<
         if (activity == null) return
         // Result dialogs are rebuilt every time because type and result change, whereas the
         // security, withdraw-way and energy dialogs are created once and reused.
-        if (answerResultDialog?.isShow() == true) {
+        if (answerResultDialog?.isShow == true) {
             answerResultDialog?.dismiss()
         }
         val builder = createPopupBuilder()
@@ -636,8 +639,8 @@ class AnswerWinHomeFragment : BaseDbFragment<
             // 看激励视频后再提现
             ADTransitionDialog.showDialog(activity) {
                 showRewardVideoAd(RewardVideoParam().apply {
-                    position = EventPosition.WIN_WITHDRAW_REWARD_VIDEO.ordinal
-                    type = 20050
+                    setPosition(EventPosition.WIN_WITHDRAW_REWARD_VIDEO)
+                    setType(20050)
                 })
             }
             return
@@ -772,7 +775,7 @@ class AnswerWinHomeFragment : BaseDbFragment<
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showFinalPassFailDialog() {
         if (activity == null) return
-        if (finalPassFailDialog?.isShow() == true) {
+        if (finalPassFailDialog?.isShow == true) {
             finalPassFailDialog?.dismiss()
         }
         val builder = createPopupBuilder()
@@ -864,7 +867,7 @@ class AnswerWinHomeFragment : BaseDbFragment<
         if (activity == null) return
         if (energyOverDialog == null) {
             val builder = createPopupBuilder()
-            builder.popupWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp(40))
+            builder.ᗰ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40))
             val dialog = EnergyOverDialog(activity!!) {
                 mViewModel.takeLives()
             }
@@ -954,12 +957,24 @@ class AnswerWinHomeFragment : BaseDbFragment<
 
     private fun showRewardVideoAd(param: RewardVideoParam) {
         if (rewardAdPresenter == null) {
-            rewardAdPresenter = BestInterFullRewardAdPresenter.getInstance(requireActivity())
+            rewardAdPresenter =
+                BestInterFullRewardAdPresenter.getInstance(requireActivity()) as BestInterFullRewardAdPresenter
         }
+        val taskId = param.getTaskId()
+        val did = param.getDid()
+        val rewardVideoHelper = RewardVideoHelper(requireActivity(), param.getType())
+        rewardVideoHelper.setTaskInfo(
+            param.getPosition(),
+            if (TextUtils.isEmpty(taskId)) "" else taskId,
+            if (TextUtils.isEmpty(did)) "" else did
+        )
         // The withdraw goes on (onWatchVideoEvent) once the video is watched to its end.
-        rewardAdPresenter?.showRewardVideo(requireActivity()) { rewarded ->
-            if (rewarded) EventBus.getDefault().post(WatchVideoEvent(param.type, EventPosition.values()[param.position]))
-        }
+        rewardVideoHelper.setListener(object : RewardVideoListener {})
+        rewardAdPresenter?.showAd(
+            requireActivity(),
+            rewardVideoHelper.getAdParam(),
+            RewardVideoCallback(rewardVideoHelper)
+        )
     }
 
     private fun onAnswerResultChanged(result: AnswerQYResultBean.Result?) {
@@ -1241,9 +1256,9 @@ class AnswerWinHomeFragment : BaseDbFragment<
             // The payment dialog takes 1 for WeChat and 0 for everything else.
             val type = if (withdrawType == 1) 1 else 0
             val builder = DialogUtils.getBuilder(activity!!)
-            builder.popupWidth(ScreenUtils.getScreenWidth(activity))
-            builder.popupHeight(ScreenUtils.getScreenHeight(activity))
-            builder.shadowBgColor(Color.parseColor("#cc000000"))
+            builder.ᗰ(ScreenUtils.getScreenWidth(activity))
+            builder.ᯖ(ScreenUtils.getScreenHeight(activity))
+            builder.ត(Color.parseColor("#cc000000"))
             val dialog = MakePaymentDialog(
                 activity!!,
                 money ?: "0.00",
@@ -1259,11 +1274,11 @@ class AnswerWinHomeFragment : BaseDbFragment<
     @SuppressLint("UseRequireInsteadOfGet")
     fun showPayBindDialog(type: Int) {
         if (activity != null && !isFragmentInvalid()) {
-            if (payBindDialog?.isShow() == true) {
+            if (payBindDialog?.isShow == true) {
                 payBindDialog?.dismiss()
             }
             val builder = DialogUtils.getBuilder(activity!!)
-            builder.popupWidth(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp(80))
+            builder.ᗰ(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(80))
             // Type 1 starts WeChat binding. Any other type requests Alipay auth and records the
             // start time for the duration report.
             val dialog = PayBindDialog(activity!!, type, {

@@ -60,6 +60,7 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AdParamsBuilder
 import unnamed.AlipayBindListener
 import unnamed.AppGlobals
 import unnamed.AppLog
@@ -68,6 +69,7 @@ import unnamed.AdBannerHelper
 import unnamed.AlipayBindHelper
 import unnamed.DensityUtils
 import unnamed.RouterHelper
+import unnamed.RewardAdCallback
 import unnamed.StatusBarUtil
 import unnamed.ViewPaddingUtil
 import unnamed.clickThrottle
@@ -440,13 +442,18 @@ class UserWalletFragment :
 
     private fun showRewardAd() {
         if (rewardAdPresenter == null) {
-            rewardAdPresenter = BestInterFullRewardAdPresenter.getInstance(requireActivity())
+            rewardAdPresenter = BestInterFullRewardAdPresenter.create(requireActivity())
         }
+        val adParams = AdParamsBuilder(requireActivity(), 1014)
         // AD_KEY is the position that onUserWalletWithdrawEvent matches to resume the withdraw
         // after the ad.
-        rewardAdPresenter?.showRewardVideo(requireActivity()) { rewarded ->
-            if (rewarded) EventBus.getDefault().post(UserWalletWithdrawEvent(AdPlacement.AD_KEY))
-        }
+        adParams.setAdPosition(AdPlacement.AD_KEY, "", "")
+        adParams.setListener(null)
+        rewardAdPresenter?.show(
+            requireActivity(),
+            adParams.build(),
+            RewardAdCallback(adParams),
+        )
     }
     //region EventBus handlers
     @Subscribe(threadMode = ThreadMode.MAIN)

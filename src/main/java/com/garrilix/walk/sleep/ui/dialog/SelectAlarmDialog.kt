@@ -55,8 +55,8 @@ class SelectAlarmDialog(
             hourList.add(String.format("%02d", i))
         }
         pickerViewHour.setData(hourList)
-        pickerViewHour.setSelectedValue("08")
-        pickerViewHour.setOnSelectedListener {
+        pickerViewHour.ߞ("08")
+        pickerViewHour.ᑜ {
             selectedHour = it
         }
 
@@ -66,7 +66,7 @@ class SelectAlarmDialog(
             minuteList.add(String.format("%02d", i))
         }
         pickerViewMinute.setData(minuteList)
-        pickerViewMinute.setOnSelectedListener {
+        pickerViewMinute.ᑜ {
             selectedMinute = it
         }
     }

@@ -51,12 +51,12 @@ class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepReco
         }
         mDatabind.click = proxyClick
         val titleBar = mDatabind.actionBar.titleBar
-        titleBar.setTitle("睡眠")
+        titleBar.რ("睡眠")
         if (isTool) {
-            titleBar.setLeftIcon(null)
+            titleBar.ᙔ(null)
         }
         titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun onLeftClick(titleBar: TitleBar?) {
+            override fun ᱥ(titleBar: TitleBar?) {
                 proxyClick.close()
             }
         })
