@@ -3,6 +3,7 @@
 // a withdraw is checked against them and lowers the balance.
 package backend
 
+import signin.PhoneAuth
 import java.time.LocalDate
 import java.util.WeakHashMap
 
@@ -50,7 +51,7 @@ fun BackendServer.withdrawRoutes() {
         if (params["validate"].isNullOrEmpty()) fail(400, "验证失败") else mapOf("passed" to true).also { user.withdraw.verifyCaptcha = false }
     }
     userRoute("/withdraw/verifyPhone") { user, params ->
-        if (params["token"].isNullOrEmpty() || params["accessCode"].isNullOrEmpty()) fail(400, "验证失败")
+        if (!PhoneAuth.check(params["phone_token"], params["accessCode"])) fail(400, "验证失败")
         else mapOf("passed" to true).also { user.withdraw.verifyPhone = 0 }
     }
     userRoute("/withdraw/apply") { user, params -> applyWithdraw(user, params) }

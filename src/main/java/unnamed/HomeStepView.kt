@@ -18,6 +18,11 @@ interface HomeStepView {
 
     fun showNewerSignInDialog(signInBean: NewerSevenSignInBean?, show: Boolean)
 
+    /**
+     * The finished 7-day sign-in's money left, shown once in its turn among the page's dialogs.
+     */
+    fun queueNewerSignInDialog(signInBean: NewerSevenSignInBean?)
+
     fun onSignGoldResult(goldAmount: String, needAdToGetGoldAmount: Boolean)
 
     fun showRtaDialog(bean: MainHeaderTaskBean?)

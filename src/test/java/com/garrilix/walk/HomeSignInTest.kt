@@ -3,6 +3,7 @@ package com.garrilix.walk
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,15 +79,36 @@ class HomeSignInTest {
         run.clickText("继续提现")
         run.waitFor("the withdrawn balance") { sign.balance == 0.0 }
         assertEquals(5.0, run.server.users.values.single().withdraw.records.single()["money"])
-        // Money left again shows today's balance; closed while the sign-in is unfinished, tomorrow's follows.
+        // It shows once: money left again doesn't bring it back on a reload.
         sign.balance = 1.0
-        EventBus.getDefault().post(ContinueEvent(AdPlacement.REFRESH_HOME))
-        run.waitFor("today's balance again") { "签到余额 ¥1.00" in run.texts() }
-        sign.days = 6
         run.server.users.values.single().gold = 7
         EventBus.getDefault().post(ContinueEvent(AdPlacement.REFRESH_HOME))
         run.waitFor("the refreshed home") { "金币：7" in run.texts(run.top.window.decorView) }
+        run.waitFor()
+        assertFalse("签到余额 ¥1.00" in run.texts())
+    }
+
+    @Test
+    fun finishedSignInsBalanceTakesItsTurnAfterTheQueuedGoldDialog() {
+        run.loginHome()
+        run.waitFor("the tasks") { "每日签到" in run.texts() }
+        val user = run.server.users.values.single()
+        user.newerSign.days = 7
+        user.newerSign.balance = 5.0
+        run.server.appConfig["newer_sign_pop"] = true
+        // The gold's reload finds the finished sign-in: its balance waits behind the gold dialog.
+        run.click(R.id.floatingWidget)
+        run.waitFor("the reload") { user.gold > 0 && "金币：${user.gold}" in run.texts(run.top.window.decorView) }
+        run.waitFor()
+        assertTrue("恭喜获得 ${user.gold} 金币" in run.texts())
         run.click(R.id.closeIv)
-        run.waitFor("tomorrow's balance") { run.texts().containsAll(listOf("明日可提现", "签到余额 ¥1.00", "提醒我")) }
+        run.waitFor("the balance dialog") { "签到余额 ¥5.00" in run.texts() }
+        // Closed while the sign-in is unfinished, tomorrow's balance follows.
+        user.newerSign.days = 6
+        user.gold = 7
+        EventBus.getDefault().post(ContinueEvent(AdPlacement.REFRESH_HOME))
+        run.waitFor("the refreshed home") { "金币：7" in run.texts(run.top.window.decorView) }
+        run.click(R.id.closeIv)
+        run.waitFor("tomorrow's balance") { run.texts().containsAll(listOf("明日可提现", "签到余额 ¥5.00", "提醒我")) }
     }
 }

@@ -1,22 +1,32 @@
 package com.garrilix.walk
 
 import android.Manifest
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import backend.rain
 import backend.sentCodes
 import backend.videoTask
 import backend.withdraw
 import com.garrilix.common.event.VideoRewardEvent
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.dialog.QueueDialogFragment
 import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.home.activity.NewWithDrawDataActivity
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
 import com.garrilix.walk.plays.activity.RedEnvelopesActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import signin.PhoneAuth
 import unnamed.UserManager
+import java.time.Duration
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
@@ -162,5 +173,76 @@ class HomeTasksTest {
         run.click(R.id.closeIv)
         run.waitFor("the reload") { "金币：4321" in run.texts() }
         assertEquals(1, events.posted.size)
+    }
+
+    @Test
+    fun aSecondWithdrawFromTheHomeRunsOnce() {
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE)
+        run.loginHome()
+        for (time in 1..2) {
+            user.money = 1.0
+            user.withdraw.verifyCaptcha = true
+            user.withdraw.verifyPhone = 1
+            tapRow("每日签到")
+            run.clickText("立即提现")
+            run.clickText("提现到微信")
+            run.waitFor("the withdraw") { "提现审核中" in run.texts() }
+            run.clickText("去微信添加")
+        }
+        assertEquals(2, user.withdraw.records.size)
+        assertFalse(ShadowToast.showedToast("余额不足"))
+    }
+
+    @Test
+    fun theWithdrawExtraDialogClosesForGood() {
+        run.server.appConfig["sytxcs"] = 3
+        run.server.appConfig["userData"] = mapOf("isNew" to 0)
+        run.loginHome()
+        val manager = (run.top as FragmentActivity).supportFragmentManager
+        run.waitFor("the extra dialog") { manager.findFragmentByTag("WithdrawFragment") != null }
+        run.click(R.id.btn_close)
+        assertEquals(null, manager.findFragmentByTag("WithdrawFragment"))
+    }
+
+    @Test
+    fun anInterstitialsHostClosesWithItsAd() {
+        run.loginHome()
+        run.waitFor("the tasks") { "每日签到" in run.texts() }
+        val home = (run.top as FragmentActivity).supportFragmentManager.fragments.single { it is NewHomeStepFragment } as NewHomeStepFragment
+        // As a lottery's result routes on: an interstitial in the dialog queue.
+        home.dispatchVerifyType(1008)
+        run.waitFor()
+        assertTrue(home.childFragmentManager.fragments.none { it is QueueDialogFragment })
+        tapRow("每日签到")
+        run.waitFor("the balance") { "立即提现" in run.texts() }
+    }
+
+    @Test
+    fun rainTasksOpenTheRedPacketGroupAndTheIdiomGame() {
+        run.loginHome()
+        user.rain.signed = true
+        user.rain.entered = true
+        user.rain.tasks["1"] = "2"
+        user.rain.tasks["2"] = "2"
+        val tab = { title: String ->
+            val bar = run.top.findViewById<ViewGroup>(R.id.home_tabs)
+            (0 until bar.childCount).map { bar.getChildAt(it) as TextView }.first { it.text == title }.performClick()
+            run.waitFor()
+            // A tap within half a second of the last one is dropped.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        tab("红包雨")
+        run.clickText("去完成")
+        run.waitFor("the red packet group") { run.top is RedEnvelopesActivity }
+        run.top.finish()
+        run.waitFor()
+        user.rain.tasks["1"] = "0"
+        tab("我的")
+        tab("红包雨")
+        run.waitFor("the rain's tasks") { "领取" in run.texts() }
+        run.clickText("去完成")
+        run.waitFor("the idiom game") { run.top is BaseReplaceFragmentActivity }
+        assertTrue((run.top as FragmentActivity).supportFragmentManager.fragments.any { it is AnswerIdiomNewFragment })
+        assertEquals("1", user.rain.tasks["1"])
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.walk.widget.RecyclerViewPagerView
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.walk.dialog.MusicMuseUnLockDialog
+import com.garrilix.walk.home.activity.HomeActivity
 import org.junit.After
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
@@ -124,5 +125,9 @@ class MusicTest {
         run.click(R.id.btnLay)
         run.waitFor("the music list") { "冥想音乐" in run.texts() && "雨夜" in run.texts() }
         assertTrue(SpHelper.getBoolean("KEY_MUSIC_MUSE_UNLOCK", false))
+        // The list opened once: back is the home.
+        run.top.finish()
+        run.waitFor()
+        assertTrue(run.top is HomeActivity)
     }
 }

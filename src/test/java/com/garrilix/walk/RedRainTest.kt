@@ -91,7 +91,9 @@ class RedRainTest {
         user.rain.plays = 0
         openTab()
         run.clickText("去完成")
-        run.waitFor("the quiz page") { user.rain.tasks["1"] == "1" }
+        run.waitFor("the quiz page") { user.rain.tasks["1"] == "1" && run.top is BaseReplaceFragmentActivity }
+        run.top.finish()
+        run.waitFor()
         // Back from the other page: the tab shows again and reloads.
         tab("我的")
         tab("红包雨")

@@ -4,15 +4,13 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.event.MusicMuseCloseEvent
-import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
-import com.garrilix.walk.music.fragment.MusicListFragment
 import org.greenrobot.eventbus.EventBus
 import unnamed.SpHelper
 
 /**
- * The locked meditation music: a watched reward video unlocks it for good (KEY_MUSIC_MUSE_UNLOCK)
- * and opens the music list. Closing tells the home with MusicMuseCloseEvent(0), an unlock with 1.
+ * The locked meditation music: a watched reward video unlocks it for good (KEY_MUSIC_MUSE_UNLOCK).
+ * Closing tells the home with MusicMuseCloseEvent(0), an unlock with 1, on which it opens the music list.
  */
 class MusicMuseUnLockDialog : BaseDialogFragment() {
 
@@ -29,7 +27,6 @@ class MusicMuseUnLockDialog : BaseDialogFragment() {
                 if (rewarded) {
                     SpHelper.putBoolean("KEY_MUSIC_MUSE_UNLOCK", true)
                     dismissDialog(true)
-                    BaseReplaceFragmentActivity.replaceFragment(MusicListFragment(), activity)
                     EventBus.getDefault().post(MusicMuseCloseEvent(1))
                 }
             }

@@ -103,7 +103,7 @@ class AnswerWinHomeViewModel : BaseViewModel() {
     fun reportCaptchaFail() = request<YiDunVerifyErrorBean.Result>("answer/captchaFail") { data, _ -> captchaErrorResult.value = data }
 
     fun verifyPhone(token: String, accessCode: String) =
-        request<Any>("withdraw/verifyPhone", mapOf("token" to token, "accessCode" to accessCode)) { data, _ -> verifyPhoneResult.value = data != null }
+        request<Any>("withdraw/verifyPhone", mapOf("phone_token" to token, "accessCode" to accessCode)) { data, _ -> verifyPhoneResult.value = data != null }
 
     fun requestAlipayAuth() = request<AlipayAuthBean>("answer/alipayAuth") { data, _ -> alipayAuthResult.value = data }
 

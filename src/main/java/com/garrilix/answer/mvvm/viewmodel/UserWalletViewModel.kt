@@ -87,5 +87,5 @@ class UserWalletViewModel : BaseViewModel() {
     }
 
     fun checkPermission(token: String, accessCode: String) =
-        request<Any>("withdraw/verifyPhone", mapOf("token" to token, "accessCode" to accessCode)) { verifyPhoneLiveData.value = it != null }
+        request<Any>("withdraw/verifyPhone", mapOf("phone_token" to token, "accessCode" to accessCode)) { verifyPhoneLiveData.value = it != null }
 }

@@ -5,14 +5,15 @@ import signin.PhoneAuth
 
 /**
  * Phone verification: once the callback is set, the one-tap phone service is asked for this
- * number's token, and the callback receives the token and access code.
+ * number's token, and the callback receives the token and access code, once: a check's callback
+ * runs for that check alone.
  */
 class YiDunVerifier private constructor() {
     private var callback: ((String, String) -> Unit)? = null
 
     fun setCallback(callback: (String, String) -> Unit) {
         this.callback = callback
-        PhoneAuth.getToken { token, accessCode -> this.callback?.invoke(token, accessCode) }
+        PhoneAuth.getToken { token, accessCode -> take()?.invoke(token, accessCode) }
     }
 
     /**
@@ -23,13 +24,15 @@ class YiDunVerifier private constructor() {
     }
 
     /**
-     * Checks the phone again for the callback set last; [onFail] runs when no token comes.
+     * Checks the phone again for a callback set and not yet answered; [onFail] runs when no token comes.
      */
     fun verify(activity: Activity, onFail: () -> Unit) {
         PhoneAuth.getToken { token, accessCode ->
-            if (token.isEmpty()) onFail() else callback?.invoke(token, accessCode)
+            if (token.isEmpty()) onFail() else take()?.invoke(token, accessCode)
         }
     }
+
+    private fun take() = callback.also { callback = null }
 
     companion object {
         private val verifier = YiDunVerifier()

@@ -3,6 +3,7 @@ package com.garrilix.jxjb.ui.dialog
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
+import androidx.lifecycle.Lifecycle
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.walk.R
@@ -56,6 +57,9 @@ class UserSignInBalanceDialog(
     }
 
     override fun isShow(): Boolean = full?.isShow() ?: super.isShow()
+
+    override val lifecycle: Lifecycle
+        get() = full?.lifecycle ?: super.lifecycle
 
     override fun dismiss() {
         if (full != null) full?.dismiss() else super.dismiss()

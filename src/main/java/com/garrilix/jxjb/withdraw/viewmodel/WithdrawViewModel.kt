@@ -141,7 +141,7 @@ class WithdrawViewModel : BaseViewModel() {
      * The one-tap phone check's token: the backend checks it.
      */
     fun handleAuth(token: String, accessCode: String) {
-        client.post<Any>("withdraw/verifyPhone", mapOf("token" to token, "accessCode" to accessCode), Any::class.java) { answer, error ->
+        client.post<Any>("withdraw/verifyPhone", mapOf("phone_token" to token, "accessCode" to accessCode), Any::class.java) { answer, error ->
             withdrawResultLive.value = if (answer != null) YIDunAuthBean() else RequestFailModel(error)
         }
     }

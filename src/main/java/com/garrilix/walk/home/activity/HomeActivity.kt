@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.common.app.AppKT
 import com.garrilix.common.base.BaseFragmentActivity
 import com.garrilix.common.bean.walk.HomeViewPageEvent
@@ -16,9 +17,11 @@ import com.garrilix.jbxjl.fragment.ToolMainFragment
 import com.garrilix.jbxjl.fragment.ToolMusicListFragment
 import com.garrilix.jbxjl.fragment.ToolSettingFragment
 import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.fragment.NewUserFragment
+import com.garrilix.walk.plays.activity.RedEnvelopesActivity
 import com.garrilix.walk.sleep.ui.fragment.SleepRecordFragment
 import com.garrilix.walk.utils.WalkUtils
 import org.greenrobot.eventbus.EventBus
@@ -101,10 +104,16 @@ class HomeActivity : BaseFragmentActivity() {
         super.onDestroy()
     }
 
+    /**
+     * A page without a tab opens on a screen of its own, as the step page (idiom game) and the me
+     * page (red packet group) open it; a page the project lacks (videos) stays as it is.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHomeViewPageEvent(event: HomeViewPageEvent) {
         val index = pages.indexOfFirst { it.page == event.page }
         if (index >= 0) selectTab(index)
+        else if (event.page == HomeViewPageEvent.HOME_CCY_PAGE) BaseReplaceFragmentActivity.replaceFragment(AnswerIdiomNewFragment(), this)
+        else if (event.page == HomeViewPageEvent.HOME_HBQ_PAGE) startActivity(Intent(this, RedEnvelopesActivity::class.java))
     }
 
     /**

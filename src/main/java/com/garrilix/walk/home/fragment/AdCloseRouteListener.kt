@@ -4,7 +4,8 @@ import com.garrilix.walk.dialog.QueueDialogFragment
 import unnamed.AdCloseListener
 
 /**
- * Routes the follow-up flow by ad scene code. Codes not listed below only re-enable dismissal.
+ * Routes the follow-up flow by ad scene code. Once the ad closed its host dialog closes; codes not
+ * listed below do nothing more.
  */
 class AdCloseRouteListener(
     private val code: Int,
@@ -33,6 +34,7 @@ class AdCloseRouteListener(
         // dialog locked.
         try {
             queueDialog.setDismissEnabled(true)
+            queueDialog.dismissDialog(true)
         } catch (_: Throwable) {
         }
         // 按广告场景码分发后续流程

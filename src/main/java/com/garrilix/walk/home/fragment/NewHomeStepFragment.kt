@@ -27,6 +27,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
@@ -430,7 +432,6 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     private var mPendingPosition: Int? = null
     private var isPaused: Boolean = false
     private var isDialogShown: Boolean = false
-    private var extraDialogDismissed = false
     private var isGuideRunning = false
     private var lotteryGoType = 0
     /**
@@ -455,6 +456,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     private var txgzUrl: String? = null
     private var isSignInFinished = false
     private var skipNewerSignInDialog = false
+    private var isNewerSignInQueued = false
     private var secondaryPopupView: BasePopupView? = null
     private var mInfoText: String? = null
     private var isStartShowExtraDialog = false
@@ -1939,7 +1941,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onExtraDialogDismissEvent(event: WithdrawCloseEvent) {
         // The flag is set before runGuideFlow, so it is already true when the flow runs.
-        extraDialogDismissed = true
+        isStartShowExtraDialog = true
         Log.e("devlog", "弹窗消失消息----")
         runGuideFlow()
     }
@@ -3194,6 +3196,30 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             "dailysign-show",
             "点我提现弹窗"
         )
+    }
+
+    /**
+     * The finished 7-day sign-in's balance popup takes its turn in the dialog queue, once: its empty
+     * host holds the queue while the popup is up.
+     */
+    override fun queueNewerSignInDialog(signInBean: NewerSevenSignInBean?) {
+        if (isNewerSignInQueued) return
+        isNewerSignInQueued = true
+        val host = QueueDialogFragment.newInstance()
+        host.setOnRefresh(object : QueueDialogFragment.OnDialogViewListener {
+            override fun getLayout(): Int = R.layout.dialog_empty_layout
+
+            override fun convertView(dialog: Dialog, view: View) {
+                host.setDismissEnabled(false)
+                // Shown over the host once the host is up; without a popup (no money left) the host goes at once.
+                view.post {
+                    showNewerSignInDialog(signInBean, true)
+                    val popup = allWithdrawPopup?.takeIf { it.isShow() } ?: return@post host.dismissDialog(true)
+                    popup.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_PAUSE) host.dismissDialog(true) })
+                }
+            }
+        }, 0)
+        addDialogToFifoShow(host)
     }
 
     fun openMessageAuth(packName: String?, packUrl: String?) {

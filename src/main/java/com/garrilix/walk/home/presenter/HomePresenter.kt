@@ -57,8 +57,9 @@ class HomePresenter(private val activity: Activity, private val homeCallback: Ho
                 view.showError(error)
             } else {
                 view.showHomeData(listOf<Any>(HomeMainUserInfo(data.user)) + data.task?.list.orEmpty())
-                // The 7-day sign-in is kept for the page's flow; once finished, its money left shows at once.
-                listener?.showNewerSignInDialog(data.newer_sign, data.newer_sign?.signed_finish == true && data.newer_sign.sign_pop_switch)
+                // The 7-day sign-in is kept for the page's flow; once finished, its money left waits its turn in the page's dialog queue.
+                listener?.showNewerSignInDialog(data.newer_sign, false)
+                if (data.newer_sign?.signed_finish == true && data.newer_sign.sign_pop_switch) listener?.queueNewerSignInDialog(data.newer_sign)
                 listener?.onLoadFinished()
             }
         }
@@ -196,7 +197,7 @@ class HomePresenter(private val activity: Activity, private val homeCallback: Ho
      * out as a YiDunPhoneVerifyEvent, on which the withdrawal waiting for it goes on.
      */
     fun requestWithdraw(token: String?, accessCode: String?) {
-        client.post<Any>("withdraw/verifyPhone", mapOf("token" to token, "accessCode" to accessCode), Any::class.java) { passed, error ->
+        client.post<Any>("withdraw/verifyPhone", mapOf("phone_token" to token, "accessCode" to accessCode), Any::class.java) { passed, error ->
             EventBus.getDefault().post(YiDunPhoneVerifyEvent(passed != null, 0, error ?: ""))
         }
     }
