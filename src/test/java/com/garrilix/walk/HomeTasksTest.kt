@@ -224,6 +224,7 @@ class HomeTasksTest {
         user.rain.entered = true
         user.rain.tasks["1"] = "2"
         user.rain.tasks["2"] = "2"
+        user.rain.tasks["4"] = "2"
         val tab = { title: String ->
             val bar = run.top.findViewById<ViewGroup>(R.id.home_tabs)
             (0 until bar.childCount).map { bar.getChildAt(it) as TextView }.first { it.text == title }.performClick()
@@ -239,7 +240,7 @@ class HomeTasksTest {
         user.rain.tasks["1"] = "0"
         tab("我的")
         tab("红包雨")
-        run.waitFor("the rain's tasks") { "领取" in run.texts() }
+        run.waitFor("the rain's tasks") { "去完成" in run.texts() }
         run.clickText("去完成")
         run.waitFor("the idiom game") { run.top is BaseReplaceFragmentActivity }
         assertTrue((run.top as FragmentActivity).supportFragmentManager.fragments.any { it is AnswerIdiomNewFragment })
