@@ -3,7 +3,6 @@ package com.garrilix.walk.home.view.binder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.walk.R
@@ -17,17 +16,5 @@ class TextRowHolder(view: View) : RecyclerView.ViewHolder(view) {
     companion object {
         fun create(inflater: LayoutInflater, parent: ViewGroup) =
             TextRowHolder(inflater.inflate(R.layout.item_home_text, parent, false))
-    }
-}
-
-/**
- * A home list row of one image.
- */
-class ImageRowHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val image: ImageView = view.findViewById(R.id.row_image)
-
-    companion object {
-        fun create(inflater: LayoutInflater, parent: ViewGroup) =
-            ImageRowHolder(inflater.inflate(R.layout.item_home_image, parent, false))
     }
 }

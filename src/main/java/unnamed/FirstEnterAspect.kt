@@ -1,0 +1,10 @@
+package unnamed
+
+class FirstEnterAspect private constructor() {
+    companion object {
+        private val instance = FirstEnterAspect()
+
+        @JvmStatic
+        fun aspectOf(): FirstEnterAspect = instance
+    }
+}
