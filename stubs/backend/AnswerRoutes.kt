@@ -308,7 +308,8 @@ fun BackendServer.answerPageRoutes() {
         if (state.randomRed <= 0) return@userRoute fail(400, "红包已领取")
         mapOf("red" to state.randomRed).also { state.redMoney += state.randomRed; state.randomRed = 0.0 }
     }
-    userRoute("/answer/takeLives") { user, _ ->
+    // The home's free energy grants the same lives.
+    for (path in listOf("/answer/takeLives", "/home/freeEnergy")) userRoute(path) { user, _ ->
         val state = user.answer
         state.lives = state.lives() + LIVES_PER_VIDEO
         state.live()

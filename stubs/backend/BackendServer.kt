@@ -20,13 +20,19 @@ class BackendServer private constructor(private val server: HttpServer) {
         val token: String,
         val nickname: String,
         var gold: Int = 0,
-        var money: Double = 0.0,
+        money: Double = 0.0,
         var signedOn: LocalDate? = null,
         var vip: Boolean = false,
         var lotteryDay: LocalDate? = null,
         var lotteryDraws: Int = 0,
         var rtaWithdrawn: Boolean = false
-    )
+    ) {
+        /** The balance in yuan, kept in whole cents. */
+        var money = money
+            set(value) {
+                field = Math.round(value * 100) / 100.0
+            }
+    }
 
     val baseUrl = "http://127.0.0.1:${server.address.port}/"
     val users = LinkedHashMap<String, User>()
@@ -35,7 +41,10 @@ class BackendServer private constructor(private val server: HttpServer) {
      * The app's configuration switches as the app asks for them at its start (app/config); a
      * switch not held here keeps the app's default.
      */
-    val appConfig = LinkedHashMap<String, Any?>()
+    val appConfig = linkedMapOf<String, Any?>(
+        "protocol_url" to "https://agreement.example/xieyi/sdyonghu/index.html?id=242",
+        "conceal_url" to "https://agreement.example/xieyi/yinsi/index.html?id=242"
+    )
 
     /**
      * The newest app version code; an older client is offered it.
@@ -46,8 +55,8 @@ class BackendServer private constructor(private val server: HttpServer) {
     private val routes = HashMap<String, (Map<String, String>) -> Any?>()
 
     init {
-        route("/user/wxLogin") { login(it["code"], "微信用户") }
-        route("/user/alipayLogin") { login(it["auth_code"], "支付宝用户") }
+        route("/user/wxLogin") { login(it["code"], "微信用户") { withdraw.bindWx = true } }
+        route("/user/alipayLogin") { login(it["auth_code"], "支付宝用户") { withdraw.bindZfb = true } }
         userRoute("/user/mine") { user, _ -> mine(user) }
         route("/app/version") { version(it["version"]?.toIntOrNull()) }
         musicRoutes()
@@ -76,6 +85,19 @@ class BackendServer private constructor(private val server: HttpServer) {
      */
     fun userRoute(path: String, answer: (User, Map<String, String>) -> Any?) =
         route(path) { params -> withUser(params) { answer(it, params) } }
+
+    /**
+     * Serves files under [prefix]: [file] gives a name's bytes, or null where there is no such file.
+     */
+    fun files(prefix: String, file: (String) -> ByteArray?) {
+        server.createContext(prefix) { exchange ->
+            exchange.use {
+                val bytes = file(it.requestURI.path.removePrefix(prefix))
+                it.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+                bytes?.let(it.responseBody::write)
+            }
+        }
+    }
 
     fun stop() = server.stop(0)
 
@@ -108,13 +130,13 @@ class BackendServer private constructor(private val server: HttpServer) {
     }
 
     /**
-     * An auth code logs in a new user.
+     * An auth code logs in a new user, [bound] to the account it logged in with.
      */
-    private fun login(code: String?, name: String): Answer {
+    private fun login(code: String?, name: String, bound: User.() -> Unit): Answer {
         if (code.isNullOrEmpty()) return fail(400, "授权失败")
         val uid = (10001 + users.size).toString()
         val user = User(uid, "8" + uid.padStart(7, '0'), UUID.randomUUID().toString(), name + uid)
-        users[uid] = user
+        users[uid] = user.apply(bound)
         return ok(user.loginBean())
     }
 

@@ -10,7 +10,7 @@ private val lotteryCells = listOf("50金币", "0.10元", "100金币", "0.30元",
 /**
  * lottery/nine/draw: a cell picked at random, its prize (gold, or cash for "元") added to the user;
  * one free draw a day and three more after videos (go_type 2). home/rta_withdraw: the new user's
- * 0.30 yuan, paid once.
+ * 0.30 yuan, paid once and recorded with the withdrawals.
  */
 fun BackendServer.homeDialogRoutes() {
     userRoute("/lottery/nine/draw") { user, params ->
@@ -26,11 +26,12 @@ fun BackendServer.homeDialogRoutes() {
         val cell = lotteryCells[index]
         val kind = if (cell.endsWith("元")) 2 else 1
         if (kind == 2) user.money += cell.removeSuffix("元").toDouble() else user.gold += cell.removeSuffix("金币").toInt()
-        mapOf("index" to index, "kind" to kind, "cells" to lotteryCells, "left" to 4 - user.lotteryDraws)
+        mapOf("index" to index, "kind" to kind, "cells" to lotteryCells, "left" to limit - user.lotteryDraws)
     }
     userRoute("/home/rta_withdraw") { user, _ ->
         if (user.rtaWithdrawn) return@userRoute fail(409, "新人提现已领取")
         user.rtaWithdrawn = true
+        user.withdraw.records.add(mapOf("money" to 0.3, "date" to LocalDate.now().toString(), "status" to "已到账", "payType" to "微信"))
         mapOf("money" to "0.30")
     }
 }

@@ -188,12 +188,17 @@ fun BackendServer.homeRequestRoutes() {
     }
     userRoute("/home/hongbaoWithdraw") { user, _ ->
         if (user.money < 0.01) return@userRoute fail(400, "暂无可提现的红包")
+        if (!user.withdraw.bindWx) return@userRoute fail(400, "请先绑定微信")
         val amount = user.money
         user.money = 0.0
+        user.withdraw.records.add(mapOf("money" to amount, "date" to LocalDate.now().toString(), "status" to "已到账", "payType" to "微信"))
         mapOf("money" to String.format("%.2f", amount))
     }
-    userRoute("/home/freeEnergy") { _, _ -> mapOf("lives" to 1) }
-    userRoute("/home/rewardVideoTask") { _, params -> mapOf("task" to params["task"]) }
+    // A watched video counts for its task (by task_id): the video task is the one that counts videos.
+    userRoute("/home/rewardVideoTask") { user, params ->
+        if (params["task"] != "video") return@userRoute fail(400, "没有这个任务")
+        mapOf("task" to "video", "finish_num" to ++user.videoTask.videos)
+    }
     userRoute("/auth/sendCode") { user, params ->
         if (params["phone"]?.matches(Regex("1\\d{10}")) != true) return@userRoute fail(400, "手机号有误")
         state.codes[user.uid] = (1000 + Random.nextInt(9000)).toString()

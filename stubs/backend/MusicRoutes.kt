@@ -2,7 +2,10 @@
 // holds the catalogue; a request gets it sorted by group, the order the app cuts its tabs in.
 package backend
 
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.util.WeakHashMap
+import javax.imageio.ImageIO
 
 class Track(val title: String, val content: String, val group: String) {
     val id = title.hashCode().toUInt().toString(16)
@@ -31,4 +34,33 @@ fun BackendServer.musicRoutes() {
             )
         })
     }
+    // Each track's placeholder media: its sound a second of silence, its cover one colour.
+    files("/media/") { name ->
+        val track = musicCatalogue.firstOrNull { name.substringBefore(".") == it.id }
+        when {
+            track == null -> null
+            name.endsWith(".mp3") -> SILENCE
+            name.endsWith(".png") -> cover(0x808080 or track.id.toLong(16).toInt())
+            else -> null
+        }
+    }
+}
+
+/**
+ * One second of silence: 38 MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono, 417 bytes each)
+ * that hold no sound data.
+ */
+private val SILENCE = ByteArray(38 * 417).also { frames ->
+    for (start in frames.indices step 417) {
+        listOf(0xFF, 0xFB, 0x90, 0xC4).forEachIndexed { i, byte -> frames[start + i] = byte.toByte() }
+    }
+}
+
+/**
+ * A 64×64 PNG of one [rgb] colour.
+ */
+private fun cover(rgb: Int): ByteArray {
+    val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+    image.setRGB(0, 0, 64, 64, IntArray(64 * 64) { rgb }, 0, 64)
+    return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
 }

@@ -8,7 +8,7 @@ import java.util.WeakHashMap
 
 class WithdrawState {
     var bindZfb = false
-    var bindWx = true
+    var bindWx = false
     var dayVideo = 0
     var randomMoney = 0.0
     var extraFinished = 0

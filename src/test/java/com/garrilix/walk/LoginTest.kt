@@ -90,6 +90,19 @@ class LoginTest {
     }
 
     @Test
+    fun alipayLoginsAccountWithdrawsWithNoBind() {
+        run.launch()
+        run.click(R.id.dctv_alipay_login)
+        run.waitFor("home") { run.top is HomeActivity }
+        run.server.users.values.single().money = 1.0
+        run.clickText("我的")
+        run.clickText("提现")
+        run.clickText("0.1元")
+        run.click(R.id.ib_cashout_withdraw)
+        run.waitFor("the paid notice") { "继续提现" in run.texts() }
+    }
+
+    @Test
     fun agreementLinksOpenTheirPages() {
         run.launch()
         val protocol = run.top.findViewById<TextView>(R.id.tv_protocol_name)

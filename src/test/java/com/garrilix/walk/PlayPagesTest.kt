@@ -1,6 +1,19 @@
 package com.garrilix.walk
 
+import android.Manifest
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import backend.answer
+import com.garrilix.common.bean.walk.HomeRewardVideoTaskEvent
+import com.garrilix.common.bean.walk.HomeTask
+import com.garrilix.common.bean.walk.YunDongEvent
+import com.garrilix.common.event.RecordTaskEvent
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.NewWithDrawDataActivity
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
+import com.google.gson.Gson
+import java.math.BigDecimal
+import java.time.LocalDate
 import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.event.ActivityFinishEvent
 import com.garrilix.common.event.CloseDialogEvent
@@ -20,6 +33,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.SpHelper
@@ -129,5 +143,72 @@ class PlayPagesTest {
         ShadowDialog.getLatestDialog().dismiss()
         page.onBackPressed()
         assertTrue(page.isFinishing)
+    }
+
+    private fun homeWithTasks() {
+        run.loginHome()
+        run.waitFor("the tasks") { "每日签到" in run.texts() }
+    }
+
+    @Test
+    fun theIdiomTasksEnergyDialogGrantsLivesAtTheBackend() {
+        homeWithTasks()
+        val user = run.server.users.values.single()
+        user.answer.lives = 0
+        // The idiom challenge's task row, tapped with no lives left.
+        EventBus.getDefault().post(RecordTaskEvent(Gson().fromJson("{\"rule_id\":1,\"lives\":0}", HomeTask.DataBean.ListBean::class.java)))
+        run.clickText("免费领能量")
+        run.waitFor("the lives") { user.answer.lives == 3 }
+    }
+
+    @Test
+    fun aTasksWatchedVideoCountsForThatTask() {
+        homeWithTasks()
+        EventBus.getDefault().post(HomeRewardVideoTaskEvent(HomeRewardVideoTaskEvent.POSITION_FLOW_REWARD_TASK, "video", 1))
+        val list = run.top.findViewById<RecyclerView>(R.id.recycler_view)
+        run.waitFor("the video task's count") {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            "1/3" in run.texts()
+        }
+    }
+
+    @Test
+    fun newUsersAndRedPacketWithdrawsAreListedInTheRecords() {
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        homeWithTasks()
+        val user = run.server.users.values.single()
+        (run.top as HomeActivity).supportFragmentManager.fragments.filterIsInstance<NewHomeStepFragment>().single().showRtaDialog(null)
+        run.clickText("立即提现")
+        run.clickText("继续赚钱")
+        // The zero-threshold red packet of a run, withdrawn from its result.
+        EventBus.getDefault().post(YunDongEvent("", false, YunDongEvent.POSITION_RED))
+        run.waitFor("the running red packet") { dialogShowing() }
+        run.click(R.id.btnIv)
+        run.waitFor("the red packet") { user.money > 0 && dialogShowing() }
+        val money = user.money
+        run.click(R.id.doubleBtnIv)
+        run.waitFor("the withdraw") { user.money == 0.0 }
+        run.top.startActivity(Intent(run.top, NewWithDrawDataActivity::class.java))
+        run.waitFor("the records") {
+            run.texts().containsAll(listOf("微信提现 0.3元  ${LocalDate.now()}  已到账", "微信提现 ${money}元  ${LocalDate.now()}  已到账"))
+        }
+    }
+
+    @Test
+    fun luckyRedPacketAfterAWithdrawShowsTheBalanceInCents() {
+        run.login()
+        val user = run.server.users.values.single()
+        user.money = 5.01
+        run.clickText("提现")
+        run.clickText("5.0元")
+        run.click(R.id.ib_cashout_withdraw)
+        run.clickText("确定")
+        run.clickText("立即绑定")
+        run.clickText("继续提现")
+        run.clickText("抽红包")
+        run.clickText("开红包")
+        run.waitFor("the red packet") { dialogShowing() }
+        val prize = run.texts().single { it.startsWith("恭喜获得 ") }.removePrefix("恭喜获得 ").removeSuffix(" 元红包")
+        assertTrue("约 ${BigDecimal("0.01").add(BigDecimal(prize)).toDouble()} 元" in run.texts())
     }
 }

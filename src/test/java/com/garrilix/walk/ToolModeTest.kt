@@ -85,13 +85,13 @@ class ToolModeTest {
         passes(Duration.ofSeconds(5))
         assertEquals("3500", after("步数"))
 
+        // The tips are on the count the page showed once it was read.
         run.waitFor("the tips") { run.top.findViewById<TextView>(R.id.tvTip).text.isNotEmpty() }
-        val first = run.top.findViewById<TextView>(R.id.tvTip).text.toString()
-        assertTrue(first, first.endsWith("%的用户"))
+        assertEquals("今日3000步，超过了0%的用户", run.top.findViewById<TextView>(R.id.tvTip).text.toString())
         run.click(R.id.slBottom)
-        assertEquals("今日1人在走，人均0步", run.top.findViewById<TextView>(R.id.tvTip).text.toString())
+        assertEquals("今日1人在走，人均3000步", run.top.findViewById<TextView>(R.id.tvTip).text.toString())
         run.click(R.id.slBottom)
-        assertEquals(first, run.top.findViewById<TextView>(R.id.tvTip).text.toString())
+        assertEquals("今日3000步，超过了0%的用户", run.top.findViewById<TextView>(R.id.tvTip).text.toString())
     }
 
     @Test
@@ -154,7 +154,9 @@ class ToolModeTest {
         run.screen().findViewById<EditText>(R.id.etEdit).setText("301")
         run.clickText("确定")
         assertEquals("请输入正确的数据", ShadowToast.getTextOfLatestToast())
-        run.screen().findViewById<EditText>(R.id.etEdit).setText("170")
+        // Typed, the field takes digits only and at most three.
+        val field = run.screen().findViewById<EditText>(R.id.etEdit).apply { setText("") }
+        "17a0123".forEach { field.text.append(it.toString()) }
         run.clickText("确定")
         assertEquals("170CM", after("身高"))
 
@@ -216,7 +218,6 @@ class ToolModeTest {
     fun settingsTurnStepCountingOffAndOpenTheLinks() {
         run.walk(100)
         run.walk(600)
-        run.server.appConfig["protocol_url"] = "https://agreement.example/xieyi/sdyonghu/index.html"
         start()
         run.waitFor("today's steps") { after("步数") == "500" }
         run.clickText("设置")
@@ -238,7 +239,13 @@ class ToolModeTest {
         run.clickText("设置")
         run.click(R.id.settingMusic)
         assertFalse(SpHelper.getBoolean("KEY_OPEN_ALL_BG_MUSIC", true))
+        // The links are the app configuration's.
         run.clickText("用户协议")
         run.waitFor("the link") { run.top is WebViewActivity }
+        assertEquals("https://agreement.example/xieyi/sdyonghu/index.html?id=242", run.top.intent.getStringExtra("Url"))
+        run.top.finish()
+        run.clickText("隐私政策")
+        run.waitFor("the link") { run.top is WebViewActivity }
+        assertEquals("https://agreement.example/xieyi/yinsi/index.html?id=242", run.top.intent.getStringExtra("Url"))
     }
 }

@@ -250,6 +250,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                             }
                         }
                     }
+                    // The tips are asked for once today's count is read and shown.
+                    mViewModel.loadRankData()
                 }
 
                 override fun onServiceDisconnected(name: ComponentName) {
@@ -335,7 +337,6 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
 
     override fun initData() {
         bindStepService()
-        mViewModel.loadRankData()
         loadClockInStats()
         val clockInPosition = SpHelper.getInt("CLOCK_IN_POSITION")
         val clickInTime = SpHelper.getLong("CLOCK_IN_POSITION_TIME")

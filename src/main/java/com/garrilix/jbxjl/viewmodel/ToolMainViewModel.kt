@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.network.HttpClient
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.SpHelper
 
 /**
  * The tips the backend gives for today's steps, shown one at a time.
@@ -47,10 +46,10 @@ class ToolMainViewModel : BaseViewModel() {
     fun rankResult(): LiveData<RankBean> = rankResult
 
     /**
-     * Asks the backend for the tips on the steps last counted today.
+     * Asks the backend for the tips on today's steps as the page shows them.
      */
     fun loadRankData() {
-        val params = mapOf("step" to SpHelper.getInt("KEY_DAY_STEP", 0).toString())
+        val params = mapOf("step" to stepCount().value)
         HttpClient().post<RankBean>("tool/rank", params, RankBean::class.java) { data, _ ->
             data?.let { rankResult.value = it }
         }
