@@ -3,6 +3,7 @@
 // pause), tasks that grant plays, and a balance that counts up to a 100-yuan withdraw.
 package backend
 
+import signin.PhoneAuth
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -125,7 +126,7 @@ fun BackendServer.rainRoutes() {
         if (params["validate"].isNullOrEmpty()) fail(400, "验证失败") else mapOf("passed" to true).also { user.rain.verifyCaptcha = false }
     }
     userRoute("/rain/verifyPhone") { user, params ->
-        if (params["token"].isNullOrEmpty()) fail(400, "验证失败") else mapOf("passed" to true).also { user.rain.verifyPhone = false }
+        if (!PhoneAuth.check(params["phone_token"], params["accessCode"])) fail(400, "验证失败") else mapOf("passed" to true).also { user.rain.verifyPhone = false }
     }
     userRoute("/rain/withdraw") { user, params ->
         val rain = user.rain

@@ -6,13 +6,6 @@ import com.garrilix.common.network.HttpClient
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /**
- * The tips the backend gives for today's steps, shown one at a time.
- */
-class RankBean(val text: List<Tip>) {
-    class Tip(val text: String)
-}
-
-/**
  * The tool main page's texts: today's steps, calories and distance (the labels of the top card),
  * the body data (the values: age, height, weight), the tip (bottom text), the clock-in counts and
  * the 7-day average.

@@ -70,7 +70,7 @@ class WithdrawExtraViewModel : BaseViewModel() {
             }).build(activity)).validate()
             info.isVerifyPhone != 0 -> return YiDunVerifier.getInstance().setCallback { token, accessCode ->
                 if (token.isEmpty()) activity.startActivity(Intent(activity, MessageAuthActivity::class.java).putExtra("position", AUTH_POSITION))
-                else check("withdraw/verifyPhone", mapOf("token" to token, "accessCode" to accessCode)) { info.isVerifyPhone = 0 }
+                else check("withdraw/verifyPhone", mapOf("phone_token" to token, "accessCode" to accessCode)) { info.isVerifyPhone = 0 }
             }
             !info.bindZfb && !info.bindWx -> return WeChatAuth.sendAuth(WX_BIND)
         }

@@ -208,7 +208,7 @@ class RedEnvelopRainViewModel : BaseViewModel() {
     }
 
     fun verifyPhone(token: String, accessCode: String) {
-        client.post<Any>("rain/verifyPhone", mapOf("token" to token, "accessCode" to accessCode), Any::class.java) { answer, error ->
+        client.post<Any>("rain/verifyPhone", mapOf("phone_token" to token, "accessCode" to accessCode), Any::class.java) { answer, error ->
             if (answer != null) bindMobile.value = true else ToastHelper.showToast(error)
         }
     }
