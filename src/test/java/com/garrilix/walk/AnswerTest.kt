@@ -1,7 +1,9 @@
 package com.garrilix.walk
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.mvvm.ui.adapter.PassWithdrawAdapter
 import backend.AnswerState
@@ -100,6 +102,8 @@ class AnswerTest {
         run.waitFor("the final failure") { "闯关机会已用完，重新开始挑战吧" in run.texts() }
         run.clickText("重新开始")
         run.waitFor("the restart") { user.answer.signUps == 0 && "重新开始" !in run.texts() }
+        // The home hears the tab asked for: the answer page opens with its guide.
+        run.waitFor("the answer page") { run.top is BaseReplaceFragmentActivity && "玩法说明" in run.texts() }
     }
 
     @Test
@@ -152,6 +156,14 @@ class AnswerTest {
      */
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
+    /**
+     * The money animation plays to its end (shown, as on a device's window) and hides its layer.
+     */
+    private fun moneyAnimationRunsToItsEnd() {
+        run.top.findViewById<View>(R.id.addMoneyLav).onVisibilityAggregated(true)
+        run.waitFor("the money animation's end") { pause(); run.top.findViewById<View>(R.id.moneyAnimLay).visibility == View.GONE }
+    }
+
     private fun rightAnswer() = question(user.answer.questionNum)["answer"] as String
 
     private fun wrongAnswer(): String {
@@ -164,13 +176,17 @@ class AnswerTest {
     fun rightAnswerGivesTheRedPacketDoubledByAVideo() {
         openAnswerPage()
         assertEquals("第1关", run.texts().first { it.startsWith("第") })
+        // The four options fit the screen's width.
+        val options = run.top.findViewById<ViewGroup>(R.id.optionsLay)
+        val last = options.getChildAt(3)
+        assertTrue(IntArray(2).also { last.getLocationOnScreen(it) }[0] + last.width <= run.top.window.decorView.width)
         run.clickText(rightAnswer())
         run.waitFor("the red packet") { "看视频翻倍领取" in run.texts() }
         assertEquals(1, user.answer.levelsPassed)
         run.clickText("看视频翻倍领取")
         run.waitFor("the doubled packet") { user.answer.redMoney > 0 && "看视频翻倍领取" !in run.texts() }
         assertEquals(0.12, user.answer.redMoney, 0.001)
-        pause()
+        moneyAnimationRunsToItsEnd()
         run.click(R.id.toNextIv)
         run.waitFor("the next question") { "第2关" in run.texts() }
     }
@@ -190,6 +206,11 @@ class AnswerTest {
         run.waitFor("the lost life") { "体力：4" in run.texts(run.top.window.decorView) }
         assertEquals(4, user.answer.lives)
         assertEquals(2, user.answer.questionNum)
+        // The revive ad brings the question back.
+        pause()
+        run.click(R.id.toNextIv)
+        run.waitFor("the question again") { run.top.findViewById<ViewGroup>(R.id.doneContainer).getChildAt(0).visibility == View.GONE }
+        assertTrue("第2关" in run.texts())
     }
 
     @Test
@@ -222,6 +243,7 @@ class AnswerTest {
         run.clickText("开")
         run.waitFor("the random red pack taken") { user.answer.randomRed == 0.0 && "闯关随机红包" !in run.texts() }
         assertEquals(0.1, user.answer.redMoney, 0.001)
+        moneyAnimationRunsToItsEnd()
     }
 
     private fun withdrawFromTheWallet() {
@@ -339,6 +361,21 @@ class AnswerTest {
         run.clickText("开始答题")
         run.waitFor("the idiom question") { run.top !is AnswerQYActivity && run.texts().any { "□" in it } }
         assertTrue("闯关任务" !in run.texts())
+    }
+
+    @Test
+    fun gridWithdrawPassesThePhoneCheck() {
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE)
+        run.login()
+        user.answer.rightTotal = 1
+        user.answer.redMoney = 1.0
+        user.withdraw.verifyPhone = 1
+        run.clickText("赢千元")
+        val grid = { run.top.window.decorView.findViewById<RecyclerView>(R.id.rvPassWithdraw) }
+        run.waitFor("the grid") { grid().childCount > 0 }
+        grid().getChildAt(0).findViewById<View>(R.id.scl_immediately_withdraw).performClick()
+        run.waitFor("the payment after the phone check") { "赢千元首页提现打款" in run.texts() }
+        assertEquals(0, user.withdraw.verifyPhone)
     }
 
     @Test

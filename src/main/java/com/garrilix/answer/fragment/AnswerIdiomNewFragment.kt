@@ -51,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnswerDoneCallback
 import unnamed.AnswerPageListener
+import unnamed.dp
 
 /**
  * The idiom answer page: a question from the backend, answered by tapping one of its characters.
@@ -162,7 +163,7 @@ class AnswerIdiomNewFragment : Fragment(), AnswerDoneCallback, AnswerPageListene
                 gravity = Gravity.CENTER
                 setBackgroundColor(0xFFFFFFFF.toInt())
                 setOnClickListener { answer(option) }
-            }, LinearLayout.LayoutParams(150, 150).apply { setMargins(12, 0, 12, 0) })
+            }, LinearLayout.LayoutParams(50.dp, 50.dp).apply { setMargins(4.dp, 0, 4.dp, 0) })
         }
     }
 
@@ -266,11 +267,12 @@ class AnswerIdiomNewFragment : Fragment(), AnswerDoneCallback, AnswerPageListene
     }
 
     /**
-     * The forced video before the next question was watched.
+     * The forced video before the next question was watched, or the revive ad after a wrong
+     * answer closed: the question comes back.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAdPlacement(event: AdPlacement) {
-        if (event.position == AdPlacement.NEXT_QUESTION && event.isSuccess) nextQuestion(false)
+        if ((event.position == AdPlacement.NEXT_QUESTION || event.position == AdPlacement.REVIVE) && event.isSuccess) nextQuestion(event.position == AdPlacement.REVIVE)
     }
 
     override fun openLifeUrl(url: String?) = WebViewActivity.launch(activity, url, "领体力", true)

@@ -42,6 +42,7 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -434,7 +435,7 @@ public class AnswerDoneView implements View.OnClickListener {
                 if (addMoneyLav == null || moneyAnimLay == null) {
                     return;
                 }
-                addMoneyLav.cancelAnimation();
+                addMoneyLav.pauseAnimation();
                 moneyAnimLay.setVisibility(View.GONE);
                 AppLog.d("AnswerPresenter", "---onAnimationEnd---getUserInfo--");
                 refreshUserInfo();
@@ -453,14 +454,15 @@ public class AnswerDoneView implements View.OnClickListener {
     }
 
     /**
-     * true shows the single interstitial. Its callbacks are all empty, so closing, failing or
-     * completing it triggers nothing here. false uses the cached reward presenter.
+     * true shows the single interstitial; once it closed, its position is posted as a watched
+     * video's is. false uses the cached reward presenter.
      */
     private void showRewardAd(boolean showSingleAd, int fromWhere) {
         if (showSingleAd) {
             InterFullSinglePresenter.Companion.getInstance(activity).showAd(fromWhere, new AdCloseListener() {
                 @Override
                 public void onAdClose() {
+                    EventBus.getDefault().post(new AdPlacement(fromWhere, null, null, true, null, null, null));
                 }
 
                 @Override

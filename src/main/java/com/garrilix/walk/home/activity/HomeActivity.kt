@@ -8,14 +8,17 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.common.app.AppKT
 import com.garrilix.common.base.BaseFragmentActivity
 import com.garrilix.common.bean.walk.HomeViewPageEvent
+import com.garrilix.common.event.SwitchTabEvent
 import com.garrilix.common.event.TabChangeEvent
 import com.garrilix.jbxjl.fragment.ToolMainFragment
 import com.garrilix.jbxjl.fragment.ToolMusicListFragment
 import com.garrilix.jbxjl.fragment.ToolSettingFragment
 import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.fragment.NewUserFragment
@@ -114,6 +117,15 @@ class HomeActivity : BaseFragmentActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTabChangeEvent(event: TabChangeEvent) {
         if (event.tab.id == 14) startActivity(Intent(this, InnerSplashActivityNew::class.java).putExtra(InnerSplashActivityNew.EXTRA_POSITION_KEY, 3))
+    }
+
+    /**
+     * The answer tab hands over to tab 22, the answer page, which this home has as no tab and opens
+     * as the app's other answer entries do.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSwitchTabEvent(event: SwitchTabEvent) {
+        if (event.tab.id == 22) BaseReplaceFragmentActivity.replaceFragment(AnswerIdiomNewFragment(), this)
     }
 
     private fun selectTab(index: Int) {

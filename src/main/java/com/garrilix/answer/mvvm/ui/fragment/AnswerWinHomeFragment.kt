@@ -62,6 +62,7 @@ import com.garrilix.common.network.NetworkStateListener
 import com.garrilix.common.network.Resource
 import com.garrilix.common.network.Status
 import com.garrilix.common.utils.AppUtils
+import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.DialogUtils
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.TimeUtils
@@ -651,7 +652,7 @@ class AnswerWinHomeFragment : BaseDbFragment<
 
     private fun checkPhoneAndRequestPermission() {
         if (isFragmentInvalid()) return
-        if (!AppUtils.isFastClick()) return
+        if (!ClickUtils.isClickAllowed()) return
         requestPhonePermission()
     }
 
@@ -833,7 +834,7 @@ class AnswerWinHomeFragment : BaseDbFragment<
     private fun onWithdrawItemChildClick(view: View, position: Int) {
         val item = passWithdrawAdapter.getItem(position)
         if (view.id == R.id.scl_immediately_withdraw) {
-            if (!AppUtils.isFastClick()) return
+            if (!ClickUtils.isWithdrawClickAllowed()) return
             // Counts lifetime clicks in preferences and reports them in buckets "1", "2" and
             // "3次及以上".
             val count = SpHelper.getInt("KEY_CLICK_WIN_IMMEDIATELY_WITHDRAW_COUNT", 0) + 1
@@ -936,7 +937,7 @@ class AnswerWinHomeFragment : BaseDbFragment<
             }
         }
         mDatabind.clGoAnswer.clickThrottle(AppUtils.CLICK_INTERVAL) {
-            if (!AppUtils.isFastClick()) return@clickThrottle
+            if (!ClickUtils.isPassClickAllowed()) return@clickThrottle
             val count = SpHelper.getInt("KEY_CLICK_WIN_PASS_COUNT", 0) + 1
             StatisticsHelper.onEvent(
                 AppConfig2.instance, "1000yuan-homepage", "count-play-click",
@@ -1287,7 +1288,7 @@ class AnswerWinHomeFragment : BaseDbFragment<
 
     override fun onNetworkConnected() {
         // Reconnect refreshes are throttled by ClickUtils.isRefreshAllowed.
-        if (!AppUtils.isFastClick()) {
+        if (!ClickUtils.isRefreshAllowed()) {
             return
         }
         refreshHomeData()
