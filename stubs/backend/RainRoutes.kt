@@ -69,6 +69,7 @@ fun BackendServer.rainRoutes() {
         val rain = user.rain
         when {
             !rain.signed -> fail(400, "请先报名")
+            rain.finished -> fail(400, "本轮红包雨活动已结束")
             System.currentTimeMillis() < rain.coolUntil -> fail(400, "红包雨冷却中")
             rain.plays <= 0 -> fail(400, "完成任务后可玩")
             else -> {

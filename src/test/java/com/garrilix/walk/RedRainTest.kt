@@ -135,20 +135,35 @@ class RedRainTest {
         assertFalse("本轮红包雨活动已结束" in run.texts())
     }
 
-    @Test
-    fun fullBalanceToAnUnboundWechatBindsItFirst() {
+    /**
+     * Withdraws the full balance to the unbound [account], bound on the way.
+     */
+    private fun withdrawToUnbound(account: String) {
         user.rain.red = 100.0
-        user.withdraw.bindWx = false
         run.clickText("红包雨")
         run.waitFor("the full balance dialog") { "立即提现" in run.texts() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         run.clickText("立即提现")
-        run.clickText("微信")
+        run.clickText(account)
         run.clickText("确定")
         run.clickText("立即绑定")
+    }
+
+    @Test
+    fun fullBalanceToAnUnboundWechatBindsItFirst() {
+        user.withdraw.bindWx = false
+        withdrawToUnbound("微信")
         run.waitFor("the bind") { user.rain.payType == 1 }
         assertTrue(ShadowToast.showedToast("微信绑定成功") && user.withdraw.bindWx)
         assertTrue(user.withdraw.records.isEmpty())
+    }
+
+    @Test
+    fun fullBalanceToAnUnboundAlipayBindsItAndWithdraws() {
+        withdrawToUnbound("支付宝")
+        run.waitFor("the withdraw") { user.withdraw.records.isNotEmpty() }
+        assertTrue(user.withdraw.bindZfb)
+        assertEquals("支付宝", user.withdraw.records.single()["payType"])
     }
 
     @Test
@@ -188,6 +203,30 @@ class RedRainTest {
         assertFalse(run.top.findViewById<View>(R.id.startIv).isEnabled)
         run.click(R.id.startIv)
         run.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "红包雨冷却中" }
+        assertFalse(run.top is BaseReplaceFragmentActivity)
+    }
+
+    @Test
+    fun coolingsEndAsksTheBackendForTheButton() {
+        user.rain.plays = 0
+        user.rain.coolUntil = System.currentTimeMillis() + 30_000
+        openTab()
+        run.waitFor("the countdown") { run.texts().any { it.endsWith("后可玩") } }
+        user.rain.coolUntil = 0
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        // No plays are left: the button stays off.
+        run.waitFor("the backend's answer") { "完成任务后可玩" in run.texts() }
+        assertFalse(run.top.findViewById<View>(R.id.startIv).isEnabled)
+    }
+
+    @Test
+    fun aFinishedRoundStartsNoRain() {
+        user.rain.finished = true
+        run.clickText("红包雨")
+        run.waitFor("the finish dialog") { "本轮红包雨活动已结束" in run.texts() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        run.top.findViewById<View>(R.id.startIv).performClick()
+        run.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "本轮红包雨活动已结束" }
         assertFalse(run.top is BaseReplaceFragmentActivity)
     }
 

@@ -48,6 +48,8 @@ import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import org.greenrobot.eventbus.EventBus
+import unnamed.AlipayBindHelper
+import unnamed.AlipayBindListener
 import unnamed.MusicImageLoader
 import unnamed.SpHelper
 import unnamed.StatisticsHelper
@@ -646,6 +648,14 @@ class RedEnvelopRainFragment :
                     openedDialog?.dismiss()
                     payType=it
                     if (it == 1) mViewModel.bindWechat()
+                    else AlipayBindHelper(activity, object : AlipayBindListener {
+                        override fun onAlipayBindSuccess() {
+                            mViewModel.withdrawInfo.value?.isZf = true
+                            startWithdraw()
+                        }
+
+                        override fun onAlipayBindFail(msg: String?) = ToastHelper.showToast(msg)
+                    }).startBind()
                 })
             popup.asCustom(view)
             view.show()

@@ -132,7 +132,8 @@ class RedEnvelopRainViewModel : BaseViewModel() {
     }
 
     /**
-     * The next play opens when [seconds] run out; "-1" tells the page it is open.
+     * The cooling pause counts down for [seconds]; at its end the tab asks the backend for its
+     * state again, which sets the start button.
      */
     fun startCoolingCountdown(seconds: Long) {
         coolingTimer?.cancel()
@@ -143,7 +144,7 @@ class RedEnvelopRainViewModel : BaseViewModel() {
             }
 
             override fun onFinish() {
-                countdown.value = "-1"
+                requestRedInfo(0)
             }
         }.start()
     }
