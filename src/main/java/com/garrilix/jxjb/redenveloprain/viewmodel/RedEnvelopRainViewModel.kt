@@ -134,7 +134,8 @@ class RedEnvelopRainViewModel : BaseViewModel() {
     }
 
     /**
-     * The next play opens when [seconds] run out; "-1" tells the page it is open.
+     * The cooling pause counts down for [seconds]; at its end the tab asks the backend for its
+     * state again, which sets the start button.
      */
     fun startCoolingCountdown(seconds: Long) {
         coolingTimer?.cancel()
@@ -145,7 +146,7 @@ class RedEnvelopRainViewModel : BaseViewModel() {
             }
 
             override fun onFinish() {
-                countdown.value = "-1"
+                requestRedInfo(0)
             }
         }.start()
     }
