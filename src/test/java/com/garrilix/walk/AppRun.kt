@@ -11,6 +11,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.garrilix.common.app.AppConfig2
 import com.today.step.lib.TodayStepService
@@ -141,6 +142,20 @@ class AppRun : Closeable {
         tapLater()
         generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         waitFor()
+    }
+
+    /**
+     * Taps the home's task row [title], scrolled into view.
+     */
+    fun tapRow(title: String) {
+        val list = top.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("the tasks") { (list.adapter?.itemCount ?: 0) > 1 }
+        for (position in listOf(0, list.adapter!!.itemCount - 1)) {
+            list.scrollToPosition(position)
+            waitFor()
+            if (title in texts(top.window.decorView)) break
+        }
+        clickText(title)
     }
 
     private fun find(root: View, match: (View) -> Boolean): View? = when {

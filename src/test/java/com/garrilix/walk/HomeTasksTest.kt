@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.rain
 import backend.sentCodes
@@ -69,26 +68,12 @@ class HomeTasksTest {
 
     private val user get() = run.server.users.values.single()
 
-    /**
-     * Taps the home's task row [title], scrolled into view.
-     */
-    private fun tapRow(title: String) {
-        val list = run.top.findViewById<RecyclerView>(R.id.recycler_view)
-        run.waitFor("the tasks") { (list.adapter?.itemCount ?: 0) > 1 }
-        for (position in listOf(0, list.adapter!!.itemCount - 1)) {
-            list.scrollToPosition(position)
-            run.waitFor()
-            if (title in run.texts(run.top.window.decorView)) break
-        }
-        run.clickText(title)
-    }
-
     @Test
     fun finishedTaskRowClaimsItsRewardAtTheBackend() {
         run.server.users["20001"] = BackendServer.User("20001", "80020001", "t", "微信用户20001").apply { videoTask.videos = 3 }
         UserManager.getInstance().save("20001", "80020001", "t", "微信用户20001", false)
         run.launch()
-        tapRow("看视频赚现金")
+        run.tapRow("看视频赚现金")
         run.waitFor("the gold") { "恭喜获得 500 金币" in run.texts() }
         assertEquals(500, user.gold)
         assertTrue(user.videoTask.claimed)
@@ -99,17 +84,17 @@ class HomeTasksTest {
     @Test
     fun taskRowsPlayTheirVideoAndOpenTheirPages() {
         run.loginHome()
-        tapRow("看视频赚现金")
+        run.tapRow("看视频赚现金")
         run.waitFor("the video's reward") { user.videoTask.videos == 1 && user.gold == 100 }
         for ((title, page) in listOf("幸运翻牌" to RedEnvelopesActivity::class.java, "转盘抽奖" to CircleLotteryActivity::class.java, "逛逛赚金币" to WebViewActivity::class.java)) {
-            tapRow(title)
+            run.tapRow(title)
             assertEquals(page, run.top.javaClass)
             run.top.finish()
             run.waitFor()
         }
         // Back on the home, its list is reloaded: the video counted.
         run.waitFor("the video task's count") { "1/3" in run.texts() }
-        tapRow("限时提现")
+        run.tapRow("限时提现")
         run.waitFor("the withdraw screen") { run.texts().containsAll(listOf("提现规则", "0.1元")) }
     }
 
@@ -118,7 +103,7 @@ class HomeTasksTest {
         shadowOf(run.app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE)
         run.loginHome()
         // The sign-in withdraw row opens the balance; an empty one is refused with the backend's message.
-        tapRow("每日签到")
+        run.tapRow("每日签到")
         run.clickText("立即提现")
         run.clickText("提现到微信")
         run.waitFor("the refusal") { ShadowToast.showedToast("余额不足") }
@@ -126,7 +111,7 @@ class HomeTasksTest {
         user.withdraw.verifyCaptcha = true
         user.withdraw.verifyPhone = 1
         user.withdraw.bindWx = false
-        tapRow("每日签到")
+        run.tapRow("每日签到")
         run.waitFor("the balance") { "¥1.00" in run.texts() }
         run.clickText("立即提现")
         run.clickText("提现到微信")
@@ -134,7 +119,7 @@ class HomeTasksTest {
         assertEquals(0.0, user.money, 1e-9)
         assertEquals(listOf(false, 0, true), listOf(user.withdraw.verifyCaptcha, user.withdraw.verifyPhone, user.withdraw.bindWx))
         run.clickText("去微信添加")
-        tapRow("每日签到")
+        run.tapRow("每日签到")
         run.clickText("提现记录")
         assertTrue(run.top is NewWithDrawDataActivity)
         run.waitFor("the record") { "微信提现 1.0元  ${LocalDate.now()}  已到账" in run.texts() }
@@ -148,7 +133,7 @@ class HomeTasksTest {
         user.withdraw.verifyPhone = 1
         // A device without a number: the one-tap check can't, a text message checks the phone.
         PhoneAuth.hasNumber = false
-        tapRow("每日签到")
+        run.tapRow("每日签到")
         run.clickText("立即提现")
         run.clickText("提现到支付宝")
         run.waitFor("the text-message check") { run.top is MessageAuthActivity }
@@ -183,7 +168,7 @@ class HomeTasksTest {
             user.money = 1.0
             user.withdraw.verifyCaptcha = true
             user.withdraw.verifyPhone = 1
-            tapRow("每日签到")
+            run.tapRow("每日签到")
             run.clickText("立即提现")
             run.clickText("提现到微信")
             run.waitFor("the withdraw") { "提现审核中" in run.texts() }
@@ -213,7 +198,7 @@ class HomeTasksTest {
         home.dispatchVerifyType(1008)
         run.waitFor()
         assertTrue(home.childFragmentManager.fragments.none { it is QueueDialogFragment })
-        tapRow("每日签到")
+        run.tapRow("每日签到")
         run.waitFor("the balance") { "立即提现" in run.texts() }
     }
 

@@ -94,7 +94,7 @@ class SleepTest {
      */
     private fun openSleepEntryFromHome(): SleepRecordDialogFragment {
         run.loginHome()
-        run.clickText("睡眠记录")
+        run.tapRow("睡眠记录")
         var dialog: SleepRecordDialogFragment? = null
         run.waitFor("the sleep dialog") {
             dialog = (run.top as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
