@@ -90,15 +90,16 @@ class WithdrawExtraViewModel : BaseViewModel() {
     /**
      * A check's answer at the backend: once it passed, [pass] marks it done and the withdraw goes on.
      */
-    private fun check(path: String, params: Map<String, String>, pass: () -> Unit) {
-        client.post<Any>(path, params, Any::class.java) { answer, error ->
-            if (answer == null) {
-                isLoading = false
-                return@post ToastHelper.showToast(error)
-            }
-            pass()
-            withdrawInfo?.let { doWithdraw(activity ?: return@post, it, 1) }
+    private fun check(path: String, params: Map<String, String>, pass: () -> Unit) =
+        client.post<Any>(path, params, Any::class.java) { answer, error -> goOn(answer, error, pass) }
+
+    private fun goOn(answer: Any?, error: String?, pass: () -> Unit) {
+        if (answer == null) {
+            isLoading = false
+            return ToastHelper.showToast(error)
         }
+        pass()
+        withdrawInfo?.let { doWithdraw(activity ?: return, it, 1) }
     }
 
     @Subscribe
@@ -111,7 +112,7 @@ class WithdrawExtraViewModel : BaseViewModel() {
 
     @Subscribe
     fun onBindWX(event: BindWXEvent) {
-        if (event.position == WX_BIND) check("withdraw/bind", mapOf("payType" to "1", "auth_code" to event.code)) { withdrawInfo?.bindWx = true }
+        if (event.position == WX_BIND) client.bindAccount(1, event.code) { bean, error -> goOn(bean, error) { withdrawInfo?.bindWx = true } }
     }
 
     /**
