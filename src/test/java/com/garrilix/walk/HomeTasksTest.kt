@@ -225,7 +225,8 @@ class HomeTasksTest {
         user.rain.tasks["1"] = "0"
         tab("我的")
         tab("红包雨")
-        run.waitFor("the rain's tasks") { "去完成" in run.texts() }
+        // The reloaded tab offers 去完成 on the idiom row (first), no longer on the red packet one.
+        run.waitFor("the rain's tasks") { run.texts().let { it.indexOf("去完成") in 0 until it.indexOf("幸运转盘") } }
         run.clickText("去完成")
         run.waitFor("the idiom game") { run.top is BaseReplaceFragmentActivity }
         assertTrue((run.top as FragmentActivity).supportFragmentManager.fragments.any { it is AnswerIdiomNewFragment })
