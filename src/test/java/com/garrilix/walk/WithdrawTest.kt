@@ -375,11 +375,15 @@ class WithdrawTest {
     fun withoutANumberTheAnswerTabAndTheWalletOpenTheTextMessageCheck() {
         run.login()
         PhoneAuth.hasNumber = false
+        val home = run.top
         run.clickText("赢千元")
         run.waitFor("the answer tab's text-message check") { run.top is MessageAuthActivity }
         assertEquals("AnswerWinHomeFragment", run.top.intent.getStringExtra("position"))
         run.top.findViewById<View>(R.id.tv_close).performClick()
-        run.waitFor()
+        // Back on the tab, its sign-up ends: the challenge's time shows, or, when the tab's data came
+        // only then, the tab signs up once more and opens the challenge.
+        val tip = home.findViewById<TextView>(R.id.tvPassTip)
+        run.waitFor("the tab's sign-up") { run.top !== home || tip.text.startsWith("闯关进度将于") && " 00:00 " !in tip.text }
         BaseReplaceFragmentActivity.replaceFragment(UserWalletFragment(), run.top)
         run.waitFor("the wallet's text-message check") { run.top is MessageAuthActivity }
     }
