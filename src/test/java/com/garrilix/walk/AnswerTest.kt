@@ -331,6 +331,15 @@ class AnswerTest {
         run.clickText("立即提现")
         run.waitFor("the failure") { "提现失败" in run.texts() }
         assertTrue(run.texts().any { it.startsWith("再答对1题即可提现") })
+        // The failure shows its rule again on its screen made again.
+        run.recreate()
+        run.waitFor("the failure again") { "提现失败" in run.texts() }
+        assertTrue(run.texts().any { it.startsWith("再答对1题即可提现") })
+        run.clickText("我知道了")
+        run.clickText("提现任务")
+        pause()
+        run.clickText("立即提现")
+        run.waitFor("the failure") { "提现失败" in run.texts() }
         user.answer.rightTotal = 1
         user.answer.redMoney = 1.0
         pause()
@@ -409,11 +418,18 @@ class AnswerTest {
         assertEquals(6.0, user.answer.redMoney, 0.001)
         run.click(R.id.closeIv)
         pause()
+        // A captcha asked for again comes after the big amount's video.
+        user.withdraw.verifyCaptcha = true
+        run.clickText("去闯关")
+        run.waitFor("the answer page") { run.top is AnswerQYActivity }
+        run.top.finish()
+        run.waitFor("the grid reloaded") { (grid().adapter as PassWithdrawAdapter).data[2].is_verify_captcha() == true }
         grid().getChildAt(2).findViewById<View>(R.id.scl_immediately_withdraw).performClick()
         run.waitFor("the bind dialog") { "支付宝打款失败" in run.texts() }
         run.clickText("立即绑定")
         run.waitFor("the payment after the video") { user.withdraw.records.size == 2 && "赢千元首页提现打款" in run.texts() }
         assertTrue(user.withdraw.bindZfb)
+        assertEquals(false, user.withdraw.verifyCaptcha)
         assertEquals(1.0, user.answer.redMoney, 0.001)
         assertEquals(listOf("微信", "支付宝"), user.withdraw.records.map { it["payType"] })
     }

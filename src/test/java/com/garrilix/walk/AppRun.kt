@@ -230,6 +230,14 @@ class AppRun : Closeable {
         entry.shown = true
     }
 
+    /**
+     * The top screen is made again, as after a rotation.
+     */
+    fun recreate() {
+        stack.last().controller!!.recreate()
+        waitFor()
+    }
+
     override fun close() {
         while (stack.isNotEmpty()) {
             val entry = stack.removeAt(stack.size - 1)

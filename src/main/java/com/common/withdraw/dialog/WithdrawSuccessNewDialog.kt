@@ -1,6 +1,7 @@
 package com.common.withdraw.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.text.Html
 import android.util.Log
 import android.view.View
@@ -16,12 +17,14 @@ import com.lxj.xpopup.core.CenterPopupView
  * 提现成功 新弹窗交互
  */
 @SuppressLint("ViewConstructor")
-class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
-    private var money = 0f
-    private var payType = 1
-    private var subtitle: String? = null
-    private var message: String? = null
-    private var callback: (Int) -> Unit = {}
+class WithdrawSuccessNewDialog(
+    context: Activity,
+    private val money: Float,
+    private val payType: Int,
+    private val subtitle: String?,
+    private val message: String?,
+    private val callback: (Int) -> Unit
+) : CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_withdraw_success_new

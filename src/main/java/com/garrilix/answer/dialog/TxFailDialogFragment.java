@@ -44,8 +44,8 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
     private Activity activity;
     private ImageView closeView;
     /**
-     * initViews reads this without a check, so the dialog must be shown through showWithRule
-     * rather than show alone.
+     * Set by showWithRule, which also keeps it in the arguments for a dialog the framework
+     * recreates.
      */
     private RuleBean rule;
     private boolean showing;
@@ -123,6 +123,9 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void initViews(View inflate) {
+        if (rule == null) {
+            rule = (RuleBean) getArguments().getSerializable("rule");
+        }
         showing = true;
         closeView = (ImageView) inflate.findViewById(R.id.closeIv);
         TextView titleTv = (TextView) inflate.findViewById(R.id.titleTv);
@@ -176,6 +179,7 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
     public void showWithRule(FragmentManager manager, String tag, RuleBean rule) {
         // The rule is stored before show, because initViews reads it when the view is created.
         this.rule = rule;
+        getArguments().putSerializable("rule", rule);
         show(manager, tag);
     }
 

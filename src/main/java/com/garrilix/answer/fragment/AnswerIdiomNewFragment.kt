@@ -134,6 +134,7 @@ class AnswerIdiomNewFragment : Fragment(), AnswerDoneCallback, AnswerPageListene
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        doneView.onDestroy()
         super.onDestroyView()
     }
 

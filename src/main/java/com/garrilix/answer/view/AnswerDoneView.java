@@ -140,12 +140,14 @@ public class AnswerDoneView implements View.OnClickListener {
     }
 
     /**
-     * A wrong answer swaps the next button for the revive image and hides the explain button.
+     * A wrong answer swaps the next button for the revive image and hides the explain button; a
+     * right one shows it again.
      */
     private void showResult(AnswerResultBean bean, QuestionsBean question, UserProfileBean user) {
         levelTv.setText("第" + question.getQuestion_num() + "关");
         if (bean.isRight()) {
             nextIv.setImageResource(R.mipmap.dialog_answer_next);
+            toExplainIv.setVisibility(View.VISIBLE);
         } else {
             nextIv.setImageResource(R.mipmap.dialog_answer_revive);
             toExplainIv.setVisibility(View.GONE);
@@ -517,8 +519,10 @@ public class AnswerDoneView implements View.OnClickListener {
             }
             startCountdown(nextLiveTime);
         } else if (nextLiveTime == 0) {
+            cancelCountdown();
             lifeTimeTv.setText("00:00");
         } else {
+            cancelCountdown();
             lifeTimeTv.setText("已满");
         }
         // A negative count hides the package entry. Zero keeps it visible but hides the badge;
@@ -693,7 +697,7 @@ public class AnswerDoneView implements View.OnClickListener {
     }
 
     public void onDestroy() {
-
+        cancelCountdown();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.garrilix.common.bean.ccy;
 /**
  * A rule's title and its HTML text.
  */
-public class RuleBean {
+public class RuleBean implements java.io.Serializable {
     private String title;
     private String content;
 

@@ -164,6 +164,12 @@ class AnswerRedPacketDialog(
         vm.loadData()
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        // The kept popup goes with its window, so it holds no closed screen.
+        if (currentPopup === this) currentPopup = null
+    }
+
     inner class ClickHandler {
         fun onCancelClick() {
             // Cancelling restarts the ad cadence from zero.

@@ -1,6 +1,7 @@
 package com.garrilix.answer.mvvm.ui.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.util.Log
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
@@ -23,8 +24,13 @@ import unnamed.StatisticsHelper
  * 提現-看视频进度弹窗
  */
 @SuppressLint("ViewConstructor")
-class WithdrawExtraDialog protected constructor(
-) : BaseCenterPopup(null) {
+class WithdrawExtraDialog(
+    activity: Activity?,
+    /**
+     * Close reports (0, 0, 0); the action button reports 1 with the finished and needed counts.
+     */
+    private val progressCallback: (Int, Int, Int) -> Unit
+) : BaseCenterPopup(activity) {
 
     /**
      * This must be assigned before initPopupContent runs, because that method observes infoLiveData.
@@ -33,12 +39,7 @@ class WithdrawExtraDialog protected constructor(
 
 
     var adapter: WithdrawExtraItemAdapter? = null
-    lateinit var mutableList: MutableList<WithdrawExtraProgressBean>
-
-    /**
-     * This must be set before either button is tapped. An unset lateinit throws on invoke.
-     */
-    private lateinit var progressCallback: ((Int, Int, Int) -> Unit)
+    var mutableList: MutableList<WithdrawExtraProgressBean> = ArrayList()
 
     private var needNum: Int = 0
     private var finishNum: Int = 0

@@ -650,6 +650,11 @@ class AnswerWinHomeFragment : BaseDbFragment<
             }
             return
         }
+        // The captcha follows the video at step 2, as in onWithdrawResult.
+        if (withdrawStep == 2 && selectedWithdraw?.is_verify_captcha() == true) {
+            showCaptcha()
+            return
+        }
         mViewModel.withdraw(
             withdrawStep.toString(),
             selectedWithdraw?.getWithdraw_id().toString(),
@@ -1083,10 +1088,12 @@ class AnswerWinHomeFragment : BaseDbFragment<
     }
 
     override fun onDestroyView() {
-        // Unregistered with the view because the subscriber methods touch the binding.
+        // Unregistered with the view because the subscriber methods touch the binding; the
+        // countdown too, which writes to it.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        cancelCountDown()
         super.onDestroyView()
     }
 

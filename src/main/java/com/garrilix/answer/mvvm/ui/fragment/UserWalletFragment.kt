@@ -465,7 +465,8 @@ class UserWalletFragment :
         if (event != null) {
             if (event.isSuccess) {
                 loadWithdrawInfo()
-                requestWithdraw(fromCaptcha = false)
+                // A check that no withdraw asked for (none chosen yet) sends none.
+                if (selectedRule != null) requestWithdraw(fromCaptcha = false)
             }
         }
     }
