@@ -57,6 +57,8 @@ class SoundTest {
         run.waitFor("the effect's end") { quiz.leftVolume == 1f }
         SoundManager.playEffect(SoundManager.getRedSignSoundType())
         assertTrue(made.of(R.raw.red_sign_random_audio).isReallyPlaying)
+        // The coin's player goes once the sign's has replaced it.
+        assertEquals(ShadowMediaPlayer.State.END, made.of(R.raw.coin_or_withdraw_result_autio).state)
         SoundManager.playAnswerClick()
         assertTrue(made.of(R.raw.answer_btn_click).isReallyPlaying)
         run.waitFor("the click's end") { quiz.leftVolume == 0.8f }

@@ -137,6 +137,9 @@ class ToolModeTest {
         SpHelper.putInt("KEEP_CLOCK_IN_TIME", 5)
         start()
         assertEquals("0", after("连续打卡"))
+        run.clickText("去完成")
+        passes(Duration.ofMinutes(11))
+        assertEquals("1", after("连续打卡"))
     }
 
     @Test

@@ -240,6 +240,15 @@ class WithdrawTest {
     }
 
     @Test
+    fun theCloseDialogsUnlockChoosesTheUnlockedAmount() {
+        openWithdraw()
+        tap("关闭")
+        tap("继续解锁")
+        run.waitFor("the unlocked notice") { "提现金额已解锁，明日再来提现" in dialogTexts() }
+        assertEquals(Color.WHITE, roots().firstNotNullOf { find(it, "${user.withdraw.randomMoney}元") }.currentTextColor)
+    }
+
+    @Test
     fun recordsListTheUsersWithdrawals() {
         openWithdraw()
         tap("提现记录")

@@ -110,6 +110,12 @@ object SoundManager {
                 release()
             }
             redLailaPlayer = null
+
+            effectPlayer?.apply {
+                stop()
+                release()
+            }
+            effectPlayer = null
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -119,7 +125,8 @@ object SoundManager {
     fun playEffect(type: Int) {
         try {
             // A type that matches no branch leaves the previous effectPlayer in place, which is
-            // then restarted if it is idle.
+            // then restarted if it is idle; a player that a new one replaces is released.
+            val previous = effectPlayer
             when (type) {
                 homeCoinType -> {
                     effectPlayer = MediaPlayer.create(AppConfig2.instance, R.raw.home_coin_anim_audio)
@@ -157,6 +164,7 @@ object SoundManager {
                     effectPlayer = MediaPlayer.create(AppConfig2.instance, R.raw.red_packet_click_audio)
                 }
             }
+            if (previous !== effectPlayer) previous?.release()
             // MediaPlayer.create returns null on failure. Then every call here is skipped, because
             // null == false is false.
             effectPlayer?.setVolume(1f, 1f)

@@ -36,6 +36,7 @@ import com.today.step.lib.u10a7
 import java.lang.reflect.Type
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -58,6 +59,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
     private var clockInPosition = 0
 
     private var stepService: ISportStepInterface? = null
+    private var stepConnection: ServiceConnection? = null
+    private var pollJob: Job? = null
     private var dayStep = 0
     private var stepListJson = ""
     private val stepData = intArrayOf(0, 0, 0, 0, 0, 0, 0)
@@ -170,15 +173,15 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                 // The total grows on every finished session, even several on the same day.
                 SpHelper.putInt("ALL_CLOCK_IN_TIME", times + 1)
                 val lastClickTime = SpHelper.getLong("LAST_CLOCK_IN_TIME")
-                // 上次打卡不是今天且相隔不超过一天，连续打卡加一
-                if (!DateUtil.isToday(lastClickTime) && DateUtil.daysBetween(
-                        Date(lastClickTime),
-                        Date(System.currentTimeMillis())
-                    ) <= 1
-                ) {
+                // 上次打卡不是今天且相隔不超过一天，连续打卡加一；否则从一开始
+                if (!DateUtil.isToday(lastClickTime)) {
                     // A second completion on the same day leaves the streak unchanged, because the
                     // last time is then today.
-                    val continueCount = SpHelper.getInt("KEEP_CLOCK_IN_TIME")
+                    val continueCount = if (DateUtil.daysBetween(
+                            Date(lastClickTime),
+                            Date(System.currentTimeMillis())
+                        ) <= 1
+                    ) SpHelper.getInt("KEEP_CLOCK_IN_TIME") else 0
                     SpHelper.putInt("KEEP_CLOCK_IN_TIME", continueCount + 1)
                 }
                 val totalCount = SpHelper.getInt("ALL_CLOCK_IN_DAY")
@@ -223,7 +226,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                 override fun onServiceConnected(name: ComponentName, service: IBinder) {
                     stepService = ISportStepInterface.Stub.asInterface(service)
                     if (SpHelper.getBoolean("手机计步", true)) {
-                        lifecycleScope.launch {
+                        pollJob = lifecycleScope.launch {
                             // Polls every 5 s. Switching "手机计步" off ends this poll only; a
                             // running countdown goes on.
                             repeat(Int.MAX_VALUE) {
@@ -256,7 +259,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
 
                 override fun onServiceDisconnected(name: ComponentName) {
                 }
-            }, Context.BIND_AUTO_CREATE
+            }.also { stepConnection = it }, Context.BIND_AUTO_CREATE
         )
     }
 
@@ -489,5 +492,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The binding and its poll end with the view; the next view binds again.
+        pollJob?.cancel()
+        stepConnection?.let { mActivity.unbindService(it) }
     }
 }

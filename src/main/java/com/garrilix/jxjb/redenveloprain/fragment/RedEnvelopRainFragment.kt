@@ -503,7 +503,6 @@ class RedEnvelopRainFragment :
         if(checkVerification()){
             return
         }
-        payType=1
         val info = mViewModel.withdrawInfo.value
         mViewModel.withdraw(info?.money.toString(), info?.tid.toString(),info?.type.toString(),"2",payType.toString())
     }

@@ -49,12 +49,11 @@ class RedEnvelopRainSignFragment :
         mViewModel.info.observe(this) { money ->
             SpHelper.putBoolean("is_red_sign_in_guide", true)
             SoundManager.playEffect(SoundManager.getRedSignSoundType())
-            // A null money or uGold prints as "null", which takes the Int branch, where the !!
-            // throws.
+            // A null money or uGold prints as "null", which takes the Int branch and counts as 0.
             if (money?.uGold.toString().contains(".")) {
                 animateMoney(mDatabind.moneyTv, money.uGold?.toFloat()!!, 2000)
             } else {
-                animateMoney(mDatabind.moneyTv, money.uGold?.toInt()!!, 2000)
+                animateMoney(mDatabind.moneyTv, money?.uGold?.toInt() ?: 0, 2000)
             }
         }
 

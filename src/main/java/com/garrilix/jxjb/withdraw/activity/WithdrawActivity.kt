@@ -170,6 +170,10 @@ open class WithdrawActivity : BaseFragmentActivity() {
                         )
                     }
                     SpHelper.putInt("red_start_click_count", 0)
+                    SpHelper.putInt("red_task_idiom_click_count", 0)
+                    SpHelper.putInt("red_task_lucky_click_count", 0)
+                    SpHelper.putInt("red_task_group_click_count", 0)
+                    SpHelper.putInt("red_task_video_click_count", 0)
                 }
                 // The date is saved on every call, so counts are only reported on the first visit
                 // of a new day.

@@ -128,13 +128,18 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
 
     /**
      * The home step view's gold animation is turned off while this page is showing. The previous
-     * value is saved here and written back in onDestroy.
+     * value is saved here and written back in onPause and onDestroy.
      */
     override fun onResume() {
         super.onResume()
         savedStepState = NewHomeStepView.canShowGoldAnimation
         NewHomeStepView.canShowGoldAnimation = false
         StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "cashoutpage_view")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        NewHomeStepView.canShowGoldAnimation = savedStepState
     }
 
     override fun onDestroy() {
@@ -294,7 +299,6 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
 
     private fun submitWithdrawFlow() {
         if (!handleVerification()) {
-            payType = 1
             requestWithdrawFromRule()
         }
     }
@@ -830,16 +834,18 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         // unlock.
         if ("random" == info?.refreshType) {
             val tempList = withdrawUserInfo?.withdrawNoteRules
-            tempList?.forEach { model ->
+            tempList?.forEachIndexed { index, model ->
                 if ("random" == model.type && model.money != 0.0) {
                     model.isSelect = true
+                    // The grid's position too, which the selection below keeps.
+                    selectedIndex = index
                     selectedRule = model
                     mViewModel.selectedRuleLive.value = selectedRule
                 }
             }
         }
         val listSnapshot = withdrawUserInfo?.withdrawNoteRules
-        if (listSnapshot != null && listSnapshot.isEmpty()) {
+        if (listSnapshot.isNullOrEmpty()) {
             withdrawAdapter.data.clear()
             withdrawAdapter.notifyDataSetChanged()
             return

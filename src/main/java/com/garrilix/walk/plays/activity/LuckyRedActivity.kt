@@ -227,6 +227,10 @@ class LuckyRedActivity : BaseFragmentActivity() {
                     )
                 }
                 SpHelper.putInt("red_start_click_count", 0)
+                SpHelper.putInt("red_task_idiom_click_count", 0)
+                SpHelper.putInt("red_task_lucky_click_count", 0)
+                SpHelper.putInt("red_task_group_click_count", 0)
+                SpHelper.putInt("red_task_video_click_count", 0)
             }
             curDate = DateUtils.getCurrentDate()
             SpHelper.putString("red_task_cur_date", curDate)
