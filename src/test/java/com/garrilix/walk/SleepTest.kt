@@ -21,6 +21,7 @@ import com.garrilix.walk.sleep.ui.dialog.SleepRecordResultAdDialogFragment
 import com.garrilix.walk.sleep.ui.fragment.SleepRecordFragment
 import com.garrilix.walk.sleep.viewmodel.RecordViewModel
 import me.simple.picker.widget.TextPickerView
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -154,6 +155,12 @@ class SleepTest {
             tap(this, R.id.btnLay)
         }
         run.waitFor("the sleep page") { "开始记录" in run.texts() }
+        // One closed by the back key hears no more unlocks.
+        val backed = SleepRecordDialogFragment.newInstance().apply { show((run.top as FragmentActivity).supportFragmentManager, "back") }
+        run.waitFor("the dialog") { backed.isShowing() }
+        backed.requireDialog().onBackPressed()
+        run.waitFor()
+        assertFalse(EventBus.getDefault().isRegistered(backed))
     }
 
     @Test
@@ -247,6 +254,14 @@ class SleepTest {
         val unlock = { all((run.top as FragmentActivity).supportFragmentManager).filterIsInstance<SleepRecordResultAdDialogFragment>().singleOrNull() }
         run.waitFor("the unlock dialog") { unlock()?.isShowing() == true }
         assertFalse(RecordMediaPlayer.isPlaying())
+        // One closed by the back key hears no more unlocks; the clip asks again.
+        val backed = unlock()!!
+        backed.requireDialog().onBackPressed()
+        run.waitFor("the dialog closed") { unlock() == null }
+        assertFalse(EventBus.getDefault().isRegistered(backed))
+        passes(Duration.ofSeconds(1))
+        clip.performClick()
+        run.waitFor("the unlock dialog") { unlock()?.isShowing() == true }
         tap(unlock()!!, R.id.btnLay)
         run.waitFor("the unlock") { unlock() == null }
         passes(Duration.ofSeconds(1))

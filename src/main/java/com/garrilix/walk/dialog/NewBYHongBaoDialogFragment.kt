@@ -148,5 +148,7 @@ class NewBYHongBaoDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A back key or an outside tap closes without closeDialog, so the ticker stops here too.
+        stopCountdown()
     }
 }

@@ -80,7 +80,8 @@ class NewWithDrawDataActivity : BaseActivity() {
                     adapter!!.notifyDataSetChanged()
                 } else {
                     // A full page means more records may follow
-                    if ((resultList!!.size == pageSize)) {
+                    // A null page (nothing more) counts as an empty one.
+                    if ((resultList?.size == pageSize)) {
                         // pageIndex advances only when exactly pageSize rows arrive. A page of 20
                         // moves it to 2, while a page of 13 turns load-more off.
                         pageIndex += 1
@@ -93,11 +94,11 @@ class NewWithDrawDataActivity : BaseActivity() {
                     // appends and refreshes the adapter a prior head load attached.
                     if (isHead) {
                         withdrawList.clear()
-                        withdrawList.addAll(resultList)
+                        withdrawList.addAll(resultList.orEmpty())
                         adapter = WithdrawAdapter(context, withdrawList)
                         listView.adapter = adapter
                     } else {
-                        withdrawList.addAll(resultList)
+                        withdrawList.addAll(resultList.orEmpty())
                         adapter!!.notifyDataSetChanged()
                     }
                 }

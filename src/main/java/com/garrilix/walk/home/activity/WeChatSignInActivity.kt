@@ -73,6 +73,8 @@ class WeChatSignInActivity : AppCompatActivity(), OnWithdrawPreListener, View.On
      */
     private var protocolChecked: Boolean = false
 
+    private val buttonPulses = ArrayList<ObjectAnimator>()
+
     //微信登录按钮
     private val llWechat by lazy { findViewById<ShapeLinearLayout>(R.id.llWechat) }
 
@@ -230,26 +232,26 @@ class WeChatSignInActivity : AppCompatActivity(), OnWithdrawPreListener, View.On
 
 
     /**
-     * Both login buttons pulse from scale 1 to 1.05 and back every 1000 ms, repeating forever.
+     * Both login buttons pulse from scale 1 to 1.05 and back every 1000 ms, until the screen goes.
      */
     private fun startButtonPulse() {
-        ObjectAnimator.ofFloat(llWechat, "scaleX", 1f, 1.05f, 1f).apply {
+        buttonPulses += ObjectAnimator.ofFloat(llWechat, "scaleX", 1f, 1.05f, 1f).apply {
             duration = 1000
             repeatCount = ObjectAnimator.INFINITE
             start()
         }
-        ObjectAnimator.ofFloat(llWechat, "scaleY", 1f, 1.05f, 1f).apply {
+        buttonPulses += ObjectAnimator.ofFloat(llWechat, "scaleY", 1f, 1.05f, 1f).apply {
             duration = 1000
             repeatCount = ObjectAnimator.INFINITE
             start()
         }
 
-        ObjectAnimator.ofFloat(dctvAlipayLogin, "scaleX", 1f, 1.05f, 1f).apply {
+        buttonPulses += ObjectAnimator.ofFloat(dctvAlipayLogin, "scaleX", 1f, 1.05f, 1f).apply {
             duration = 1000
             repeatCount = ObjectAnimator.INFINITE
             start()
         }
-        ObjectAnimator.ofFloat(dctvAlipayLogin, "scaleY", 1f, 1.05f, 1f).apply {
+        buttonPulses += ObjectAnimator.ofFloat(dctvAlipayLogin, "scaleY", 1f, 1.05f, 1f).apply {
             duration = 1000
             repeatCount = ObjectAnimator.INFINITE
             start()
@@ -294,8 +296,8 @@ class WeChatSignInActivity : AppCompatActivity(), OnWithdrawPreListener, View.On
                 intent.putExtras(extras)
             }
         }
-        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
         startActivity(intent)
+        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
         // 结束当前Activity
         finish()
     }
@@ -346,6 +348,7 @@ class WeChatSignInActivity : AppCompatActivity(), OnWithdrawPreListener, View.On
 
     override fun onDestroy() {
         super.onDestroy()
+        buttonPulses.forEach { it.cancel() }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

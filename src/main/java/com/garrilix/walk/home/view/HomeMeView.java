@@ -262,6 +262,7 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
     }
 
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
     }
 
     public void onViewCreated(Bundle savedInstanceState) {

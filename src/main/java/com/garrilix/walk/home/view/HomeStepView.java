@@ -147,6 +147,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
      * 步数服务
      */
     private u145c stepService;
+    private ServiceConnection stepConnection;
 
     /**
      * Only stores references; no view, subscription or service exists until setup() runs.
@@ -192,7 +193,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
         } catch (Exception e) {
 
         }
-        activity.bindService(startIntent, new ServiceConnection() {
+        activity.bindService(startIntent, stepConnection = new ServiceConnection() {
                     @Override
                     public void onServiceConnected(ComponentName name, IBinder service) {
                         stepService = u145c.Stub.asInterface(service);
@@ -482,7 +483,9 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
                             try {
                                 step = stepService.ᱥ() + AppConfig2.stepOffset;
                             } catch (RemoteException e) {
+                                // A failed read keeps the last count until the next tick.
                                 e.printStackTrace();
+                                return;
                             }
                             AppLog.i(logTag, "----initSetp----onServiceConnected step = " + step);
                             if (stepCount != step) {
@@ -784,6 +787,10 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
         cancelTaskCountdown();
         cancelStepTimer();
         cancelListTimer();
+        if (stepConnection != null) {
+            activity.unbindService(stepConnection);
+            stepConnection = null;
+        }
     }
 
     @Override

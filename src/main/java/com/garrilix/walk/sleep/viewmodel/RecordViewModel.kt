@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.garrilix.walk.sleep.record.PcmToWavConverter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -52,6 +53,8 @@ class RecordViewModel : BaseViewModel() {
 
     @Volatile
     private var isRunning = false
+    // The session's coroutine: a new one starts once the last has released its recorder and files.
+    private var watchJob: Job? = null
     fun isRunning() = isRunning
 
     //记录最后一次声音
@@ -165,7 +168,7 @@ class RecordViewModel : BaseViewModel() {
     //开始监测噪音
     fun startNoiseWatch(context: Context, thresholdDb: Int = 45, slowCloseTime: Long = 10000L) {
 
-        if (isRunning) {
+        if (isRunning || watchJob?.isActive == true) {
             return
         }
 
@@ -186,13 +189,14 @@ class RecordViewModel : BaseViewModel() {
         isRunning = true
         recordingState.postValue(true)
 
-        viewModelScope.launch {
+        watchJob = viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
                     //step 1，删除旧文件
                     deleteRecordFiles(context)
                 } catch (ex: Throwable) {
                 }
+                var fos: FileOutputStream? = null
                 try {
                     audioRecord?.startRecording()
                     //step 2，声音数据缓存便令
@@ -200,7 +204,6 @@ class RecordViewModel : BaseViewModel() {
                     // The read buffer is twice the device minimum.
                     val bufferSize = 2 * readBufferMinSize()
                     val buffer = ByteArray(bufferSize)
-                    var fos: FileOutputStream? = null
                     while (isRunning){
                         // If audioRecord is null, the result is 1 and the loop keeps going.
                         val bufferReadResult = audioRecord?.read(buffer, 0, bufferSize) ?: 1
@@ -263,6 +266,9 @@ class RecordViewModel : BaseViewModel() {
                 } catch (ex: Throwable) {
                     ex.printStackTrace()
                     logError(ex.message)
+                    closeQuietly(fos)
+                    audioRecord?.release()
+                    audioRecord = null
                     isRunning = false
                     recordingState.postValue(false)
                 }

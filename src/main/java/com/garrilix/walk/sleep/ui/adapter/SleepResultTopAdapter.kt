@@ -22,12 +22,16 @@ class SleepResultTopAdapter :
         val shapeDrawableBuilder = sTv.shapeDrawableBuilder
         shapeDrawableBuilder.setSolidColor(item.first)
         shapeDrawableBuilder.apply()
-        // An empty title skips the assignment, so a recycled holder keeps its earlier text.
+        // An empty title or content clears what a recycled holder showed.
         if (!TextUtils.isEmpty(item.second)) {
             titleTv.text = Html.fromHtml(item.second)
+        } else {
+            titleTv.text = ""
         }
         if (!TextUtils.isEmpty(item.third)) {
             contentTv.text = Html.fromHtml(item.third)
+        } else {
+            contentTv.text = ""
         }
     }
 }

@@ -183,5 +183,9 @@ class SleepRecordDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A back key or an outside tap closes without dismissSelf, so the unlock events stop here.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 }

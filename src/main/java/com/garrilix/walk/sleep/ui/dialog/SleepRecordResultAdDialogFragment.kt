@@ -166,6 +166,10 @@ class SleepRecordResultAdDialogFragment : BaseDialogFragment(), View.OnClickList
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A back key or an outside tap closes without dismissSelf, so the unlock events stop here.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
 }

@@ -194,10 +194,10 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
             0L
         ) / 1000
 
-        val hour = duration / 3600
-        val minute = duration % 3600 / 60
+        // Started minutes count as whole ones, carried into the hour: 59 min 30 s shows as 1 h 0 min.
+        val hour = (duration + 59) / 3600
+        val minute = (duration + 59) % 3600 / 60
 
-        val second = duration % 60
         val qualityString = when (hour) {
             in 6L until 7L -> {
                 "尚可"
@@ -221,7 +221,7 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
             Triple(
                 Color.parseColor("#FC0C0C"),
                 "睡眠时长:",
-                "$hour<small><small>小时</small></small>${minute + if (second > 0) 1 else 0}<small><small>分钟</small></small>"
+                "$hour<small><small>小时</small></small>${minute}<small><small>分钟</small></small>"
             ),
             Triple(Color.parseColor("#1FCC40"), "睡眠质量:", transform)
         )
