@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 class Guide internal constructor(
     private val target: View,
     private val components: List<Component>,
-    private val listener: GuideBuilder.u1009?
+    private val listener: GuideBuilder.OnVisibilityChangedListener?
 ) {
     private var layer: FrameLayout? = null
 
@@ -62,6 +62,6 @@ class Guide internal constructor(
         val frame = layer ?: return
         layer = null
         (frame.parent as? ViewGroup)?.removeView(frame)
-        listener?.ᑜ()
+        listener?.onDismiss()
     }
 }

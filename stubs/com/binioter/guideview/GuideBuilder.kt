@@ -7,16 +7,16 @@ import android.view.View
 class GuideBuilder {
     private var target: View? = null
     private val components = ArrayList<Component>()
-    private var listener: u1009? = null
+    private var listener: OnVisibilityChangedListener? = null
 
     /**
-     * The guide's listener: [onShown] once it shows, [ᱥ] when its layer is tapped, [ᑜ] once it is
-     * gone.
+     * The guide's listener: [onShown] once it shows, [ᱥ] when its layer is tapped, [onDismiss] once
+     * it is gone.
      */
-    interface u1009 {
+    interface OnVisibilityChangedListener {
         fun onShown()
 
-        fun ᑜ()
+        fun onDismiss()
 
         fun ᱥ()
     }
@@ -25,7 +25,7 @@ class GuideBuilder {
 
     fun addComponent(component: Component): GuideBuilder = apply { components.add(component) }
 
-    fun setOnVisibilityChangedListener(listener: u1009): GuideBuilder = apply { this.listener = listener }
+    fun setOnVisibilityChangedListener(listener: OnVisibilityChangedListener): GuideBuilder = apply { this.listener = listener }
 
     fun createGuide(): Guide = Guide(checkNotNull(target) { "a guide needs its target view" }, components.toList(), listener)
 }

@@ -1,6 +1,5 @@
 // Stand-in for hjq TitleBar (the library is not served by Maven Central): a row with a back
-// button ("返回") on the left and the title; the back button reports to the listener. რ sets the
-// title and ᙔ the back button's icon (the names the app calls).
+// button ("返回") on the left and the title; the back button reports to the listener.
 package com.hjq.bar;
 
 import android.content.Context;
@@ -23,7 +22,7 @@ public class TitleBar extends LinearLayout {
         left.setText("返回");
         left.setPadding(24, 24, 24, 24);
         left.setOnClickListener(v -> {
-            if (listener != null) listener.ᱥ(this);
+            if (listener != null) listener.onLeftClick(this);
         });
         title = new TextView(context);
         title.setTextSize(18);
@@ -31,12 +30,8 @@ public class TitleBar extends LinearLayout {
         addView(title);
     }
 
-    public void რ(CharSequence text) {
-        title.setText(text);
-    }
-
     public void setTitle(CharSequence text) {
-        რ(text);
+        title.setText(text);
     }
 
     public CharSequence getTitle() {
@@ -46,7 +41,7 @@ public class TitleBar extends LinearLayout {
     /**
      * A null icon hides the back button.
      */
-    public void ᙔ(Drawable icon) {
+    public void setLeftIcon(Drawable icon) {
         left.setVisibility(icon == null ? View.GONE : View.VISIBLE);
     }
 

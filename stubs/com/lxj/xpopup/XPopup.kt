@@ -1,7 +1,5 @@
 // Stand-in for XPopup (the library is not served by Maven Central): a builder that hands back the
-// popup it is given, with the options the app sets. The members carry the names the app calls
-// (ᗰ the width, ᯖ the height, ត the shade's colour, ᙔ / ଘ a close on an outside touch / on back,
-// ᗔ content built anew after a close, ဉ the popup); a readable name stays where the app calls it.
+// popup it is given, with the options the app sets.
 package com.lxj.xpopup
 
 import android.content.Context
@@ -19,49 +17,39 @@ class XPopup {
         /**
          * The colour of the shade behind the popup.
          */
-        fun ត(color: Int): Builder = apply { shadowBgColor = color }
-
-        fun shadowBgColor(color: Int): Builder = ត(color)
+        fun shadowBgColor(color: Int): Builder = apply { shadowBgColor = color }
 
         /**
          * Whether a touch outside the popup closes it.
          */
-        fun ᙔ(dismiss: Boolean): Builder = apply { dismissOnTouchOutside = dismiss }
-
-        fun ߞ(dismiss: Boolean): Builder = ᙔ(dismiss)
-
-        fun dismissOnTouchOutside(dismiss: Boolean): Builder = ᙔ(dismiss)
+        fun dismissOnTouchOutside(dismiss: Boolean): Builder = apply { dismissOnTouchOutside = dismiss }
 
         /**
          * Whether the back key closes the popup.
          */
-        fun ଘ(dismiss: Boolean): Builder = apply { dismissOnBackPressed = dismiss }
-
-        fun ᦆ(dismiss: Boolean): Builder = ଘ(dismiss)
-
-        fun dismissOnBackPressed(dismiss: Boolean): Builder = ଘ(dismiss)
+        fun dismissOnBackPressed(dismiss: Boolean): Builder = apply { dismissOnBackPressed = dismiss }
 
         /**
          * The popup is [width] wide (at most; the stand-in gives it that width).
          */
-        fun ᗰ(width: Int): Builder = apply { popupWidth = width }
+        fun popupWidth(width: Int): Builder = apply { popupWidth = width }
 
-        fun maxWidth(width: Int): Builder = ᗰ(width)
+        fun maxWidth(width: Int): Builder = popupWidth(width)
 
         /**
          * The popup is [height] high.
          */
-        fun ᯖ(height: Int): Builder = apply { popupHeight = height }
+        fun popupHeight(height: Int): Builder = apply { popupHeight = height }
 
         /**
          * Whether a closed popup builds its content again on its next show.
          */
-        fun ᗔ(destroy: Boolean): Builder = apply { destroyOnDismiss = destroy }
+        fun isDestroyOnDismiss(destroy: Boolean): Builder = apply { destroyOnDismiss = destroy }
 
         /**
          * Hands back [popup] with the options set here.
          */
-        fun ဉ(popup: BasePopupView): BasePopupView = popup.also {
+        fun asCustom(popup: BasePopupView): BasePopupView = popup.also {
             it.popupWidth = popupWidth
             it.popupHeight = popupHeight
             it.destroyOnDismiss = destroyOnDismiss
@@ -69,7 +57,5 @@ class XPopup {
             it.dismissOnTouchOutside = dismissOnTouchOutside
             it.dismissOnBackPressed = dismissOnBackPressed
         }
-
-        fun asCustom(popup: BasePopupView): BasePopupView = ဉ(popup)
     }
 }

@@ -2,8 +2,7 @@
 // layout (getImplLayoutId) shown in a dialog of its own, with XPopup's hooks called in their order:
 // initPopupContent and onCreate on first show, then onShow. It is a lifecycle owner, resumed while
 // shown. Its size is the builder's, else the popup's own (getPopupWidth or getMaxWidth,
-// getPopupHeight, where above 0). The members carry the names the app calls (ᴮ show, ጿ dismiss,
-// ᯅ isShow, ᲇ the layout, ត the dialog); a readable name stays where the app calls it.
+// getPopupHeight, where above 0).
 package com.lxj.xpopup.core
 
 import android.app.Dialog
@@ -33,18 +32,14 @@ abstract class BasePopupView(context: Context?) : FrameLayout(context), Lifecycl
     /**
      * The dialog the popup shows in.
      */
-    lateinit var ត: Dialog
-    val dialog: Dialog
-        get() = ត
+    lateinit var dialog: Dialog
 
     /**
      * The popup's layout (getImplLayoutId).
      */
-    lateinit var ᲇ: View
-    val popupImplView: View
-        get() = ᲇ
+    lateinit var popupImplView: View
     val popupContentView: View
-        get() = ᲇ
+        get() = popupImplView
     private var created = false
 
     protected open fun getImplLayoutId(): Int = 0
@@ -68,11 +63,11 @@ abstract class BasePopupView(context: Context?) : FrameLayout(context), Lifecycl
     open fun show(): BasePopupView {
         if (!created) {
             created = true
-            ᲇ = LayoutInflater.from(context).inflate(getImplLayoutId(), this, false)
-            addView(ᲇ)
+            popupImplView = LayoutInflater.from(context).inflate(getImplLayoutId(), this, false)
+            addView(popupImplView)
             val width = popupWidth ?: getPopupWidth().takeIf { it > 0 } ?: getMaxWidth().takeIf { it > 0 }
             val height = popupHeight ?: getPopupHeight().takeIf { it > 0 }
-            ត = Dialog(context).apply {
+            dialog = Dialog(context).apply {
                 setContentView(this@BasePopupView, ViewGroup.LayoutParams(
                     width ?: ViewGroup.LayoutParams.MATCH_PARENT, height ?: ViewGroup.LayoutParams.WRAP_CONTENT))
                 setCanceledOnTouchOutside(dismissOnTouchOutside)
@@ -84,29 +79,20 @@ abstract class BasePopupView(context: Context?) : FrameLayout(context), Lifecycl
             initPopupContent()
             onCreate()
         }
-        ត.show()
+        dialog.show()
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         onShow()
         return this
     }
 
-    fun ᴮ(): BasePopupView = show()
-
-    open fun isShow(): Boolean = created && ត.isShowing
-
-    fun ᯅ(): Boolean = isShow()
+    open fun isShow(): Boolean = created && dialog.isShowing
 
     val isShow: Boolean
         @JvmName("isShowNow") get() = isShow()
 
-    val isShowing: Boolean
-        get() = isShow()
-
-    fun ጿ() = dismiss()
-
     open fun dismiss() {
         if (created) {
-            ត.dismiss()
+            dialog.dismiss()
             // A popup destroyed on dismiss builds its content again on its next show.
             if (destroyOnDismiss) {
                 onDestroy()

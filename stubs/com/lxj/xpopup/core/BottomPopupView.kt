@@ -8,6 +8,6 @@ import android.view.Gravity
 abstract class BottomPopupView(context: Context) : BasePopupView(context) {
     override fun initPopupContent() {
         super.initPopupContent()
-        ត.window?.setGravity(Gravity.BOTTOM)
+        dialog.window?.setGravity(Gravity.BOTTOM)
     }
 }

@@ -6,8 +6,8 @@ import android.content.Context
 
 abstract class CenterPopupView(context: Context?) : BasePopupView(context) {
     /**
-     * Where a popup sets its content's height (ໄ, the name the app overrides); the stand-in's
-     * dialog wraps the content and calls it nowhere.
+     * Where a popup sets its content's height once shown; the stand-in's dialog wraps the content
+     * and calls it nowhere.
      */
-    protected open fun ໄ() {}
+    protected open fun doAfterShow() {}
 }

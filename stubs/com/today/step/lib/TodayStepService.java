@@ -47,9 +47,9 @@ public class TodayStepService extends Service implements SensorEventListener {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new u145c.Stub() {
+        return new ISportStepInterface.Stub() {
             @Override
-            public int ᱥ() {
+            public int getCurrentTimeSportStep() {
                 return todaySteps;
             }
 

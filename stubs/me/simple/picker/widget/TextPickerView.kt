@@ -1,6 +1,5 @@
 // Stand-in for the me.simple picker's TextPickerView (the library is not served by Maven
-// Central): a column of the choices; a tap selects one and reports its index. ߞ selects a value and
-// ᑜ takes the listener (the names the app calls).
+// Central): a column of the choices; a tap selects one and reports its index.
 package me.simple.picker.widget
 
 import android.content.Context
@@ -33,17 +32,13 @@ class TextPickerView @JvmOverloads constructor(context: Context, attrs: Attribut
         select(0)
     }
 
-    fun ߞ(value: String) {
+    fun selectedItem(value: String) {
         (0 until column.childCount).firstOrNull { (column.getChildAt(it) as TextView).text == value }?.let { select(it) }
     }
 
-    fun setSelectedValue(value: String) = ߞ(value)
-
-    fun ᑜ(listener: (Int) -> Unit) {
+    fun addOnSelectedItemListener(listener: (Int) -> Unit) {
         this.listener = listener
     }
-
-    fun setOnSelectedListener(listener: (Int) -> Unit) = ᑜ(listener)
 
     private fun select(index: Int) {
         for (i in 0 until column.childCount) {

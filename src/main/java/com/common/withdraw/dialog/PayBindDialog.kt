@@ -30,7 +30,7 @@ class PayBindDialog(context: Activity, private val payType: Int, private val cal
         super.onCreate()
 
         // If bind returns null, no text is set and no click listeners are attached.
-        val binding: DialogWithdrawBindPayBinding? = DataBindingUtil.bind(ᲇ)
+        val binding: DialogWithdrawBindPayBinding? = DataBindingUtil.bind(popupImplView)
 
         if (binding != null) {
             // Only payType 2 picks the 支付宝 icon and text; any other value shows 微信.

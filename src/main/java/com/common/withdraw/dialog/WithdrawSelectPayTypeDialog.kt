@@ -40,7 +40,7 @@ class WithdrawSelectPayTypeDialog(
     override fun onCreate() {
         super.onCreate()
 
-        val binding: DialogWithdrawSelectPayTypeCommonBinding? = DataBindingUtil.bind(ᲇ)
+        val binding: DialogWithdrawSelectPayTypeCommonBinding? = DataBindingUtil.bind(popupImplView)
 
         if (binding != null) {
             binding.tvCancel.setOnClickListener { onCancelClick(it) }

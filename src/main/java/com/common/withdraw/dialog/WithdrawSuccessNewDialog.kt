@@ -51,14 +51,14 @@ class WithdrawSuccessNewDialog(
         super.onCreate()
         // dimAmount only applies with FLAG_DIM_BEHIND set; 0.7 darkens what lies behind to 70%.
         // The !! throws if the window is null.
-        if (ត != null) {
-            val layoutParams = ត?.window?.attributes
+        if (dialog != null) {
+            val layoutParams = dialog?.window?.attributes
             layoutParams!!.dimAmount = 0.7f
-            ត?.window?.attributes = layoutParams
-            ត?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.attributes = layoutParams
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
-        val binding: DialogWithdrawSuccessNewBinding? = DataBindingUtil.bind(ᲇ)
+        val binding: DialogWithdrawSuccessNewBinding? = DataBindingUtil.bind(popupImplView)
         if (binding != null) {
             Log.e("devlog", "moneyTv:${binding.tvMoney}")
             // money is a Float, so 1f renders as "+1.0".

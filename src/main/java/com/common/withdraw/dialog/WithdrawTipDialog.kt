@@ -45,14 +45,14 @@ class WithdrawTipDialog(
     override fun onCreate() {
         super.onCreate()
         // dimAmount 0.7 needs FLAG_DIM_BEHIND to apply. The !! throws if the window is null.
-        if (ត != null) {
-            val layoutParams = ត?.window?.attributes
+        if (dialog != null) {
+            val layoutParams = dialog?.window?.attributes
             layoutParams!!.dimAmount = 0.7f
-            ត?.window?.attributes = layoutParams
-            ត?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.attributes = layoutParams
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
-        val binding: DialogWithdrawTipBinding? = DataBindingUtil.bind(ᲇ)
+        val binding: DialogWithdrawTipBinding? = DataBindingUtil.bind(popupImplView)
         if (binding != null) {
             // tipType 0 shows the low-balance text; any other value shows the out-of-attempts
             // text.

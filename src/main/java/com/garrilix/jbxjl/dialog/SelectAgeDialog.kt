@@ -41,9 +41,9 @@ class SelectAgeDialog(context: Context,private val confirmCallback:(age:Int)->Un
             dataInt.add(i)
         }
         textPickerView.setData(data)
-        textPickerView.ߞ("20岁")
+        textPickerView.selectedItem("20岁")
         // selectPos indexes dataInt: position 0 is 5 and position 15 is 20.
-        textPickerView.ᑜ { selectPos ->
+        textPickerView.addOnSelectedItemListener { selectPos ->
             age = dataInt[selectPos]
 
         }

@@ -70,7 +70,7 @@ class ToolBMIAnalysisFragment : BaseDbFragment<ToolBMIAnalysisViewModel, ToolFra
         mDatabind.titleBar.titleBar.setTitle("指数分析")
         mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             // Does nothing if the fragment is no longer attached to an activity.
-            override fun ᱥ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
         })

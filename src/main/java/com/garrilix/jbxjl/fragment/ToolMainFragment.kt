@@ -32,7 +32,7 @@ import com.lxj.xpopup.XPopup
 import com.today.step.lib.ISportStepInterface
 import com.today.step.lib.TodayStepData
 import com.today.step.lib.TodayStepService
-import com.today.step.lib.u10a7
+import com.today.step.lib.TodayStepManager
 import java.lang.reflect.Type
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -212,7 +212,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
 
 
     private fun bindStepService() {
-        u10a7.ᱥ(AppConfig2.instance)
+        TodayStepManager.startTodayStepService(AppConfig2.instance)
         val targetIntent = Intent(mActivity, TodayStepService::class.java)
         try {
             // startService can throw when the app may not start services, for example from the

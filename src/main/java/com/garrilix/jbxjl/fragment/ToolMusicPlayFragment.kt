@@ -33,8 +33,8 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         }
         mDatabind.keepTimeBinding.musicTimePicker.apply {
             setData(modes.toList())
-            setSelectedValue(selectedMode)
-            setOnSelectedListener { selectedMode = modes[it] }
+            selectedItem(selectedMode)
+            addOnSelectedItemListener { selectedMode = modes[it] }
         }
         refresh()
     }

@@ -5,14 +5,14 @@ import com.binioter.guideview.GuideBuilder
 /**
  * 引导页回调
  */
-open class GuideListenerAdapter : GuideBuilder.u1009 {
+open class GuideListenerAdapter : GuideBuilder.OnVisibilityChangedListener {
     /**
      * Empty bodies let subclasses override only the callbacks they need.
      */
     override fun onShown() {
     }
 
-    override fun ᑜ() {
+    override fun onDismiss() {
     }
 
     override fun ᱥ() {

@@ -80,7 +80,7 @@ object GuideMainUtils {
         }
         guide = GuideBuilder().setTargetView(target).addComponent(component)
             .setOnVisibilityChangedListener(object : GuideListenerAdapter() {
-                override fun ᑜ() {
+                override fun onDismiss() {
                     target.visibility = View.VISIBLE
                     if (type == GuideType.UNLOCK_WITHDRAW) EventBus.getDefault().post(GuideEvent(1))
                     EventBus.getDefault().post(HomeGuideEvent(position, HomeGuideEvent.Status.END, position < last))

@@ -42,19 +42,19 @@ class GuideMainWalk3(private val targetView: View) : Component {
         return view
     }
 
-    override fun ᱥ(): Int {
+    override fun getAnchor(): Int {
         return 3
     }
 
-    override fun ᑜ(): Int {
+    override fun getFitPosition(): Int {
         return 16
     }
 
-    override fun ᦆ(): Int {
+    override fun getXOffset(): Int {
         return -62
     }
 
-    override fun ᙔ(): Int {
+    override fun getYOffset(): Int {
         return 0
     }
 }

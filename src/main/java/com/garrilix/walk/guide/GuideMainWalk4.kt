@@ -16,11 +16,11 @@ class GuideMainWalk4 : Component {
         return view
     }
 
-    override fun ᱥ(): Int {
+    override fun getAnchor(): Int {
         return 4
     }
 
-    override fun ᑜ(): Int {
+    override fun getFitPosition(): Int {
         return 32
     }
 
@@ -28,11 +28,11 @@ class GuideMainWalk4 : Component {
      * Converted from dp to pixels, unlike the plain constants returned by the other overrides
      * here.
      */
-    override fun ᦆ(): Int {
+    override fun getXOffset(): Int {
         return DimenFloatUtils.dpToPx(5f)
     }
 
-    override fun ᙔ(): Int {
+    override fun getYOffset(): Int {
         return DimenFloatUtils.dpToPx(-10f)
     }
 }

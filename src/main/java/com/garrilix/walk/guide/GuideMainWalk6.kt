@@ -23,19 +23,19 @@ class GuideMainWalk6 : Component {
         return view
     }
 
-    override fun ᱥ(): Int {
+    override fun getAnchor(): Int {
         return 1
     }
 
-    override fun ᑜ(): Int {
+    override fun getFitPosition(): Int {
         return 16
     }
 
-    override fun ᦆ(): Int {
+    override fun getXOffset(): Int {
         return 20
     }
 
-    override fun ᙔ(): Int {
+    override fun getYOffset(): Int {
         return 15
     }
 }

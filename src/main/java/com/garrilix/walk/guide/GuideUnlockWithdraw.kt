@@ -33,19 +33,19 @@ class GuideUnlockWithdraw(
         return view
     }
 
-    override fun ᱥ(): Int {
+    override fun getAnchor(): Int {
         return 4
     }
 
-    override fun ᑜ(): Int {
+    override fun getFitPosition(): Int {
         return 48
     }
 
-    override fun ᦆ(): Int {
+    override fun getXOffset(): Int {
         return 0
     }
 
-    override fun ᙔ(): Int {
+    override fun getYOffset(): Int {
         // Pixels converted from -15 dp, so the value scales with screen density.
         return DimenUtils.dpToPx(-15)
     }

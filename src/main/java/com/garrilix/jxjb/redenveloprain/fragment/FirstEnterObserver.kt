@@ -25,12 +25,12 @@ internal class FirstEnterObserver(
      * handled.
      */
     override fun onChanged(bean: FirstEnterInfoBean) {
-        ဉ(bean)
+        onFirstEnterChanged(bean)
     }
 
     // The method name is looked up reflectively below to read its annotation
     @FirstEnterTrace
-    fun ဉ(bean: FirstEnterInfoBean) {
+    fun onFirstEnterChanged(bean: FirstEnterInfoBean) {
         val joinPoint = Factory.makeJP(methodSignature, this, this, bean)
         val aspect = FirstEnterAspect.aspectOf()
         val proceedingJoinPoint = joinPoint as ProceedingJoinPoint
@@ -39,7 +39,7 @@ internal class FirstEnterObserver(
         var annotation = cachedAnnotation
         if (annotation == null) {
             annotation = FirstEnterObserver::class.java
-                .getDeclaredMethod("\u1009", FirstEnterInfoBean::class.java)
+                .getDeclaredMethod("onFirstEnterChanged", FirstEnterInfoBean::class.java)
                 .getAnnotation(FirstEnterTrace::class.java)
             cachedAnnotation = annotation
         }

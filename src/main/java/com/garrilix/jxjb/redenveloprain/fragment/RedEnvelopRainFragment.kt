@@ -103,7 +103,7 @@ class RedEnvelopRainFragment :
             // Opens the sign-in screen with the current payType. The early return means this
             // emission does not update the task list, the countdown or the header.
             if(it.updateType==1){
-                openedDialog?.ጿ()
+                openedDialog?.dismiss()
                 Log.e("red_rain", "updateType==1")
                 payType = SpHelper.getInt("red_sign_withdraw_type",2)
                 //跳转到签到页面
@@ -155,7 +155,7 @@ class RedEnvelopRainFragment :
         mViewModel.changeChannel.observe(this){
             if(it){
                 //切换tab
-                baiMoneyOverDialog?.ጿ()
+                baiMoneyOverDialog?.dismiss()
                 val tabBean1= TabBean()
                 tabBean1.id=14
                 tabBean1.name="抽红包"
@@ -434,8 +434,8 @@ class RedEnvelopRainFragment :
     private fun showCoinFinishWithdrawDialog() {
         activity?.let {
             val popup= XPopup.Builder(it)
-            popup.ᙔ(false)
-            popup.ଘ(false)
+            popup.dismissOnTouchOutside(false)
+            popup.dismissOnBackPressed(false)
             // Callback value 0 finishes the host activity. Any other value opens the
             // customer-service page.
             val red=RedWithdrawDialog(it,payType) {
@@ -446,7 +446,7 @@ class RedEnvelopRainFragment :
                 }
             }
             popup.asCustom(red)
-            red.ᴮ()
+            red.show()
         }
 
     }
@@ -471,7 +471,7 @@ class RedEnvelopRainFragment :
                 }
             }
             popup.asCustom(pay)
-            pay.ᴮ()
+            pay.show()
         }
 
     }
@@ -590,7 +590,7 @@ class RedEnvelopRainFragment :
             mViewModel.requestRedInfo(0)
             StatisticsHelper.onEvent(AppConfig2.instance, "packetrain-homepage")
         }else{
-            baiMoneyOverDialog?.ጿ()
+            baiMoneyOverDialog?.dismiss()
         }
 
     }
@@ -603,13 +603,13 @@ class RedEnvelopRainFragment :
         SpHelper.putBoolean("is_red_sign_in_guide", true)
         activity?.let {
             val popup= XPopup.Builder(it)
-            popup.ᙔ(false)
-            popup.ଘ(true)
+            popup.dismissOnTouchOutside(false)
+            popup.dismissOnBackPressed(true)
             val red=RedEnvelopRainOpenedDialog(it) {
-                openedDialog?.ጿ()
+                openedDialog?.dismiss()
             }
             popup.asCustom(red)
-            red.ᴮ()
+            red.show()
             // The latest instance is kept so the updateType 1 branch and the PayBindDialog
             // callback act on it.
             openedDialog=red
@@ -621,8 +621,8 @@ class RedEnvelopRainFragment :
         if (activity == null) {
             return
         }
-        if(baiMoneyOverDialog?.ᯅ()==true){
-            baiMoneyOverDialog?.ጿ()
+        if(baiMoneyOverDialog?.isShow()==true){
+            baiMoneyOverDialog?.dismiss()
         }
         val popup= XPopup.Builder(activity)
         val red=BaiMoneyOverDialog(activity!!) {
@@ -632,7 +632,7 @@ class RedEnvelopRainFragment :
         // Only the newest instance is kept here. changeChannel and setUserVisibleHint(false) act
         // on it.
         baiMoneyOverDialog=red
-        red.ᴮ()
+        red.show()
     }
 
 
@@ -644,7 +644,7 @@ class RedEnvelopRainFragment :
             val popup= XPopup.Builder(it)
             val view=PayBindDialog(it,payType,
                 {
-                    openedDialog?.ጿ()
+                    openedDialog?.dismiss()
                     payType=it
                     if (it == 1) mViewModel.bindWechat()
                     else AlipayBindHelper(activity, object : AlipayBindListener {
@@ -657,7 +657,7 @@ class RedEnvelopRainFragment :
                     }).startBind()
                 })
             popup.asCustom(view)
-            view.ᴮ()
+            view.show()
         }
     }
 
@@ -713,15 +713,15 @@ class RedEnvelopRainFragment :
                 return@setOnItemChildClickListener
             }
             // Throws if the task id is null.
-            taskItemClickListener.ᱥ(adapter, view, position)
+            taskItemClickListener.onItemChildClick(adapter, view, position)
         }
     }
 
     private fun showRedCountConsumeFinishDialog(){
         activity?.let {
             val popup= XPopup.Builder(it)
-            popup.ᙔ(false)
-            popup.ଘ(false)
+            popup.dismissOnTouchOutside(false)
+            popup.dismissOnBackPressed(false)
             val red=RedCountConsumeFinishDialog(it) {
                 // Callback value 0 posts a HomeViewPageEvent for the main page. Any other value
                 // shows the opened dialog.
@@ -732,15 +732,15 @@ class RedEnvelopRainFragment :
                 }
             }
             popup.asCustom(red)
-            red.ᴮ()
+            red.show()
         }
     }
 
     private fun showRedActivityFinishDialog() {
         activity?.let {
             val popup= XPopup.Builder(it)
-            popup.ᙔ(false)
-            popup.ଘ(false)
+            popup.dismissOnTouchOutside(false)
+            popup.dismissOnBackPressed(false)
             val red=RedActivityFinishDialog(it) {
                 if (it == 0) {
                     EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_MAIN_PAGE))
@@ -749,7 +749,7 @@ class RedEnvelopRainFragment :
                 }
             }
             popup.asCustom(red)
-            red.ᴮ()
+            red.show()
         }
     }
 

@@ -20,16 +20,16 @@ import unnamed.ItemClickAspect
 import unnamed.ItemClickTrace
 import unnamed.SpHelper
 import unnamed.StatisticsHelper
-import unnamed.u16c2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 /**
  * Handles item-child clicks on the task list: tracking first, then a claim or a start of the
  * clicked task.
  */
-class TaskItemClickListener(private val fragment: RedEnvelopRainFragment) : u16c2 {
+class TaskItemClickListener(private val fragment: RedEnvelopRainFragment) : OnItemChildClickListener {
     // Runs the click through the outer around advice; the closure proceeds into proceedItemChildClick
     @ItemClickTrace
-    override fun ᱥ(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // position is boxed so it can sit in the argument array that the advice reads. aroundClick
         // casts args[2] back to Int.
         val joinPoint = Factory.makeJP(
@@ -74,7 +74,7 @@ class TaskItemClickListener(private val fragment: RedEnvelopRainFragment) : u16c
             var annotation = cachedAnnotation
             if (annotation == null) {
                 annotation = TaskItemClickListener::class.java
-                    .getDeclaredMethod("\u1c65", BaseQuickAdapter::class.java, View::class.java, Int::class.java)
+                    .getDeclaredMethod("onItemChildClick", BaseQuickAdapter::class.java, View::class.java, Int::class.java)
                     .getAnnotation(ItemClickTrace::class.java)
                 cachedAnnotation = annotation
             }

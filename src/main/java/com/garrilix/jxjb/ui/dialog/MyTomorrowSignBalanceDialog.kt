@@ -110,7 +110,7 @@ class MyTomorrowSignBalanceDialog : BaseFullPopupView {
     fun onSignCalendarRemindEvent(signCalendarEvent: CalendarRemindEvent?) {
         if (signCalendarEvent == null) return
         // Events that arrive while the dialog is not showing are dropped.
-        if (!isShowing) return
+        if (!isShow) return
         val openTv = findViewById<TextView>(R.id.openTv)
         if (signCalendarEvent.isSuccess) {
             ToastHelper.showToast("已成功添加至日历")

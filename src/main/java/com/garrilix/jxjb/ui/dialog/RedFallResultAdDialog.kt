@@ -59,7 +59,7 @@ class RedFallResultAdDialog constructor(
         // itself.
         super.onCreate()
         setBackgroundColor(context.resources.getColor(R.color.color2190A0))
-        binding = DataBindingUtil.bind(ᲇ)
+        binding = DataBindingUtil.bind(popupImplView)
         binding?.let {
             scaleAnimation = AnimationUtils.loadAnimation(activity, R.anim.btn_scale_anim)
             it.startAdTv.startAnimation(scaleAnimation)
@@ -141,8 +141,8 @@ class RedFallResultAdDialog constructor(
         binding?.startAdTv?.clearAnimation()
     }
 
-    override fun ໄ() {
-        super.ໄ()
+    override fun doAfterShow() {
+        super.doAfterShow()
         val l = popupContentView.layoutParams
         // The content is made 100 px taller than the screen height.
         l.height = ScreenUtils.getScreenHeight(AppConfig2.instance) +100

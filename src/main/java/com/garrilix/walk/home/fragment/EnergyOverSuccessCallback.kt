@@ -13,7 +13,7 @@ internal class EnergyOverSuccessCallback(
      * The result data is unused. The popup call is skipped when allWithdrawPopup is null.
      */
     override fun invoke(p1: TakeLivesBean.Result) {
-        fragment.allWithdrawPopup?.ጿ()
+        fragment.allWithdrawPopup?.dismiss()
         ToastHelper.showToast("免费领能量成功！")
         // Re-runs the stored home task after the success toast.
         fragment.handleTaskClick(fragment.homeTaskItem)

@@ -768,7 +768,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     private fun showWithdrawSuccessDialog(result: WithdrawResult) {
         getActivity()?.let { host ->
             val builder = XPopup.Builder(host)
-            builder.ត(Color.parseColor("#cc000000"))
+            builder.shadowBgColor(Color.parseColor("#cc000000"))
             val build = MakePaymentDialog.Build()
             build.setTitleTip(true, "任务奖励打款界面")
             // The risk tip is filled only when risk is nonzero, and a null riskTips becomes an
@@ -1166,7 +1166,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         if (energyOverPopup == null) {
             val builder = DialogUtils.getBuilder(activity!!)
             // The width passed is the screen width minus dp(40).
-            builder.ᗰ(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp(40))
+            builder.popupWidth(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp(40))
             val dialog = EnergyOverDialog(activity!!) {
                 // A successful EnergyModel request refreshes the home data. A failure is only
                 // logged.
@@ -1179,7 +1179,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             builder.asCustom(dialog)
             energyOverPopup = dialog
         }
-        energyOverPopup?.ᴮ()
+        energyOverPopup?.show()
     }
 
     private fun showYdGoldDialogWithRedirect(goldBean: GoldBean, taskId: String?) {
@@ -1479,7 +1479,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             return
         }
         val builder = DialogUtils.getBuilder(activity!!)
-        builder.ᗰ(ScreenUtils.getScreenWidth(activity))
+        builder.popupWidth(ScreenUtils.getScreenWidth(activity))
         val popupView: BasePopupView = LimitedActivityDialog(activity!!, object : LimitedActivityDialog.OnDialogClickListener {
             override fun onGoPlay() {
                 EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
@@ -3086,8 +3086,8 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         // The activity null check guards each activity!! used below.
         if (activity != null && !isFragmentInvalid()) {
             val decorView = DialogUtils.getBuilder(activity!!)
-            decorView.ᗰ(ScreenUtils.getScreenWidth(activity))
-            decorView.ᯖ(ScreenUtils.getScreenHeight(activity))
+            decorView.popupWidth(ScreenUtils.getScreenWidth(activity))
+            decorView.popupHeight(ScreenUtils.getScreenHeight(activity))
             val paymentDialog = MakePaymentDialog(
                 activity!!,
                 money ?: "0.00",
@@ -3100,8 +3100,8 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                     hasPermission = false
                 }
             )
-            decorView.ဉ(paymentDialog)
-            paymentDialog.ᴮ()
+            decorView.asCustom(paymentDialog)
+            paymentDialog.show()
         }
     }
 
@@ -3144,11 +3144,11 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         }
         if (goldList.isNullOrEmpty()) return
         // Any previous newer sign-in popup is dismissed first, so at most one is on screen.
-        if (newerSignInPopup?.ᯅ() == true) {
-            newerSignInPopup?.ጿ()
+        if (newerSignInPopup?.isShow() == true) {
+            newerSignInPopup?.dismiss()
         }
         val builder = DialogUtils.getBuilder(activity!!)
-        builder.ᗰ(ScreenUtils.getScreenWidth(activity))
+        builder.popupWidth(ScreenUtils.getScreenWidth(activity))
         val signInDialog = NewerSignInDialog(
             activity!!,
             signInBean,
@@ -3187,9 +3187,9 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                 hasPermission = false
             }
         )
-        builder.ဉ(signInDialog)
+        builder.asCustom(signInDialog)
         newerSignInPopup = signInDialog
-        signInDialog.ᴮ()
+        signInDialog.show()
         StatisticsHelper.onEvent(
             AppConfig2.instance,
             "id_dailysign-show",
@@ -3520,8 +3520,8 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             var money = String.format("%.2f", balance?.toFloat())
             val builder = DialogUtils.getBuilder(activity!!)
             // Popup width is the screen width minus 50dp; its height may span the full screen.
-            builder.ᗰ(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(50))
-            builder.ᯖ(ScreenUtils.getScreenHeight(activity))
+            builder.popupWidth(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(50))
+            builder.popupHeight(ScreenUtils.getScreenHeight(activity))
             val dialog = UserSignInBalanceDialog(
                 activity!!,
                 type,
@@ -3800,8 +3800,8 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         // showUserSignInBalanceDialog.
         if (isFragmentInvalid()) return
         val builder = DialogUtils.getBuilder(activity!!)
-        builder.ᗰ(ScreenUtils.getScreenWidth(activity))
-        builder.ᯖ(ScreenUtils.getScreenHeight(activity))
+        builder.popupWidth(ScreenUtils.getScreenWidth(activity))
+        builder.popupHeight(ScreenUtils.getScreenHeight(activity))
         val dialog = PartWithdrawDialog(activity!!, monthlyGold, signInWithdrawInfo?.jrqdsy_money) {
             StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "Dailysign-dztc")
             // Confirming opens the type 4 balance dialog with the video button marked ready.
@@ -3919,7 +3919,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             popupView?.dismiss()
         }
         val builder = DialogUtils.getBuilder(getActivity()!!)
-        builder.ᗰ(ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dp2px(80))
+        builder.popupWidth(ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dp2px(80))
         val dialog = PayBindDialog(getActivity()!!, payType = 2, callback = {
                     startTime = System.currentTimeMillis()
                     popupView?.dismiss()
@@ -3964,8 +3964,8 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             // the latest.
             newerWithdrawDialog?.dismiss()
             val builder = DialogUtils.getBuilder(getActivity()!!)
-            builder.ᗔ(true)
-            builder.ᗰ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(80))
+            builder.isDestroyOnDismiss(true)
+            builder.popupWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(80))
             // cachedPosition is passed as-is and may still be null here.
             val dialog = NewerWithdrawNoticeDialog(getActivity()!!, cachedPosition, {
                         ADTransitionDialog.showDialog(

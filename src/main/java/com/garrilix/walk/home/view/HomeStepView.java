@@ -61,8 +61,8 @@ import com.garrilix.walk.home.view.binder.VideoTaskBinder;
 import com.garrilix.walk.utils.MoneyUtils;
 import com.garrilix.walk.widget.FloatingWidget;
 import com.today.step.lib.TodayStepService;
-import com.today.step.lib.u10a7;
-import com.today.step.lib.u145c;
+import com.today.step.lib.TodayStepManager;
+import com.today.step.lib.ISportStepInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
     /**
      * 步数服务
      */
-    private u145c stepService;
+    private ISportStepInterface stepService;
     private ServiceConnection stepConnection;
 
     /**
@@ -183,7 +183,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
      * lasts. The notification flag defaults to true.
      */
     private void bindStepService() {
-        u10a7.ᱥ(AppConfig2.instance);
+        TodayStepManager.startTodayStepService(AppConfig2.instance);
         Intent startIntent = new Intent(activity, TodayStepService.class);
         startIntent.putExtra("enableNotification", SpHelper.getBoolean("KEY_SHOW_NOTIFICATION_BAR", true));
         try {
@@ -196,11 +196,11 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
         activity.bindService(startIntent, stepConnection = new ServiceConnection() {
                     @Override
                     public void onServiceConnected(ComponentName name, IBinder service) {
-                        stepService = u145c.Stub.asInterface(service);
+                        stepService = ISportStepInterface.Stub.asInterface(service);
                         try {
                             // Initial read. On RemoteException stepCount keeps its old value and
                             // the header is left alone; polling still starts below.
-                            stepCount = stepService.ᱥ() + AppConfig2.stepOffset;
+                            stepCount = stepService.getCurrentTimeSportStep() + AppConfig2.stepOffset;
                             updateStepInUserInfo();
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -481,7 +481,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
                         if (stepService != null) {
                             int step = 0;
                             try {
-                                step = stepService.ᱥ() + AppConfig2.stepOffset;
+                                step = stepService.getCurrentTimeSportStep() + AppConfig2.stepOffset;
                             } catch (RemoteException e) {
                                 // A failed read keeps the last count until the next tick.
                                 e.printStackTrace();

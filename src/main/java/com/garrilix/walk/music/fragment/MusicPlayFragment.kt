@@ -215,8 +215,8 @@ class MusicPlayFragment : BaseDbFragment<MusicPlayViewModel, FragmentMusicPlayBi
         //初始化选择器
         mDatabind.timeSelector.musicTimeTpv.apply {
             setData(modeList.toMutableList())
-            setSelectedValue(selectedModeValue)
-            setOnSelectedListener { index ->
+            selectedItem(selectedModeValue)
+            addOnSelectedItemListener { index ->
                 selectedModeValue = modeList[index].trim()
             }
         }

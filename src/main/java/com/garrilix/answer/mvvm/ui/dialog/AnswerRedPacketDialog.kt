@@ -215,7 +215,7 @@ class AnswerRedPacketDialog(
             if (currentPopup?.isShow == true) currentPopup?.dismiss()
             SoundManager.playAnswerRedLaila()
             val builder = DialogUtils.getBuilder(mActivity)
-            builder.ᗰ(ScreenUtils.getScreenHeight(mActivity))
+            builder.popupWidth(ScreenUtils.getScreenHeight(mActivity))
             val popupView: BasePopupView = AnswerRedPacketDialog(mActivity, disableAd) {
                 actionListener(it)
             }

@@ -240,7 +240,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
                     }
                 }
             )
-            .ᴮ()
+            .show()
     }
 
     @TrackEvent(
@@ -261,7 +261,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
         run {
             activity?.let {
                 val builder = XPopup.Builder(it)
-                builder.ត(Color.parseColor("#cc000000"))
+                builder.shadowBgColor(Color.parseColor("#cc000000"))
                 // A status of 2 is passed as 0, and every other status as 1.
                 val popup = MakePaymentDialog(it,
                     infoBean.amount.toString(), //	收款金额
@@ -285,7 +285,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
                     }
                 )
                 builder.asCustom(popup)
-                popup.ᴮ()
+                popup.show()
             }
         }
     }

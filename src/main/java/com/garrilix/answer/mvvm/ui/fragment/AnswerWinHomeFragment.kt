@@ -168,8 +168,8 @@ class AnswerWinHomeFragment : BaseDbFragment<
         if (activity == null) return
         if (securityVerificationDialog == null) {
             val builder = createPopupBuilder()
-            builder.ᦆ(true)
-            builder.ߞ(true)
+            builder.dismissOnBackPressed(true)
+            builder.dismissOnTouchOutside(true)
             val dialog = PassSecurityVerificationDialog(activity!!, mViewModel)
             builder.asCustom(dialog)
             securityVerificationDialog = dialog
@@ -451,7 +451,7 @@ class AnswerWinHomeFragment : BaseDbFragment<
         if (activity == null) return
         if (selectWithdrawWayDialog == null) {
             val builder = createPopupBuilder()
-            builder.ᗰ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40))
+            builder.popupWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40))
             val dialog = PassSelectWithdrawWayDialog(activity!!, mViewModel)
             builder.asCustom(dialog)
             selectWithdrawWayDialog = dialog
@@ -877,7 +877,7 @@ class AnswerWinHomeFragment : BaseDbFragment<
         if (activity == null) return
         if (energyOverDialog == null) {
             val builder = createPopupBuilder()
-            builder.ᗰ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40))
+            builder.popupWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40))
             val dialog = EnergyOverDialog(activity!!) {
                 mViewModel.takeLives()
             }
@@ -1268,9 +1268,9 @@ class AnswerWinHomeFragment : BaseDbFragment<
             // The payment dialog takes 1 for WeChat and 0 for everything else.
             val type = if (withdrawType == 1) 1 else 0
             val builder = DialogUtils.getBuilder(activity!!)
-            builder.ᗰ(ScreenUtils.getScreenWidth(activity))
-            builder.ᯖ(ScreenUtils.getScreenHeight(activity))
-            builder.ត(Color.parseColor("#cc000000"))
+            builder.popupWidth(ScreenUtils.getScreenWidth(activity))
+            builder.popupHeight(ScreenUtils.getScreenHeight(activity))
+            builder.shadowBgColor(Color.parseColor("#cc000000"))
             val dialog = MakePaymentDialog(
                 activity!!,
                 money ?: "0.00",
@@ -1290,7 +1290,7 @@ class AnswerWinHomeFragment : BaseDbFragment<
                 payBindDialog?.dismiss()
             }
             val builder = DialogUtils.getBuilder(activity!!)
-            builder.ᗰ(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(80))
+            builder.popupWidth(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(80))
             // Type 1 starts WeChat binding. Any other type requests Alipay auth and records the
             // start time for the duration report.
             val dialog = PayBindDialog(activity!!, type, {

@@ -55,8 +55,8 @@ class SelectAlarmDialog(
             hourList.add(String.format("%02d", i))
         }
         pickerViewHour.setData(hourList)
-        pickerViewHour.ߞ("08")
-        pickerViewHour.ᑜ {
+        pickerViewHour.selectedItem("08")
+        pickerViewHour.addOnSelectedItemListener {
             selectedHour = it
         }
 
@@ -66,7 +66,7 @@ class SelectAlarmDialog(
             minuteList.add(String.format("%02d", i))
         }
         pickerViewMinute.setData(minuteList)
-        pickerViewMinute.ᑜ {
+        pickerViewMinute.addOnSelectedItemListener {
             selectedMinute = it
         }
     }

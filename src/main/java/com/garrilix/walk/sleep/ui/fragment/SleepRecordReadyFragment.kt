@@ -51,12 +51,12 @@ class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepReco
         }
         mDatabind.click = proxyClick
         val titleBar = mDatabind.actionBar.titleBar
-        titleBar.რ("睡眠")
+        titleBar.setTitle("睡眠")
         if (isTool) {
-            titleBar.ᙔ(null)
+            titleBar.setLeftIcon(null)
         }
         titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᱥ(titleBar: TitleBar?) {
+            override fun onLeftClick(titleBar: TitleBar?) {
                 proxyClick.close()
             }
         })
