@@ -30,7 +30,7 @@ class CallbackClickListener implements View.OnClickListener {
         // 点击交由切面处理
         ClickAspect aspectHelper = ClickAspect.aspectOf();
         JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-        aspectHelper.aroundClick(new NewHomeStepView5ThrowingClickAdvice(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectHelper.aroundClick(new CallbackThrowingClickAdvice(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
 
     }
 
@@ -38,7 +38,7 @@ class CallbackClickListener implements View.OnClickListener {
      * The outer advice's body: runs the click's body through its closure on the same join point.
      */
     static final void onClickThrowing(CallbackClickListener listener, View v, JoinPoint joinPoint) {
-        Weaver.proceed(new NewHomeStepView5ClickAdvice(new Object[]{listener, v, joinPoint}));
+        Weaver.proceed(new CallbackClickAdvice(new Object[]{listener, v, joinPoint}));
     }
 
     static final void handleClick(CallbackClickListener callbackClickListener, View v, JoinPoint joinPoint) {

@@ -35,7 +35,7 @@ class CashRedEnvelopeClickListener implements View.OnClickListener {
         // 点击交由切面处理
         ClickAspect aspectHelper = ClickAspect.aspectOf();
         JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-        aspectHelper.aroundClick(new NewHomeStepView6ThrowingClickAdvice(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectHelper.aroundClick(new CashRedEnvelopeThrowingClickAdvice(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
 
 
     }
@@ -44,7 +44,7 @@ class CashRedEnvelopeClickListener implements View.OnClickListener {
      * The outer advice's body: runs the click's body through its closure on the same join point.
      */
     static final void onClickThrowing(CashRedEnvelopeClickListener listener, View v, JoinPoint joinPoint) {
-        Weaver.proceed(new NewHomeStepView6ClickAdvice(new Object[]{listener, v, joinPoint}));
+        Weaver.proceed(new CashRedEnvelopeClickAdvice(new Object[]{listener, v, joinPoint}));
     }
 
     static final void handleClick(CashRedEnvelopeClickListener cashRedEnvelopeClickListener, View v, JoinPoint joinPoint) {

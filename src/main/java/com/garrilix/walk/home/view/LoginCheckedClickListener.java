@@ -32,14 +32,14 @@ class LoginCheckedClickListener implements View.OnClickListener {
         // 点击交由切面处理
         ClickAspect aspectHelper = ClickAspect.aspectOf();
         JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-        aspectHelper.aroundClick(new NewHomeStepView4ThrowingClickAdvice(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectHelper.aroundClick(new LoginCheckedThrowingClickAdvice(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * The outer advice's body: runs the click's body through its closure on the same join point.
      */
     static final void onClickThrowing(LoginCheckedClickListener listener, View v, JoinPoint joinPoint) {
-        Weaver.proceed(new NewHomeStepView4ClickAdvice(new Object[]{listener, v, joinPoint}));
+        Weaver.proceed(new LoginCheckedClickAdvice(new Object[]{listener, v, joinPoint}));
     }
 
     static final void handleClick(LoginCheckedClickListener loginCheckedClickListener, View v, JoinPoint joinPoint) {

@@ -5,7 +5,7 @@ import org.aspectj.lang.JoinPoint
 import unnamed.AdviceClosure
 
 /** Closure that runs the woven click body for the around advice. */
-class NewHomeStepView5ClickAdvice(args: Array<Any?>?) : AdviceClosure(args) {
+class CallbackClickAdvice(args: Array<Any?>?) : AdviceClosure(args) {
 
     override fun run(args: Array<out Any>): Any? {
         // state must hold the target, the clicked view and the join point, in that order.

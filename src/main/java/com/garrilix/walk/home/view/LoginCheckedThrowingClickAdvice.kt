@@ -5,11 +5,11 @@ import org.aspectj.lang.JoinPoint
 import unnamed.AdviceClosure
 
 /** Closure that runs the woven click body for the around advice. */
-class NewHomeStepView6ThrowingClickAdvice(args: Array<Any?>?) : AdviceClosure(args) {
+class LoginCheckedThrowingClickAdvice(args: Array<Any?>?) : AdviceClosure(args) {
 
     override fun run(args: Array<out Any>): Any? {
         // state must hold the target, the clicked view and the join point, in that order.
-        CashRedEnvelopeClickListener.onClickThrowing(state[0] as CashRedEnvelopeClickListener, state[1] as View, (state[2] as JoinPoint))
+        LoginCheckedClickListener.onClickThrowing(this.state[0] as LoginCheckedClickListener, this.state[1] as View, (this.state[2] as JoinPoint))
         return null
     }
 }
