@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 
 import unnamed.AdviceClosure;
 
-public class HomeMeBinderClickInvoker extends AdviceClosure {
-    public HomeMeBinderClickInvoker(Object[] proceedInvokerArguments) {
+public class LoginCheckedClickInvoker extends AdviceClosure {
+    public LoginCheckedClickInvoker(Object[] proceedInvokerArguments) {
         super(proceedInvokerArguments);
     }
 
@@ -17,7 +17,7 @@ public class HomeMeBinderClickInvoker extends AdviceClosure {
      */
     @Override
     public Object run(Object[] arguments) {
-        CallbackClickListener.handleClick((CallbackClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        LoginCheckedClickListener.handleClick((LoginCheckedClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

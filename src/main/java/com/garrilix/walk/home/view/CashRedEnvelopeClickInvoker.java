@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 
 import unnamed.AdviceClosure;
 
-public class HomeMeCompanyClickInvoker extends AdviceClosure {
-    public HomeMeCompanyClickInvoker(Object[] proceedInvokerArguments) {
+public class CashRedEnvelopeClickInvoker extends AdviceClosure {
+    public CashRedEnvelopeClickInvoker(Object[] proceedInvokerArguments) {
         super(proceedInvokerArguments);
     }
 
@@ -17,7 +17,7 @@ public class HomeMeCompanyClickInvoker extends AdviceClosure {
      */
     @Override
     public Object run(Object[] arguments) {
-        LoginCheckedClickListener.handleClick((LoginCheckedClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        CashRedEnvelopeClickListener.handleClick((CashRedEnvelopeClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

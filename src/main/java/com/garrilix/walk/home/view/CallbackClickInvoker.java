@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 
 import unnamed.AdviceClosure;
 
-public class HomeMeFeaturesClickInvoker extends AdviceClosure {
-    public HomeMeFeaturesClickInvoker(Object[] proceedInvokerArguments) {
+public class CallbackClickInvoker extends AdviceClosure {
+    public CallbackClickInvoker(Object[] proceedInvokerArguments) {
         super(proceedInvokerArguments);
     }
 
@@ -17,7 +17,7 @@ public class HomeMeFeaturesClickInvoker extends AdviceClosure {
      */
     @Override
     public Object run(Object[] arguments) {
-        CashRedEnvelopeClickListener.handleClick((CashRedEnvelopeClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        CallbackClickListener.handleClick((CallbackClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
