@@ -47,7 +47,7 @@ class RandomTxGoldDialog(private val activity: Activity,
             dismiss()
         }
         val openIv = findViewById<ImageView>(R.id.openIv)
-        if (WalkUtils.isWithdrawEnabled(activity)) {
+        if (WalkUtils.isSignRemindOn(activity)) {
             showKnowTrack()
             openIv.setImageResource(R.mipmap.dialog_accept_btn)
             openIv.setOnClickListener @ClickTrack {
@@ -62,9 +62,9 @@ class RandomTxGoldDialog(private val activity: Activity,
                 StatisticsHelper.getInstance().onEvent(context, "jbtx_opennote_click")
                 // Re-checked on click because withdrawal may have been enabled after the dialog
                 // was shown. In that case the button just confirms and closes.
-                if (!WalkUtils.isWithdrawEnabled(activity)) {
+                if (!WalkUtils.isSignRemindOn(activity)) {
                     openTimeMillis = System.currentTimeMillis()
-                    WalkUtils().openWithdrawPage(39321, activity, true)
+                    WalkUtils().setSignRemind(39321, activity, true)
                 } else {
                     confirmCallback.invoke()
                     dismiss()

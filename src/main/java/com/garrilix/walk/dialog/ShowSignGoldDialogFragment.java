@@ -67,7 +67,7 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
     }
 
     /**
-     * Set only when the doubleBtnIv2 path launches startAppForResult.
+     * Set only when the doubleBtnIv2 path asks for the reminder (setSignRemind).
      */
     private long lastClickTime =0;
 
@@ -90,11 +90,11 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
             EventBus.getDefault().post(new RefreshHomeEvent(true, fragment.refreshType));
         } else if (id == R.id.doubleBtnIv2 || id == R.id.doubleBtnIv2_iv) {
             StatisticsHelper.getInstance().onEvent(AppConfig2.instance, "homepg_signending_click");
-            // When isAppAvailable is false, it starts the app with request code 39321 and leaves
+            // When isSignRemindOn is false, it asks for the reminder with request code 39321 and leaves
             // the dialog open. A null activity falls through to dismissal.
-            if (fragment.mContext != null && !WalkUtils.isWithdrawEnabled(fragment.mContext)) {
+            if (fragment.mContext != null && !WalkUtils.isSignRemindOn(fragment.mContext)) {
                 fragment.lastClickTime = System.currentTimeMillis();
-                new WalkUtils().openWithdrawPage(39321, fragment.mContext, true);
+                new WalkUtils().setSignRemind(39321, fragment.mContext, true);
 
                 return;
             }
@@ -125,8 +125,8 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
         if (closeIv != null) {
             closeIv.setClickable(false);
         }
-        // SignRefreshEvent is posted only when isAppAvailable is true for a non-null activity.
-        if (mContext != null && WalkUtils.isWithdrawEnabled(mContext)) {
+        // SignRefreshEvent is posted only when isSignRemindOn is true for a non-null activity.
+        if (mContext != null && WalkUtils.isSignRemindOn(mContext)) {
             EventBus.getDefault().post(new SignRefreshEvent());
         }
         dismissDialog();
@@ -179,7 +179,7 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
         // With a null activity no visibility is set, and doubleBtnIv2 gets no listener.
         // closeBtnText already has one from above.
         if (mContext != null) {
-            if (WalkUtils.isWithdrawEnabled(mContext)) {
+            if (WalkUtils.isSignRemindOn(mContext)) {
                 closeBtnText.setVisibility(View.VISIBLE);
                 closeBtnText.setText("\u5f00\u5fc3\u6536\u4e0b");
                 closeBtnIv2IvView.setVisibility(View.GONE);

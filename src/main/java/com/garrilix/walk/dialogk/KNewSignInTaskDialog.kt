@@ -47,7 +47,7 @@ class KNewSignInTaskDialog(
             this.setShowText(false)
             // The stored state is applied before the listener is attached, so this does not
             // trigger onReminderToggled.
-            this.isChecked = WalkUtils.isWithdrawEnabled(ownerActivity)
+            this.isChecked = WalkUtils.isSignRemindOn(ownerActivity)
             this.setOnCheckedChangeListener { buttonView, isChecked ->
                 onReminderToggled(this, buttonView, isChecked)
             }
@@ -123,7 +123,7 @@ class KNewSignInTaskDialog(
     ) {
         // This also runs when isChecked is set in code. It returns when the value already matches
         // the stored setting.
-        if (isChecked == WalkUtils.isWithdrawEnabled(ownerActivity)) {
+        if (isChecked == WalkUtils.isSignRemindOn(ownerActivity)) {
             return
         }
 
@@ -132,7 +132,7 @@ class KNewSignInTaskDialog(
         }
 
         val walkUtils = WalkUtils()
-        walkUtils.openWithdrawPage(39321, ownerActivity, isChecked)
+        walkUtils.setSignRemind(39321, ownerActivity, isChecked)
 
         // The switch goes back to its previous position. The listener fires again for that change,
         // and the guard above returns it while the stored setting still matches.

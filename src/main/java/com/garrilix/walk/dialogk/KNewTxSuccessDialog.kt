@@ -42,7 +42,7 @@ class KNewTxSuccessDialog(
 
         loadBottomAd()
 
-        checked = WalkUtils.isWithdrawEnabled(activity)
+        checked = WalkUtils.isSignRemindOn(activity)
 
         findViewById<ImageView>(R.id.topIv)?.let {
             // payType 2 shows the Alipay icon. Any other value shows the WeChat icon.
@@ -92,7 +92,7 @@ class KNewTxSuccessDialog(
         // with 0, the same result as the close button.
         if (!checked && withdrawResult.isShowCalendarRemind()) {
             val walkUtils = WalkUtils()
-            walkUtils.openWithdrawPage(39321, activity, true)
+            walkUtils.setSignRemind(39321, activity, true)
             checked = true
             submitBtnTv.text = "继续赚钱"
         } else {

@@ -19,7 +19,7 @@ import unnamed.SpHelper
  */
 class WalkUtils {
 
-    fun openWithdrawPage(requestCode: Int, activity: Activity, remind: Boolean) {
+    fun setSignRemind(requestCode: Int, activity: Activity, remind: Boolean) {
         if (remind && !hasCalendarPermission(activity)) {
             ActivityCompat.requestPermissions(activity, CALENDAR, requestCode)
             return
@@ -48,7 +48,7 @@ class WalkUtils {
          * Whether the reminder is on.
          */
         @JvmStatic
-        fun isWithdrawEnabled(activity: Activity): Boolean =
+        fun isSignRemindOn(activity: Activity): Boolean =
             hasCalendarPermission(activity) && SpHelper.getBoolean(KEY_SIGN_REMIND, false)
     }
 }

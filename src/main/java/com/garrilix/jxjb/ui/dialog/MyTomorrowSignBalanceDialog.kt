@@ -60,8 +60,8 @@ class MyTomorrowSignBalanceDialog : BaseFullPopupView {
         }
         val openTv = findViewById<TextView>(R.id.openTv)
         // The button either asks for a reminder or just dismisses with 1, depending on
-        // WalkUtils.isAdded.
-        if (!WalkUtils.isWithdrawEnabled(activity)) {
+        // WalkUtils.isSignRemindOn.
+        if (!WalkUtils.isSignRemindOn(activity)) {
             openTv.text = "提醒我"
             findViewById<View>(R.id.openIv).setOnClickListener(this::onOpenClick)
         } else {
@@ -126,7 +126,7 @@ class MyTomorrowSignBalanceDialog : BaseFullPopupView {
     }
 
     private fun onRemindClick(view: View) {
-        WalkUtils().openWithdrawPage(39321, activity, true)
+        WalkUtils().setSignRemind(39321, activity, true)
     }
 
     private fun onRemindLaterClick(view: View) {
@@ -136,7 +136,7 @@ class MyTomorrowSignBalanceDialog : BaseFullPopupView {
     private fun onOpenClick(view: View) {
         // When the user is not logged in, the click does nothing and the dialog stays open.
         if (!AppUtils.isLogin()) return
-        WalkUtils().openWithdrawPage(39321, activity, true)
+        WalkUtils().setSignRemind(39321, activity, true)
     }
 
     private fun onLaterClick(view: View) {

@@ -96,7 +96,7 @@ class HomeActivity : BaseFragmentActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == WalkUtils.REQUEST_CODE && grantResults.isNotEmpty()
             && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-            WalkUtils().openWithdrawPage(requestCode, this, true)
+            WalkUtils().setSignRemind(requestCode, this, true)
         }
     }
 
