@@ -64,7 +64,7 @@ class RandomTxGoldDialog(private val activity: Activity,
                 // was shown. In that case the button just confirms and closes.
                 if (!WalkUtils.isSignRemindOn(activity)) {
                     openTimeMillis = System.currentTimeMillis()
-                    WalkUtils().setSignRemind(39321, activity, true)
+                    WalkUtils().setSignRemind(WalkUtils.REQUEST_CODE, activity, true)
                 } else {
                     confirmCallback.invoke()
                     dismiss()

@@ -94,7 +94,7 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
             // the dialog open. A null activity falls through to dismissal.
             if (fragment.mContext != null && !WalkUtils.isSignRemindOn(fragment.mContext)) {
                 fragment.lastClickTime = System.currentTimeMillis();
-                new WalkUtils().setSignRemind(39321, fragment.mContext, true);
+                new WalkUtils().setSignRemind(WalkUtils.REQUEST_CODE, fragment.mContext, true);
 
                 return;
             }

@@ -132,7 +132,7 @@ class KNewSignInTaskDialog(
         }
 
         val walkUtils = WalkUtils()
-        walkUtils.setSignRemind(39321, ownerActivity, isChecked)
+        walkUtils.setSignRemind(WalkUtils.REQUEST_CODE, ownerActivity, isChecked)
 
         // The switch goes back to its previous position. The listener fires again for that change,
         // and the guard above returns it while the stored setting still matches.

@@ -92,7 +92,7 @@ class KNewTxSuccessDialog(
         // with 0, the same result as the close button.
         if (!checked && withdrawResult.isShowCalendarRemind()) {
             val walkUtils = WalkUtils()
-            walkUtils.setSignRemind(39321, activity, true)
+            walkUtils.setSignRemind(WalkUtils.REQUEST_CODE, activity, true)
             checked = true
             submitBtnTv.text = "继续赚钱"
         } else {
