@@ -226,7 +226,7 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
         }
     }
 
-    public void registerEventBus() {
+    public void unregisterEventBus() {
         EventBus.getDefault().unregister(this);
     }
 
