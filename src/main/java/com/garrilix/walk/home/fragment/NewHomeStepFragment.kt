@@ -159,7 +159,7 @@ import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivityNew
 import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.garrilix.walk.home.model.HomeModel
-import com.garrilix.walk.home.model.TimeUtils
+import com.garrilix.walk.home.model.HomeRewardVideoModel
 import com.garrilix.walk.home.presenter.HomePresenter
 import com.garrilix.walk.home.presenter.HongBaoTxPresenter
 import com.garrilix.walk.home.view.NewHomeStepView
@@ -2062,7 +2062,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                 return
             }
 
-            val mLiveModel = TimeUtils(object : RewardCallback<RewardVideoBean> {
+            val rewardVideoModel = HomeRewardVideoModel(object : RewardCallback<RewardVideoBean> {
                 override fun onLoadDataFail(errMsg: String, tag: Int) {
                     AppLog.d(logTag, "HomeRewardVideoModel onLoadDataFail ")
                 }
@@ -2076,7 +2076,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             // No load is started without an activity. A missing task id has already returned
             // above.
             if (activity != null && event.type == 1) {
-                mLiveModel.loadData(UserManager.getInstance().userId, event.task)
+                rewardVideoModel.loadData(UserManager.getInstance().userId, event.task)
             }
 
             if (event.type == 2) {
