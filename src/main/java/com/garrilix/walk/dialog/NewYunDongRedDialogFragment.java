@@ -87,9 +87,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
         // The click is not handled here. It goes to ClickAspect.aroundClick inside a closure that
         // holds this fragment, the view and the join point.
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-        ClickAspect aspectOf = ClickAspect.aspectOf();
-        Object[] objArr = {this, v, joinPoint};
-        aspectOf.aroundClick(new NewYunClickClosure(objArr).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new NewYunClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleClick(NewYunDongRedDialogFragment fragment, View view, JoinPoint jp) {

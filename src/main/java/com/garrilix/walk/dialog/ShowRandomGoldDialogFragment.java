@@ -100,9 +100,7 @@ public class ShowRandomGoldDialogFragment extends BaseDialogFragment implements 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-        ClickAspect aspectOf = ClickAspect.aspectOf();
-        Object[] objArr = {this, v, joinPoint};
-        aspectOf.aroundClick(new RandomGoldClickClosure(objArr).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new RandomGoldClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -61,9 +61,7 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-        ClickAspect aspectOf = ClickAspect.aspectOf();
-        Object[] objArr = {this, v, joinPoint};
-        aspectOf.aroundClick(new SignGoldClickClosure(objArr).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new SignGoldClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -3924,8 +3924,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                     startTime = System.currentTimeMillis()
                     popupView?.dismiss()
                     captchaHelper?.alipayLogin()
-                    val btx = "dailysign-click"
-                    StatisticsHelper.onEvent(AppConfig2.instance, "id_dailysign-show",btx, "打款失败-立即绑定")
+                    StatisticsHelper.onEvent(AppConfig2.instance, "id_dailysign-show", "dailysign-click", "打款失败-立即绑定")
                 },
                     onConfirm = {
                         AppLog.d("首页流程1313","")
