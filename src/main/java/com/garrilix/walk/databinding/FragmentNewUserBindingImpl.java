@@ -21,8 +21,8 @@ import com.garrilix.walk.widget.NumberTextView;
 import com.hjq.shape.layout.ShapeFrameLayout;
 
 /**
- * fragment_new_user's binding: the view model's user name, account id, gold (phoneLiveData), money
- * (versionLiveData) and reward label (titleLiveData) as texts; flagLiveData (today signed) picks
+ * fragment_new_user's binding: the view model's user name, account id, gold (goldLiveData), money
+ * (moneyLiveData) and reward label (titleLiveData) as texts; flagLiveData (today signed) picks
  * the reward button's text; the reward and withdraw buttons call the click proxy.
  */
 public class FragmentNewUserBindingImpl extends FragmentNewUserBinding {
@@ -138,8 +138,8 @@ public class FragmentNewUserBindingImpl extends FragmentNewUserBinding {
         if ((dirtyFlags & 0x1bfL) != 0) {
             LiveData<String> userName = vm == null ? null : vm.getUserNameLiveData();
             LiveData<String> accountId = vm == null ? null : vm.getAccountIdLiveData();
-            LiveData<String> gold = vm == null ? null : vm.getPhoneLiveData();
-            LiveData<String> money = vm == null ? null : vm.getVersionLiveData();
+            LiveData<String> gold = vm == null ? null : vm.getGoldLiveData();
+            LiveData<String> money = vm == null ? null : vm.getMoneyLiveData();
             LiveData<String> title = vm == null ? null : vm.getTitleLiveData();
             LiveData<Boolean> signed = vm == null ? null : vm.getFlagLiveData();
             updateLiveDataRegistration(0, userName);

@@ -219,10 +219,10 @@ class NewUserFragment : BaseDbFragment<NewUserViewModel, FragmentNewUserBinding>
                         imageUrl,
                         mDatabind.ivHead
                     )
-                    // Gold goes to phoneLiveData and money to versionLiveData, as the layout binds
+                    // Gold goes to goldLiveData and money to moneyLiveData, as the layout binds
                     // them.
-                    mViewModel.phoneLiveData.value = item.gold.toString()
-                    mViewModel.versionLiveData.value = item.money
+                    mViewModel.goldLiveData.value = item.gold.toString()
+                    mViewModel.moneyLiveData.value = item.money
                     signInBean = item.signData
                     // flagLiveData mirrors today_finish, which decides whether the reward button
                     // collects money or opens sign-in.

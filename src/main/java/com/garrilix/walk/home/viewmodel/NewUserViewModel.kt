@@ -18,8 +18,8 @@ class NewUserViewModel : BaseViewModel() {
     val accountIdLiveData = MutableLiveData<String>()
     val nicknameLiveData = MutableLiveData<String>()
     private val extraLiveData = MutableLiveData<String>()
-    val phoneLiveData = MutableLiveData<String>()
-    val versionLiveData = MutableLiveData<String>()
+    val goldLiveData = MutableLiveData<String>()
+    val moneyLiveData = MutableLiveData<String>()
     val flagLiveData = MutableLiveData<Boolean>()
 
     val titleLiveData=MutableLiveData<String>()
