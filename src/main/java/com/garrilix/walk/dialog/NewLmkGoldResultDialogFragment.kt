@@ -211,7 +211,7 @@ class NewLmkGoldResultDialogFragment : BaseDialogFragment(), View.OnClickListene
         val titleHintTv = view.findViewById<TextView>(R.id.titleHintTv)
         val doubleBtnAdIv = view.findViewById<View>(R.id.doubleBtnAdIv)
         closeIv = view.findViewById(R.id.closeIv)
-        val userMoneyTv = view.findViewById<View>(R.id.userMoneyTv) as TextView
+        val userMoneyTv = view.findViewById<TextView>(R.id.userMoneyTv)
         closeIv.setOnClickListener(this)
         doubleBtnIv.setOnClickListener(this)
         // The user_money >= 0.01 test, with null read as 0.0, also appears in onClick and

@@ -155,8 +155,8 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
             }
         }
         this.pageTag = "YunDongRedDialogFragment";
-        ImageView doubleBtnLay = (ImageView) view.findViewById(R.id.btnIv);
-        this.closeIv = (ImageView) view.findViewById(R.id.closeIv);
+        ImageView doubleBtnLay = view.findViewById(R.id.btnIv);
+        this.closeIv = view.findViewById(R.id.closeIv);
         this.closeIv.setOnClickListener(this);
         doubleBtnLay.setOnClickListener(this);
         doubleBtnLay.setVisibility(View.VISIBLE);

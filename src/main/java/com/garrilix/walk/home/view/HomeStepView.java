@@ -263,7 +263,7 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
         refreshLayout.setOnRefreshListener(this);
 
         //福利点击
-        floatingWidget = (FloatingWidget) rootView.findViewById(R.id.floatingWidget);
+        floatingWidget = rootView.findViewById(R.id.floatingWidget);
         floatingWidget.setOnClickListener(new CallbackClickListener(this));
         animationLayout.setOnClickListener(new CashRedEnvelopeClickListener(this));
     }
