@@ -485,7 +485,7 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
          * the event after the "kanguanggao" click or attach path registers it.
          */
         @Subscribe
-        public void initEvent(WithdrawRefreshEvent event) {
+        public void onWithdrawRefreshEvent(WithdrawRefreshEvent event) {
             showWithdrawExtraDialog((Activity) rootView.getContext());
         }
 
@@ -769,15 +769,15 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
 
         static {
             // The static field has no initializer. Static blocks and field initializers run in
-            // textual order, so giving joinPoint_001 one would reset the value set here.
+            // textual order, so giving staticPart one would reset the value set here.
             initJoinPoints();
         }
 
-        private static JoinPoint.StaticPart joinPoint_001;
+        private static JoinPoint.StaticPart staticPart;
 
         private static void initJoinPoints() {
             Factory aspectFactory = new Factory("NewHomeTaskItemViewBinder.java", ViewHolder.class);
-            joinPoint_001 = aspectFactory.makeSJP("method-execution",
+            staticPart = aspectFactory.makeSJP("method-execution",
                     aspectFactory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.binder.NewHomeTaskItemViewBinder$ViewHolder", "android.view.View",
                             "v", "", "void"), 330);
 
@@ -786,16 +786,16 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
         @Override
         public void onClick(View v) {
             // 点击经切面处理后再执行 handleClick
-            JoinPoint jointPoint = Factory.makeJP(joinPoint_001, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
             ClickAspect.aspectOf().aroundClick(
-                    new OnClickClosure(new Object[]{this, v, jointPoint})
+                    new OnClickClosure(new Object[]{this, v, joinPoint})
                             .linkClosureAndJoinPoint(69648));
         }
 
 
         //引导事件：自动处理成语、转圈任务
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onGuide7TouchEvent(GuideEvent event) {
+        public void onGuideEvent(GuideEvent event) {
             // bean.getUrl() must be non-null. Only rows whose url ends in "chengyu" or "zhuanquan"
             // react. Step 0 drives the chengyu row, step 1 the zhuanquan row, and other steps are
             // ignored.
