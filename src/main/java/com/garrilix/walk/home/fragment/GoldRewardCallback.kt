@@ -19,14 +19,14 @@ class GoldRewardCallback(
     }
 
     override fun onGoldError(msg: String) {
-        // Only these four placements update the reward count on error. Other placements and the
+        // Only these four placements set the pending video type on error. Other placements and the
         // message are ignored.
         if (param.position == AdPlacement.SIGN_IN_REWARD
             || param.position == AdPlacement.NEWER_SIGN_IN_REWARD
             || param.position == AdPlacement.HOME_RED_PACKET
             || param.position == AdPlacement.HOME_GOLD
         ) {
-            fragment.setRewardCount(param.position)
+            fragment.setPendingVideoType(param.position)
         }
     }
 }

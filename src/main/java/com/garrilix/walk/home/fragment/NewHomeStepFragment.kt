@@ -449,7 +449,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     /**
      * 待处理的看视频类型，-1 表示没有
      */
-    private var stepCounter = -1
+    private var pendingVideoType = -1
     private var dailyGoldToday: Boolean = false
     private var cashoutAmount = 0.0
     private var cachedContent: String? = null
@@ -2261,19 +2261,19 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             initStatusBar()
             isCaptchaPending = false
         }
-        // stepCounter uses -1 for nothing pending. Only the DID, ANNOUNCE, SIGN and LOTTERY
+        // pendingVideoType uses -1 for nothing pending. Only the DID, ANNOUNCE, SIGN and LOTTERY
         // placements restart the guide flow. Any other pending type is dropped unhandled.
-        if (!taskWaitingPopup && stepCounter != -1) {
-            if (stepCounter == AdPlacement.DID || stepCounter == AdPlacement.ANNOUNCE
-                || stepCounter == AdPlacement.SIGN || stepCounter == AdPlacement.LOTTERY
+        if (!taskWaitingPopup && pendingVideoType != -1) {
+            if (pendingVideoType == AdPlacement.DID || pendingVideoType == AdPlacement.ANNOUNCE
+                || pendingVideoType == AdPlacement.SIGN || pendingVideoType == AdPlacement.LOTTERY
             ) {
-                AppLog.i("首页流程11", "${stepCounter}")
+                AppLog.i("首页流程11", "${pendingVideoType}")
                 processProcess = false
                 runGuideFlow()
             }
             // It is reset even when no flow ran, so one pending type is handled at most once.
             // Nothing is reset while taskWaitingPopup is true.
-            stepCounter = -1
+            pendingVideoType = -1
         }
         if (isInvisible && isPageReady) {
             isInvisible = false
@@ -4037,8 +4037,8 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     /**
      * A reward video of [position] failed to pay: the page runs its flow for it when it resumes.
      */
-    fun setRewardCount(position: Int) {
-        stepCounter = position
+    fun setPendingVideoType(position: Int) {
+        pendingVideoType = position
     }
 
     private fun isSignInPending(): Boolean = isSigning
