@@ -43,5 +43,5 @@ interface HomeStepView {
 
     fun onRaffleClick()
 
-    fun onError2(errMsg: String)
+    fun onGoldRewardError(errMsg: String)
 }

@@ -3474,7 +3474,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
         }
     }
 
-    override fun onError2(errMsg: String) {
+    override fun onGoldRewardError(errMsg: String) {
         AppLog.d(logTag, "errMsg = $errMsg")
     }
 

@@ -147,7 +147,7 @@ class HomePresenter(private val activity: Activity, private val homeCallback: Ho
      */
     private fun reward(kind: String, params: Map<String, String?> = emptyMap()) {
         client.post<GoldBean>("home/reward", params + ("kind" to kind), GoldBean::class.java) { bean, error ->
-            if (bean == null) listener?.onError2(error ?: "") else listener?.showGoldReward(bean, error ?: "")
+            if (bean == null) listener?.onGoldRewardError(error ?: "") else listener?.showGoldReward(bean, error ?: "")
             requestData(2)
         }
     }
