@@ -251,13 +251,13 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             get() = tagFlag
 
         /**
-         * This is companion state, shared by every instance of the fragment; setDebugEnabled
+         * This is companion state, shared by every instance of the fragment; setGoldAnimated
          * writes it and getSpecialFlag reads it.
          */
         private var hasAnimatedGold: Boolean = false
         fun getSpecialFlag(): Boolean = hasAnimatedGold
-        fun setDebugEnabled(enabled: Boolean) {
-            hasAnimatedGold = enabled
+        fun setGoldAnimated(animated: Boolean) {
+            hasAnimatedGold = animated
         }
         fun getHomeFlag(): Boolean = homeFlag
 
