@@ -115,7 +115,7 @@ class NewBYHongBaoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         listBean?.run {
             // Because run is inline, this return leaves initView itself. If totalNum or rollData
             // is null, no list, title or auto-scroll is set up.
-            val tempWidth: Int = totalNum ?: return
+            val totalNum: Int = totalNum ?: return
             val rollData: List<BaiYuanListBean.RollData> = rollData ?: return
             adapter = BaiYuanTKAdapter()
             recyclerView = view.findViewById(R.id.hd_list_rv)
@@ -123,7 +123,7 @@ class NewBYHongBaoDialogFragment : BaseDialogFragment(), View.OnClickListener {
             recyclerView?.layoutManager = XLinearLayoutManager(view.context)
             adapter?.setList(rollData.toMutableList())
             titleTv.text = Html.fromHtml(view.context.getString(R.string.bai_yuan_title,
-                tempWidth.toString()), Html.FROM_HTML_MODE_COMPACT)
+                totalNum.toString()), Html.FROM_HTML_MODE_COMPACT)
             // The speed is 3/density ms per pixel. At density 2, that is 1.5 ms per pixel, so a
             // 100 px row takes 150 ms, well inside the 2000 ms tick gap.
             smoothScroller = object : LinearSmoothScroller(context) { // 速度

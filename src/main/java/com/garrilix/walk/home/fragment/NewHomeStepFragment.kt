@@ -2448,10 +2448,10 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
      * 看完视频后按类型处理
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWatchVideoEvent(ue: WatchVideoEvent?) {
+    fun onWatchVideoEvent(event: WatchVideoEvent?) {
         if (isFragmentInvalid()) return
         // A null event matches no branch and does nothing.
-        when (ue?.eventType) {
+        when (event?.eventType) {
             AdPlacement.DID -> {
                 if (TextUtils.isEmpty(cachedDid)) return
                 homePresenter?.requestWithdrawHint(cachedDid ?: "")
@@ -2493,29 +2493,29 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
      * 提现结果弹框
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWithdrawResultEvent(u: WithdrawResultEvent?) {
+    fun onWithdrawResultEvent(event: WithdrawResultEvent?) {
         if (isFragmentInvalid()) return
-        if (u == null) return
+        if (event == null) return
         // Without withdrawMoneyInfo the whole event is ignored, including the refresh post below.
         if (withdrawMoneyInfo == null) return
         var isPopupShown = false
         // Order matters. Risk 2 shows the error dialog and skips the success event and refresh.
         // Risk 1 with tips shows a toast. contact_tips 1 shows the pay dialog. Otherwise the ATM
         // dialog shows, and isPopupShown stays false.
-        if (u.result != null && u.isSuccess) {
-            if (u.result?.risk == 2) {
-                showWithdrawErrorDialog(u.result?.riskTips)
+        if (event.result != null && event.isSuccess) {
+            if (event.result?.risk == 2) {
+                showWithdrawErrorDialog(event.result?.riskTips)
                 isPopupShown = true
             } else {
-                if (u.result?.risk == 1 && !TextUtils.isEmpty(u.result?.riskTips)) {
-                    ToastHelper.showToast(u.result?.riskTips ?: "")
+                if (event.result?.risk == 1 && !TextUtils.isEmpty(event.result?.riskTips)) {
+                    ToastHelper.showToast(event.result?.riskTips ?: "")
                     isPopupShown = true
                 } else {
-                    if (u.result?.contact_tips == 1) {
-                        u.result?.let { showWithdrawSuccessDialog(it) }
+                    if (event.result?.contact_tips == 1) {
+                        event.result?.let { showWithdrawSuccessDialog(it) }
                         isPopupShown = true
                     } else {
-                        showAtmWithdrawDialog(u.result?.wechat_account ?: "")
+                        showAtmWithdrawDialog(event.result?.wechat_account ?: "")
                     }
                 }
                 EventBus.getDefault().post(withDrawSuccessEvent())
@@ -2828,9 +2828,9 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
 
     fun showNineLottery() {
         Log.e("walkdev", "展示九宫格---")
-        var ninePresenter =
+        var lotteryFragment =
             NineLotteryFragment.newInstance(0, 1)
-        ninePresenter.setOnLotteryListener(object : NineLotteryFragment.OnLotteryListener {
+        lotteryFragment.setOnLotteryListener(object : NineLotteryFragment.OnLotteryListener {
             override fun onResult(position: Int) {
                 // Position 0 is ignored. Position 1 dispatches 1008, and any other position
                 // dispatches 1010.
@@ -2851,7 +2851,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             }
 
         })
-        ninePresenter.show(activity?.supportFragmentManager)
+        lotteryFragment.show(activity?.supportFragmentManager)
     }
 
     override fun showRtaDialog(bean: MainHeaderTaskBean?) {
@@ -3085,9 +3085,9 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     fun showSignInAllWithdrawDialog(money: String?) {
         // The activity null check guards each activity!! used below.
         if (activity != null && !isFragmentInvalid()) {
-            val decorView = DialogUtils.getBuilder(activity!!)
-            decorView.popupWidth(ScreenUtils.getScreenWidth(activity))
-            decorView.popupHeight(ScreenUtils.getScreenHeight(activity))
+            val builder = DialogUtils.getBuilder(activity!!)
+            builder.popupWidth(ScreenUtils.getScreenWidth(activity))
+            builder.popupHeight(ScreenUtils.getScreenHeight(activity))
             val paymentDialog = MakePaymentDialog(
                 activity!!,
                 money ?: "0.00",
@@ -3100,7 +3100,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                     hasPermission = false
                 }
             )
-            decorView.asCustom(paymentDialog)
+            builder.asCustom(paymentDialog)
             paymentDialog.show()
         }
     }

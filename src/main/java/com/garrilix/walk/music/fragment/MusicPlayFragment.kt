@@ -59,8 +59,8 @@ class MusicPlayFragment : BaseDbFragment<MusicPlayViewModel, FragmentMusicPlayBi
             if (millisInFuture > 0) {
                 GlobalMusicPlayer.setRepeatCurrentTrack(false)
                 countDownTimer = CountDownTimer(millisInFuture, countDownInterval).apply {
-                    setOnTickListener { d0, d1 ->
-                        timerTickListener?.invoke(d0, d1)
+                    setOnTickListener { totalMillis, elapsedMillis ->
+                        timerTickListener?.invoke(totalMillis, elapsedMillis)
                     }
 
                     setOnStateChangeListener { newState ->

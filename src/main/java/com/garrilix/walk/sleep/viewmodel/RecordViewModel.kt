@@ -113,13 +113,13 @@ class RecordViewModel : BaseViewModel() {
     @Suppress("DuplicatedCode")
     private fun calculateDecibel(buf: ByteArray, readSize: Int): Double {
         var sum = 0L
-        val str = ByteBuffer.wrap(buf)
+        val byteBuffer = ByteBuffer.wrap(buf)
         // The 16-bit samples are read in the device's native byte order.
-        str.order(ByteOrder.nativeOrder()) // 设置byte顺序
+        byteBuffer.order(ByteOrder.nativeOrder()) // 设置byte顺序
         // Each sample takes two bytes, so only readSize / 2 shorts are read.
         for (i in 0 until readSize / 2) {
-            val f1 = str.short.toLong()
-            sum += f1 * f1
+            val sample = byteBuffer.short.toLong()
+            sum += sample * sample
         }
         // Divides by the byte count, not the sample count. Four bytes holding two samples of 100
         // give 20000 / 4 = 5000, and 10 * log10(5000) ≈ 37 dB. A read of zero bytes gives

@@ -143,11 +143,11 @@ class SleepRecordDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * Unlocked if the stored count is above 0, or if isKspjssmjlgn_switch is off.
      */
     fun isSleepRecordUnlocked(): Boolean {
-        val symptomCountPopupReqesetCount = SpHelper.getInt(
+        val useTimes = SpHelper.getInt(
             "KEY_USE_TIMES_SLEEP_RECORD",
             0
         )
-        return symptomCountPopupReqesetCount > 0 || !AppGlobals.appConfig.isKspjssmjlgn_switch
+        return useTimes > 0 || !AppGlobals.appConfig.isKspjssmjlgn_switch
     }
 
     override fun getLayoutId() = R.layout.dialog_sleep_record
