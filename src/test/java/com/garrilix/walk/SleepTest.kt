@@ -229,9 +229,9 @@ class SleepTest {
         for ((slept, quality) in listOf(5 * hour + 59 * 60_000 to "差", 6 * hour to "尚可", 10 * hour to "睡多了", 27015_000L to "良好")) {
             vm.lastSoundTime = 1_700_000_000_000
             vm.slowCloseTime = vm.lastSoundTime + slept
-            vm.thresholdLive.value = 0
+            vm.pageState.value = 0
             run.waitFor()
-            vm.thresholdLive.value = 2
+            vm.pageState.value = 2
             run.waitFor("the result for $slept") { "睡眠分析" in run.texts() }
             assertTrue("$quality for $slept in ${run.texts()}", quality in run.texts())
         }

@@ -61,7 +61,7 @@ class RecordViewModel : BaseViewModel() {
     var lastSoundTime = 0L
     var slowCloseTime = 0L
 
-    val thresholdLive = MutableLiveData<Int>()
+    val pageState = MutableLiveData<Int>()
 
     val recordingState = MutableLiveData(false)
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Hosts one child page per thresholdLive state: 0 ready, 1 recording, 2 result. Other values are
+ * Hosts one child page per pageState value: 0 ready, 1 recording, 2 result. Other values are
  * ignored.
  */
 class SleepRecordFragment: BaseDbFragment<RecordViewModel, FragmentSleepRecordBinding>() {
@@ -25,7 +25,7 @@ class SleepRecordFragment: BaseDbFragment<RecordViewModel, FragmentSleepRecordBi
     private val isTool by isToolLazy
 
     override fun createObserver() {
-        recordViewModel.thresholdLive.observe(this) { state ->
+        recordViewModel.pageState.observe(this) { state ->
             onStateChanged(state)
         }
     }
@@ -33,13 +33,13 @@ class SleepRecordFragment: BaseDbFragment<RecordViewModel, FragmentSleepRecordBi
     override fun initData() {
         // Seeds 0 only when empty, so a state already held by a shared ViewModel is kept when this
         // page is recreated.
-        if (recordViewModel.thresholdLive.value == null) {
-            recordViewModel.thresholdLive.value = 0
+        if (recordViewModel.pageState.value == null) {
+            recordViewModel.pageState.value = 0
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        // Must pick the same instance the child pages pick; otherwise their thresholdLive writes
+        // Must pick the same instance the child pages pick; otherwise their pageState writes
         // would never reach this observer.
         recordViewModel = if (isTool) {
             RecordViewModel.getInstance()
@@ -75,7 +75,7 @@ class SleepRecordFragment: BaseDbFragment<RecordViewModel, FragmentSleepRecordBi
                         // the ready branch replace the container.
                         lifecycleScope.launch {
                             delay(500)
-                            recordViewModel.thresholdLive.value = 0
+                            recordViewModel.pageState.value = 0
                         }
                     } else {
                         replaceFragment(currentFragment!!, R.id.fragment_container)

@@ -27,7 +27,7 @@ import unnamed.StatusBarUtil
 import unnamed.ViewPaddingUtil
 
 /**
- * Start page that needs RECORD_AUDIO granted before it sets thresholdLive to 1.
+ * Start page that needs RECORD_AUDIO granted before it sets pageState to 1.
  */
 class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecordReadyBinding>() {
     private lateinit var recordViewModel: RecordViewModel
@@ -42,7 +42,7 @@ class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepReco
     )
 
     override fun initView(savedInstanceState: Bundle?) {
-        // Must pick the same instance as SleepRecordFragment, or setting thresholdLive would not
+        // Must pick the same instance as SleepRecordFragment, or setting pageState would not
         // switch the parent page.
         recordViewModel = if (isTool) {
             RecordViewModel.getInstance()
@@ -84,7 +84,7 @@ class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepReco
                 return
             }
             // Setting 1 makes the parent swap in SleepRecordingFragment.
-            recordViewModel.thresholdLive.value = 1
+            recordViewModel.pageState.value = 1
             GlobalMusicPlayer.stop()
         }
 

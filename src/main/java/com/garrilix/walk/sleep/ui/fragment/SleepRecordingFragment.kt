@@ -190,7 +190,7 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
         }
 
         fun onRecordFinished() {
-            recordViewModel.thresholdLive.value = 2
+            recordViewModel.pageState.value = 2
             SpHelper.putInt(
                 "KEY_USE_TIMES_SLEEP_RECORD",
                 SpHelper.getInt("KEY_USE_TIMES_SLEEP_RECORD", 0) - 1
