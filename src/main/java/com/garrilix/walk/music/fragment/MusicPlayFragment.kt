@@ -65,9 +65,9 @@ class MusicPlayFragment : BaseDbFragment<MusicPlayViewModel, FragmentMusicPlayBi
 
                     setOnStateChangeListener { newState ->
                         when (newState) {
-                            // State 1 stops playback and drops back to the default mode, while
+                            // STATE_FINISHED stops playback and drops back to the default mode, while
                             // state 2 only resets the mode.
-                            1 -> {
+                            CountDownTimer.STATE_FINISHED -> {
                                 GlobalMusicPlayer.stop()
                                 playMode = MusicPlayMode.Default
                             }
@@ -100,7 +100,7 @@ class MusicPlayFragment : BaseDbFragment<MusicPlayViewModel, FragmentMusicPlayBi
             //注册播放状态监听
             GlobalMusicPlayer.regPlayerState { state ->
                 when (state) {
-                    4 -> {
+                    GlobalMusicPlayer.STATE_PREPARED -> {
                         // In Loop mode the repeat flag is put back on if it has been cleared
                         // before playback restarts.
                         if (playMode == MusicPlayMode.Loop) {
@@ -111,7 +111,7 @@ class MusicPlayFragment : BaseDbFragment<MusicPlayViewModel, FragmentMusicPlayBi
                         GlobalMusicPlayer.start()
                     }
 
-                    7 -> {
+                    GlobalMusicPlayer.STATE_COMPLETED -> {
                         // Loop and the timed modes replay the stored track, while PlayOnce returns
                         // to Default and Default does nothing.
                         if (playMode != MusicPlayMode.PlayOnce && playMode != MusicPlayMode.Default) {
@@ -156,16 +156,16 @@ class MusicPlayFragment : BaseDbFragment<MusicPlayViewModel, FragmentMusicPlayBi
             }
 
             mViewModel.musicData.value = musicData
-            // This is kept in the companion so the state 7 handler can replay the track after this
-            // fragment is gone.
+            // This is kept in the companion so the STATE_COMPLETED handler can replay the track after
+            // this fragment is gone.
             currentMusicData = musicData
         }
 
-        // State 3 refreshes the shown track and cover from the player, and every state then
+        // STATE_TRACK refreshes the shown track and cover from the player, and every state then
         // refreshes the mode label and play flag.
         playStateListener = { state ->
             when (state) {
-                3 -> {
+                GlobalMusicPlayer.STATE_TRACK -> {
                     val data = GlobalMusicPlayer.getCurrentTrack()
                     if (data != null) {
                         mDatabind.viewModel?.musicData?.value = data
