@@ -426,10 +426,10 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
 
         private void loadInterstitialAd(Activity activity) {
             BestInterFullRewardAdPresenter adPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
-            AdRequestBuilder generate = new AdRequestBuilder(activity, 9000);
-            generate.setPlacement(AdPlacement.TASK_PLACEMENT, "", "");
-            generate.setListener(null);
-            adPresenter.loadAd(activity, generate.build(), new AdLoadCallback(generate));
+            AdRequestBuilder request = new AdRequestBuilder(activity, 9000);
+            request.setPlacement(AdPlacement.TASK_PLACEMENT, "", "");
+            request.setListener(null);
+            adPresenter.loadAd(activity, request.build(), new AdLoadCallback(request));
         }
 
         /**
@@ -461,11 +461,11 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
                 return "";
             }
             // The single-argument decode uses the platform default charset.
-            String url2 = URLDecoder.decode(url);
-            if (TextUtils.isEmpty(url2)) {
+            String decoded = URLDecoder.decode(url);
+            if (TextUtils.isEmpty(decoded)) {
                 return "";
             }
-            String[] split = url2.split("&");
+            String[] split = decoded.split("&");
             if (split == null) {
                 return "";
             }
@@ -677,13 +677,13 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
                             }
                         }
 
-                        String url1 = holder.extractUrlParam(holder.url);
-                        AppLog.i("HomeTaskItemViewBinder", "url =" + url1);
+                        String link = holder.extractUrlParam(holder.url);
+                        AppLog.i("HomeTaskItemViewBinder", "url =" + link);
                         // A link with no handling activity is dropped silently.
                         try {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse(url1));
+                            intent.setData(Uri.parse(link));
                             context.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
