@@ -472,9 +472,7 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
             for (int i = 0; i < split.length; i++) {
                 String it = split[i];
                 if (!TextUtils.isEmpty(it) && it.startsWith("url=")) {
-                    int length = 4;
-                    String substring = it.substring(length);
-                    return substring;
+                    return it.substring(4);
                 }
             }
             return "";
