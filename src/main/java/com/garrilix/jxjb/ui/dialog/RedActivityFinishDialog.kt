@@ -70,8 +70,8 @@ class RedActivityFinishDialog(@NonNull activity: Activity, private val callback:
             loadBottomAd(adContainer,
                 BottomADParam(true, "红包雨二次报名", "")
             )
-            btnCancel.setOnClickListener(`1`(this@RedActivityFinishDialog))
-            btnOpen.setOnClickListener(`3`(this@RedActivityFinishDialog))
+            btnCancel.setOnClickListener(CancelClickListener(this@RedActivityFinishDialog))
+            btnOpen.setOnClickListener(OpenClickListener(this@RedActivityFinishDialog))
             // Auto-open countdown is shown only when a jump time is configured
             val countDownMills = (AppGlobals.appConfig?.auto_jump_time ?: 0) * 1000L
             // If the config is missing or the jump time is 0 or less, the countdown stays hidden
@@ -103,38 +103,38 @@ class RedActivityFinishDialog(@NonNull activity: Activity, private val callback:
             }.start()
     }
 
-    class `1`(val dialog: RedActivityFinishDialog) : View.OnClickListener {
+    class CancelClickListener(val dialog: RedActivityFinishDialog) : View.OnClickListener {
         override fun onClick(v: View) {
             Weaver.around(this, "onClick", arrayOf<Any?>(v)) { RedActivityFinishDialog1ClickClosure(arrayOf<Any?>(this, v, it)) }
         }
 
         companion object {
             @JvmStatic
-            fun onClickWrapper(target: `1`, view: View, joinPoint: JoinPoint) {
+            fun onClickWrapper(target: CancelClickListener, view: View, joinPoint: JoinPoint) {
                 Weaver.proceed(RedActivityFinishDialog1ClickAdvice(arrayOf<Any?>(target, view, joinPoint)))
             }
 
             @JvmStatic
-            fun handleClick(target: `1`, view: View, joinPoint: JoinPoint) {
+            fun handleClick(target: CancelClickListener, view: View, joinPoint: JoinPoint) {
                 target.dialog.dismiss()
                 target.dialog.callback(0)
             }
         }
     }
 
-    class `3`(val dialog: RedActivityFinishDialog) : View.OnClickListener {
+    class OpenClickListener(val dialog: RedActivityFinishDialog) : View.OnClickListener {
         override fun onClick(v: View) {
             Weaver.around(this, "onClick", arrayOf<Any?>(v)) { RedActivityFinishDialogClickHandler(arrayOf<Any?>(this, v, it)) }
         }
 
         companion object {
             @JvmStatic
-            fun onClickWrapper(target: `3`, view: View, joinPoint: JoinPoint) {
+            fun onClickWrapper(target: OpenClickListener, view: View, joinPoint: JoinPoint) {
                 Weaver.proceed(RedActivityFinishDialog3ClickAdvice(arrayOf<Any?>(target, view, joinPoint)))
             }
 
             @JvmStatic
-            fun handleClick(target: `3`, view: View, joinPoint: JoinPoint) {
+            fun handleClick(target: OpenClickListener, view: View, joinPoint: JoinPoint) {
                 target.dialog.dismiss()
                 target.dialog.timer?.cancel()
                 target.dialog.callback(1)

@@ -11,7 +11,7 @@ class RedActivityFinishDialog1ClickAdvice(i:Array<Any?>) : AdviceClosure(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedActivityFinishDialog.`1`.handleClick(state[0] as RedActivityFinishDialog.`1`,state[1] as View, state[2] as JoinPoint)
+        RedActivityFinishDialog.CancelClickListener.handleClick(state[0] as RedActivityFinishDialog.CancelClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -12,7 +12,7 @@ class RedActivityFinishDialog1ClickClosure(i:Array<Any?>) : AdviceClosure(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedActivityFinishDialog.`1`.onClickWrapper(state[0] as RedActivityFinishDialog.`1`,state[1] as View, state[2] as JoinPoint)
+        RedActivityFinishDialog.CancelClickListener.onClickWrapper(state[0] as RedActivityFinishDialog.CancelClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -11,7 +11,7 @@ class RedActivityFinishDialog3ClickAdvice(i:Array<Any?>) : AdviceClosure(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedActivityFinishDialog.`3`.handleClick(state[0] as RedActivityFinishDialog.`3`,state[1] as View, state[2] as JoinPoint)
+        RedActivityFinishDialog.OpenClickListener.handleClick(state[0] as RedActivityFinishDialog.OpenClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

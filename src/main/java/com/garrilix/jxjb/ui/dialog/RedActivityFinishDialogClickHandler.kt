@@ -11,8 +11,8 @@ import unnamed.AdviceClosure
  */
 class RedActivityFinishDialogClickHandler(args: Array<Any?>) : AdviceClosure(args) {
     override fun run(args: Array<out Any?>): Any? {
-        RedActivityFinishDialog.`3`.onClickWrapper(
-            state[0] as RedActivityFinishDialog.`3`,
+        RedActivityFinishDialog.OpenClickListener.onClickWrapper(
+            state[0] as RedActivityFinishDialog.OpenClickListener,
             state[1] as View,
             state[2] as JoinPoint
         )

@@ -71,8 +71,8 @@ class RedCountConsumeFinishDialog(@NonNull activity: Activity, private val callb
                 adContainer,
                 BottomADParam(true, "红包雨二次报名", "")
             )
-            btnCancel.setOnClickListener(`1`(this@RedCountConsumeFinishDialog))
-            btnOpen.setOnClickListener(`3`(this@RedCountConsumeFinishDialog))
+            btnCancel.setOnClickListener(CancelClickListener(this@RedCountConsumeFinishDialog))
+            btnOpen.setOnClickListener(OpenClickListener(this@RedCountConsumeFinishDialog))
             // Auto-open countdown is shown only when a jump time is configured
             val countDownMills = (AppGlobals.appConfig?.auto_jump_time ?: 0) * 1000L
             // If the config is missing or the jump time is 0 or less, the countdown stays hidden
@@ -104,38 +104,38 @@ class RedCountConsumeFinishDialog(@NonNull activity: Activity, private val callb
             }.start()
     }
 
-    class `1`(val dialog: RedCountConsumeFinishDialog) : View.OnClickListener {
+    class CancelClickListener(val dialog: RedCountConsumeFinishDialog) : View.OnClickListener {
         override fun onClick(v: View) {
             Weaver.around(this, "onClick", arrayOf<Any?>(v)) { RedCountConsumeFinishDialog1ClickClosure(arrayOf<Any?>(this, v, it)) }
         }
 
         companion object {
             @JvmStatic
-            fun onClickWrapper(target: `1`, view: View, joinPoint: JoinPoint) {
+            fun onClickWrapper(target: CancelClickListener, view: View, joinPoint: JoinPoint) {
                 Weaver.proceed(RedCountConsumeFinishDialog1ClickAdvice(arrayOf<Any?>(target, view, joinPoint)))
             }
 
             @JvmStatic
-            fun handleClick(target: `1`, view: View, joinPoint: JoinPoint) {
+            fun handleClick(target: CancelClickListener, view: View, joinPoint: JoinPoint) {
                 target.dialog.dismiss()
                 target.dialog.callback(0)
             }
         }
     }
 
-    class `3`(val dialog: RedCountConsumeFinishDialog) : View.OnClickListener {
+    class OpenClickListener(val dialog: RedCountConsumeFinishDialog) : View.OnClickListener {
         override fun onClick(v: View) {
             Weaver.around(this, "onClick", arrayOf<Any?>(v)) { RedCountConsumeFinishDialog3ClickClosure(arrayOf<Any?>(this, v, it)) }
         }
 
         companion object {
             @JvmStatic
-            fun onClickWrapper(target: `3`, view: View, joinPoint: JoinPoint) {
+            fun onClickWrapper(target: OpenClickListener, view: View, joinPoint: JoinPoint) {
                 Weaver.proceed(RedCountConsumeFinishDialog3ClickAdvice(arrayOf<Any?>(target, view, joinPoint)))
             }
 
             @JvmStatic
-            fun handleClick(target: `3`, view: View, joinPoint: JoinPoint) {
+            fun handleClick(target: OpenClickListener, view: View, joinPoint: JoinPoint) {
                 target.dialog.dismiss()
                 target.dialog.timer?.cancel()
                 target.dialog.callback(1)

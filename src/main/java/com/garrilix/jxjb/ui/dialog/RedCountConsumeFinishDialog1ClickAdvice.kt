@@ -11,7 +11,7 @@ class RedCountConsumeFinishDialog1ClickAdvice(i:Array<Any?>) : AdviceClosure(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedCountConsumeFinishDialog.`1`.handleClick(state[0] as RedCountConsumeFinishDialog.`1`,state[1] as View, state[2] as JoinPoint)
+        RedCountConsumeFinishDialog.CancelClickListener.handleClick(state[0] as RedCountConsumeFinishDialog.CancelClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

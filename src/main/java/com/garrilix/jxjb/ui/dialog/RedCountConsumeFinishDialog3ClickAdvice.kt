@@ -11,7 +11,7 @@ class RedCountConsumeFinishDialog3ClickAdvice(i:Array<Any?>) : AdviceClosure(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedCountConsumeFinishDialog.`3`.handleClick(state[0] as RedCountConsumeFinishDialog.`3`,state[1] as View, state[2] as JoinPoint)
+        RedCountConsumeFinishDialog.OpenClickListener.handleClick(state[0] as RedCountConsumeFinishDialog.OpenClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -11,7 +11,7 @@ class RedCountConsumeFinishDialog3ClickClosure(i:Array<Any?>) : AdviceClosure(i)
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedCountConsumeFinishDialog.`3`.onClickWrapper(state[0] as RedCountConsumeFinishDialog.`3`,state[1] as View, state[2] as JoinPoint)
+        RedCountConsumeFinishDialog.OpenClickListener.onClickWrapper(state[0] as RedCountConsumeFinishDialog.OpenClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

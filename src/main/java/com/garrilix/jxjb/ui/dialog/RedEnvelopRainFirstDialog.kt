@@ -17,22 +17,22 @@ class RedEnvelopRainFirstDialog(activity: Activity, private val callback: () -> 
     override fun initView() {
         super.initView()
         findViewById<View>(R.id.cancelBtn).setOnClickListener { dismiss() }
-        findViewById<View>(R.id.confirmBtn).setOnClickListener(`2`(this))
+        findViewById<View>(R.id.confirmBtn).setOnClickListener(ConfirmClickListener(this))
     }
 
-    class `2`(val dialog: RedEnvelopRainFirstDialog) : View.OnClickListener {
+    class ConfirmClickListener(val dialog: RedEnvelopRainFirstDialog) : View.OnClickListener {
         override fun onClick(v: View) {
             Weaver.around(this, "onClick", arrayOf<Any?>(v)) { RedEnvelopRainFirstDialogClickHandler(arrayOf<Any?>(this, v, it)) }
         }
 
         companion object {
             @JvmStatic
-            fun onClickWrapper(target: `2`, view: View, joinPoint: JoinPoint) {
+            fun onClickWrapper(target: ConfirmClickListener, view: View, joinPoint: JoinPoint) {
                 Weaver.proceed(RedEnvelopRainFirstDialog2ClickAdvice(arrayOf<Any?>(target, view, joinPoint)))
             }
 
             @JvmStatic
-            fun handleClick(target: `2`, view: View, joinPoint: JoinPoint) {
+            fun handleClick(target: ConfirmClickListener, view: View, joinPoint: JoinPoint) {
                 target.dialog.dismiss()
                 target.dialog.callback()
             }

@@ -12,7 +12,7 @@ class RedEnvelopRainFirstDialog2ClickAdvice(i:Array<Any?>) : AdviceClosure(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedEnvelopRainFirstDialog.`2`.handleClick(state[0] as RedEnvelopRainFirstDialog.`2`,state[1] as View, state[2] as JoinPoint)
+        RedEnvelopRainFirstDialog.ConfirmClickListener.handleClick(state[0] as RedEnvelopRainFirstDialog.ConfirmClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -11,8 +11,8 @@ import unnamed.AdviceClosure
  */
 class RedEnvelopRainFirstDialogClickHandler(args: Array<Any?>) : AdviceClosure(args) {
     override fun run(args: Array<out Any?>): Any? {
-        RedEnvelopRainFirstDialog.`2`.onClickWrapper(
-            state[0] as RedEnvelopRainFirstDialog.`2`,
+        RedEnvelopRainFirstDialog.ConfirmClickListener.onClickWrapper(
+            state[0] as RedEnvelopRainFirstDialog.ConfirmClickListener,
             state[1] as View,
             state[2] as JoinPoint
         )

@@ -65,7 +65,7 @@ class RedFallResultAdDialog constructor(
             it.startAdTv.startAnimation(scaleAnimation)
             // The callback result is 0 for close, 1 for the ad button, 2 for withdraw and -1 when
             // the countdown runs out.
-            it.closeBtn.setOnClickListener(`1`(this))
+            it.closeBtn.setOnClickListener(CloseClickListener(this))
             it.centerImage.setImageResource(if (type == 0) R.mipmap.red_ad_coin_center else R.mipmap.red_ad_withdraw_center)
             it.topImage.setImageResource(if (type == 0) R.mipmap.red_ad_coin_top else R.mipmap.red_ad_withdraw_top)
             it.startAdTv.clickThrottle(500L) {
@@ -76,7 +76,7 @@ class RedFallResultAdDialog constructor(
                 resultCallback.invoke(type, 1)
 
             }
-            it.withdrawBtn.setOnClickListener(`3`(this))
+            it.withdrawBtn.setOnClickListener(WithdrawClickListener(this))
 
 
             // A missing config or a value of zero or less hides the countdown and starts no timer,
@@ -163,38 +163,38 @@ class RedFallResultAdDialog constructor(
         binding?.startAdTv?.clearAnimation()
     }
 
-    class `1`(val dialog: RedFallResultAdDialog) : View.OnClickListener {
+    class CloseClickListener(val dialog: RedFallResultAdDialog) : View.OnClickListener {
         override fun onClick(v: View) {
             Weaver.around(this, "onClick", arrayOf<Any?>(v)) { RedFallResultAdDialog1ClickClosure(arrayOf<Any?>(this, v, it)) }
         }
 
         companion object {
             @JvmStatic
-            fun onClickAround(target: `1`, view: View, joinPoint: JoinPoint) {
+            fun onClickAround(target: CloseClickListener, view: View, joinPoint: JoinPoint) {
                 Weaver.proceed(RedFallResultAdDialog1ClickAdvice(arrayOf<Any?>(target, view, joinPoint)))
             }
 
             @JvmStatic
-            fun handleClick(target: `1`, view: View, joinPoint: JoinPoint) {
+            fun handleClick(target: CloseClickListener, view: View, joinPoint: JoinPoint) {
                 target.dialog.resultCallback.invoke(target.dialog.type, 0)
                 target.dialog.dismiss()
             }
         }
     }
 
-    class `3`(val dialog: RedFallResultAdDialog) : View.OnClickListener {
+    class WithdrawClickListener(val dialog: RedFallResultAdDialog) : View.OnClickListener {
         override fun onClick(v: View) {
             Weaver.around(this, "onClick", arrayOf<Any?>(v)) { RedFallResultAdDialog3ClickClosure(arrayOf<Any?>(this, v, it)) }
         }
 
         companion object {
             @JvmStatic
-            fun onClickAround(target: `3`, view: View, joinPoint: JoinPoint) {
+            fun onClickAround(target: WithdrawClickListener, view: View, joinPoint: JoinPoint) {
                 Weaver.proceed(RedFallResultAdDialog3ClickAdvice(arrayOf<Any?>(target, view, joinPoint)))
             }
 
             @JvmStatic
-            fun handleClick(target: `3`, view: View, joinPoint: JoinPoint) {
+            fun handleClick(target: WithdrawClickListener, view: View, joinPoint: JoinPoint) {
                 target.dialog.timer?.cancel()
                 target.dialog.resultCallback.invoke(target.dialog.type, 2)
                 target.dialog.dismiss()

@@ -11,7 +11,7 @@ class RedFallResultAdDialog1ClickAdvice(i:Array<Any?>) : AdviceClosure(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedFallResultAdDialog.`1`.handleClick(state[0] as RedFallResultAdDialog.`1`,state[1] as View, state[2] as JoinPoint)
+        RedFallResultAdDialog.CloseClickListener.handleClick(state[0] as RedFallResultAdDialog.CloseClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

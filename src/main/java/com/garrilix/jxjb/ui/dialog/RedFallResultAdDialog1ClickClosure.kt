@@ -12,7 +12,7 @@ class RedFallResultAdDialog1ClickClosure(i:Array<Any?>) : AdviceClosure(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedFallResultAdDialog.`1`.onClickAround(state[0] as RedFallResultAdDialog.`1`,state[1] as View, state[2] as JoinPoint)
+        RedFallResultAdDialog.CloseClickListener.onClickAround(state[0] as RedFallResultAdDialog.CloseClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -12,7 +12,7 @@ class RedFallResultAdDialog3ClickClosure(i:Array<Any?>) : AdviceClosure(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedFallResultAdDialog.`3`.onClickAround(state[0] as RedFallResultAdDialog.`3`,state[1] as View, state[2] as JoinPoint)
+        RedFallResultAdDialog.WithdrawClickListener.onClickAround(state[0] as RedFallResultAdDialog.WithdrawClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -15,42 +15,42 @@ class RedFallResultAdWithdrawDialog(activity: Activity, money: String, private v
     RedRainNoticeDialog(activity, "可提现", "本轮获得${money}元，余额满100元可提现", "去提现", "稍后再说") {
     override fun initView() {
         super.initView()
-        findViewById<View>(R.id.confirmBtn).setOnClickListener(`1`(this))
-        findViewById<View>(R.id.cancelBtn).setOnClickListener(`2`(this))
+        findViewById<View>(R.id.confirmBtn).setOnClickListener(ConfirmClickListener(this))
+        findViewById<View>(R.id.cancelBtn).setOnClickListener(CancelClickListener(this))
     }
 
-    class `1`(val dialog: RedFallResultAdWithdrawDialog) : View.OnClickListener {
+    class ConfirmClickListener(val dialog: RedFallResultAdWithdrawDialog) : View.OnClickListener {
         override fun onClick(v: View) {
             Weaver.around(this, "onClick", arrayOf<Any?>(v)) { RedFallResultAdWithdrawDialog1ClickClosure(arrayOf<Any?>(this, v, it)) }
         }
 
         companion object {
             @JvmStatic
-            fun onClickAround(target: `1`, view: View, joinPoint: JoinPoint) {
+            fun onClickAround(target: ConfirmClickListener, view: View, joinPoint: JoinPoint) {
                 Weaver.proceed(RedFallResultAdWithdrawDialog1ClickAdvice(arrayOf<Any?>(target, view, joinPoint)))
             }
 
             @JvmStatic
-            fun handleClick(target: `1`, view: View, joinPoint: JoinPoint) {
+            fun handleClick(target: ConfirmClickListener, view: View, joinPoint: JoinPoint) {
                 target.dialog.dismiss()
                 target.dialog.callback(1)
             }
         }
     }
 
-    class `2`(val dialog: RedFallResultAdWithdrawDialog) : View.OnClickListener {
+    class CancelClickListener(val dialog: RedFallResultAdWithdrawDialog) : View.OnClickListener {
         override fun onClick(v: View) {
             Weaver.around(this, "onClick", arrayOf<Any?>(v)) { RedFallResultAdWithdrawDialog2ClickClosure(arrayOf<Any?>(this, v, it)) }
         }
 
         companion object {
             @JvmStatic
-            fun onClickAround(target: `2`, view: View, joinPoint: JoinPoint) {
+            fun onClickAround(target: CancelClickListener, view: View, joinPoint: JoinPoint) {
                 Weaver.proceed(RedFallResultAdWithdrawDialog2ClickAdvice(arrayOf<Any?>(target, view, joinPoint)))
             }
 
             @JvmStatic
-            fun handleClick(target: `2`, view: View, joinPoint: JoinPoint) {
+            fun handleClick(target: CancelClickListener, view: View, joinPoint: JoinPoint) {
                 target.dialog.dismiss()
                 target.dialog.callback(0)
             }

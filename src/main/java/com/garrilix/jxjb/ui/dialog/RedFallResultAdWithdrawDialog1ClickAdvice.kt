@@ -12,7 +12,7 @@ class RedFallResultAdWithdrawDialog1ClickAdvice(i:Array<Any?>) : AdviceClosure(i
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedFallResultAdWithdrawDialog.`1`.handleClick(state[0] as RedFallResultAdWithdrawDialog.`1`,state[1] as View, state[2] as JoinPoint)
+        RedFallResultAdWithdrawDialog.ConfirmClickListener.handleClick(state[0] as RedFallResultAdWithdrawDialog.ConfirmClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -11,7 +11,7 @@ class RedFallResultAdWithdrawDialog1ClickClosure(i:Array<Any?>) : AdviceClosure(
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedFallResultAdWithdrawDialog.`1`.onClickAround(state[0] as RedFallResultAdWithdrawDialog.`1`,state[1] as View, state[2] as JoinPoint)
+        RedFallResultAdWithdrawDialog.ConfirmClickListener.onClickAround(state[0] as RedFallResultAdWithdrawDialog.ConfirmClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

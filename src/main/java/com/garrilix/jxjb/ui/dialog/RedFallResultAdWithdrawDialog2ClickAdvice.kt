@@ -12,7 +12,7 @@ class RedFallResultAdWithdrawDialog2ClickAdvice(i:Array<Any?>) : AdviceClosure(i
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedFallResultAdWithdrawDialog.`2`.handleClick(state[0] as RedFallResultAdWithdrawDialog.`2`,state[1] as View, state[2] as JoinPoint)
+        RedFallResultAdWithdrawDialog.CancelClickListener.handleClick(state[0] as RedFallResultAdWithdrawDialog.CancelClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -12,7 +12,7 @@ class RedFallResultAdWithdrawDialog2ClickClosure(i:Array<Any?>) : AdviceClosure(
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedFallResultAdWithdrawDialog.`2`.onClickAround(state[0] as RedFallResultAdWithdrawDialog.`2`,state[1] as View, state[2] as JoinPoint)
+        RedFallResultAdWithdrawDialog.CancelClickListener.onClickAround(state[0] as RedFallResultAdWithdrawDialog.CancelClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

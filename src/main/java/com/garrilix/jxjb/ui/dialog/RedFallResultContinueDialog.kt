@@ -15,22 +15,22 @@ class RedFallResultContinueDialog(activity: Activity, money: String, private val
     RedRainNoticeDialog(activity, "翻倍成功", "本轮共获得${money}元", "继续", null) {
     override fun initView() {
         super.initView()
-        findViewById<View>(R.id.confirmBtn).setOnClickListener(`1`(this))
+        findViewById<View>(R.id.confirmBtn).setOnClickListener(ConfirmClickListener(this))
     }
 
-    class `1`(val dialog: RedFallResultContinueDialog) : View.OnClickListener {
+    class ConfirmClickListener(val dialog: RedFallResultContinueDialog) : View.OnClickListener {
         override fun onClick(v: View) {
             Weaver.around(this, "onClick", arrayOf<Any?>(v)) { RedFallResultContinueDialog1ClickClosure(arrayOf<Any?>(this, v, it)) }
         }
 
         companion object {
             @JvmStatic
-            fun onClickAround(target: `1`, view: View, joinPoint: JoinPoint) {
+            fun onClickAround(target: ConfirmClickListener, view: View, joinPoint: JoinPoint) {
                 Weaver.proceed(RedFallResultContinueDialog1ClickAdvice(arrayOf<Any?>(target, view, joinPoint)))
             }
 
             @JvmStatic
-            fun handleClick(target: `1`, view: View, joinPoint: JoinPoint) {
+            fun handleClick(target: ConfirmClickListener, view: View, joinPoint: JoinPoint) {
                 target.dialog.dismiss()
                 target.dialog.callback()
             }

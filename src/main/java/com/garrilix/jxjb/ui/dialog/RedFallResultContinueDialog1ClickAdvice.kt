@@ -11,7 +11,7 @@ class RedFallResultContinueDialog1ClickAdvice(i:Array<Any?>) : AdviceClosure(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedFallResultContinueDialog.`1`.handleClick(state[0] as RedFallResultContinueDialog.`1`,state[1] as View, state[2] as JoinPoint)
+        RedFallResultContinueDialog.ConfirmClickListener.handleClick(state[0] as RedFallResultContinueDialog.ConfirmClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -11,7 +11,7 @@ class RedWaitFirstWithdrawDialog2ClickClosure(i:Array<Any>) : ClosureBase(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedWaitFirstWithdrawDialog.`2`.onClickAround(state[0] as RedWaitFirstWithdrawDialog.`2`,state[1] as View, state[2] as JoinPoint)
+        RedWaitFirstWithdrawDialog.WithdrawClickListener.onClickAround(state[0] as RedWaitFirstWithdrawDialog.WithdrawClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

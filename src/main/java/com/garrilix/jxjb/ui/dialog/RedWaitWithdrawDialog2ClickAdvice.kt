@@ -11,7 +11,7 @@ class RedWaitWithdrawDialog2ClickAdvice(i:Array<Any>) : ClosureBase(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        RedWaitWithdrawDialog.`2`.handleClick(state[0] as RedWaitWithdrawDialog.`2`,state[1] as View, state[2] as JoinPoint)
+        RedWaitWithdrawDialog.WithdrawClickListener.handleClick(state[0] as RedWaitWithdrawDialog.WithdrawClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

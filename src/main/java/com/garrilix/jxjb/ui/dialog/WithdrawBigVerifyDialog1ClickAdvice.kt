@@ -11,7 +11,7 @@ class WithdrawBigVerifyDialog1ClickAdvice(i:Array<Any?>) : AdviceClosure(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        WithdrawBigVerifyDialog.`1`.onClickBody(state[0] as WithdrawBigVerifyDialog.`1`,state[1] as View, state[2] as JoinPoint)
+        WithdrawBigVerifyDialog.VerifyClickListener.onClickBody(state[0] as WithdrawBigVerifyDialog.VerifyClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

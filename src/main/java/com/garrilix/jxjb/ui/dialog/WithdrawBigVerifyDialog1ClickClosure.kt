@@ -12,7 +12,7 @@ class WithdrawBigVerifyDialog1ClickClosure(i:Array<Any?>) : AdviceClosure(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        WithdrawBigVerifyDialog.`1`.onClickAdvice(state[0] as WithdrawBigVerifyDialog.`1`,state[1] as View, state[2] as JoinPoint)
+        WithdrawBigVerifyDialog.VerifyClickListener.onClickAdvice(state[0] as WithdrawBigVerifyDialog.VerifyClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -11,7 +11,7 @@ class WithdrawBigVerifyDialog2ClickClosure(i:Array<Any?>) : AdviceClosure(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        WithdrawBigVerifyDialog.`2`.onClickAdvice(state[0] as WithdrawBigVerifyDialog.`2`,state[1] as View, state[2] as JoinPoint)
+        WithdrawBigVerifyDialog.CloseClickListener.onClickAdvice(state[0] as WithdrawBigVerifyDialog.CloseClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

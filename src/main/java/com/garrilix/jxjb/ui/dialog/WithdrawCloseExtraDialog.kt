@@ -17,23 +17,23 @@ class WithdrawCloseExtraDialog(activity: Activity, private val callback: (Int) -
     override fun getImplLayoutId(): Int = R.layout.dialog_withdraw_close_extra
 
     override fun initView() {
-        findViewById<View>(R.id.closeIv).setOnClickListener(`1`(this))
-        findViewById<View>(R.id.confirm_view).setOnClickListener(onCreate.`1`.`2`(this))
+        findViewById<View>(R.id.closeIv).setOnClickListener(CloseClickListener(this))
+        findViewById<View>(R.id.confirm_view).setOnClickListener(ConfirmClickListener(this))
     }
 
-    class `1`(val dialog: WithdrawCloseExtraDialog) : View.OnClickListener {
+    class CloseClickListener(val dialog: WithdrawCloseExtraDialog) : View.OnClickListener {
         override fun onClick(v: View) {
             Weaver.around(this, "onClick", arrayOf<Any?>(v)) { WithdrawCloseExtraDialog1ClickClosure(arrayOf<Any?>(this, v, it)) }
         }
 
         companion object {
             @JvmStatic
-            fun onClickAdvice(target: `1`, view: View, joinPoint: JoinPoint) {
+            fun onClickAdvice(target: CloseClickListener, view: View, joinPoint: JoinPoint) {
                 Weaver.proceed(WithdrawCloseExtraDialog1ClickAdvice(arrayOf<Any?>(target, view, joinPoint)))
             }
 
             @JvmStatic
-            fun onClickBody(target: `1`, view: View, joinPoint: JoinPoint) {
+            fun onClickBody(target: CloseClickListener, view: View, joinPoint: JoinPoint) {
                 target.dialog.dismiss()
                 target.dialog.callback(0)
             }
@@ -43,20 +43,16 @@ class WithdrawCloseExtraDialog(activity: Activity, private val callback: (Int) -
     /**
      * The confirm's listener, a function of the view.
      */
-    class onCreate {
-        class `1` {
-            class `2`(val dialog: WithdrawCloseExtraDialog) : (View) -> Unit {
-                override fun invoke(v: View) {
-                    Weaver.around(this, "invoke", arrayOf<Any?>(v)) { WithdrawCloseExtraDialog2ClickAroundBody(arrayOf<Any?>(this, v, it)) }
-                }
+    class ConfirmClickListener(val dialog: WithdrawCloseExtraDialog) : (View) -> Unit {
+        override fun invoke(v: View) {
+            Weaver.around(this, "invoke", arrayOf<Any?>(v)) { WithdrawCloseExtraDialog2ClickAroundBody(arrayOf<Any?>(this, v, it)) }
+        }
 
-                companion object {
-                    @JvmStatic
-                    fun invoke_aroundBody0(target: `2`, view: View, joinPoint: JoinPoint) {
-                        target.dialog.dismiss()
-                        target.dialog.callback(1)
-                    }
-                }
+        companion object {
+            @JvmStatic
+            fun onClickBody(target: ConfirmClickListener, view: View, joinPoint: JoinPoint) {
+                target.dialog.dismiss()
+                target.dialog.callback(1)
             }
         }
     }

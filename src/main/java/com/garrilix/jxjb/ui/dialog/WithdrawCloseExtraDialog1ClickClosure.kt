@@ -12,7 +12,7 @@ class WithdrawCloseExtraDialog1ClickClosure(i:Array<Any?>) : AdviceClosure(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        WithdrawCloseExtraDialog.`1`.onClickAdvice(state[0] as WithdrawCloseExtraDialog.`1`,state[1] as View, state[2] as JoinPoint)
+        WithdrawCloseExtraDialog.CloseClickListener.onClickAdvice(state[0] as WithdrawCloseExtraDialog.CloseClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

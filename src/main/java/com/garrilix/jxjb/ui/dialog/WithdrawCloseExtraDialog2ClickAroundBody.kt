@@ -11,7 +11,7 @@ class WithdrawCloseExtraDialog2ClickAroundBody(i:Array<Any?>) : AdviceClosure(i)
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        WithdrawCloseExtraDialog.onCreate.`1`.`2`.invoke_aroundBody0(state[0] as WithdrawCloseExtraDialog.onCreate.`1`.`2`, state[1] as android.view.View, state[2] as JoinPoint)
+        WithdrawCloseExtraDialog.ConfirmClickListener.onClickBody(state[0] as WithdrawCloseExtraDialog.ConfirmClickListener, state[1] as android.view.View, state[2] as JoinPoint)
         return null
     }
 }

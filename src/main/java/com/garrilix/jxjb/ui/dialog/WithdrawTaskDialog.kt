@@ -26,22 +26,22 @@ class WithdrawTaskDialog private constructor(
 
     override fun initView() {
         findViewById<TextView>(R.id.tv_msg).text = "提现${money}元需观看${needVideo}个视频，已看${dayVideo}个"
-        findViewById<TextView>(R.id.confirm_view).setOnClickListener(`1`(this))
+        findViewById<TextView>(R.id.confirm_view).setOnClickListener(ConfirmClickListener(this))
     }
 
-    class `1`(val dialog: WithdrawTaskDialog) : View.OnClickListener {
+    class ConfirmClickListener(val dialog: WithdrawTaskDialog) : View.OnClickListener {
         override fun onClick(v: View) {
             Weaver.around(this, "onClick", arrayOf<Any?>(v)) { WithdrawTaskDialogClickHandler(arrayOf<Any?>(this, v, it)) }
         }
 
         companion object {
             @JvmStatic
-            fun onClickWrapper(target: `1`, view: View, joinPoint: JoinPoint) {
+            fun onClickWrapper(target: ConfirmClickListener, view: View, joinPoint: JoinPoint) {
                 Weaver.proceed(WithdrawTaskDialog1ClickAdvice(arrayOf<Any?>(target, view, joinPoint)))
             }
 
             @JvmStatic
-            fun handleClick(target: `1`, view: View, joinPoint: JoinPoint) {
+            fun handleClick(target: ConfirmClickListener, view: View, joinPoint: JoinPoint) {
                 target.dialog.dismiss()
                 target.dialog.callback()
             }

@@ -12,7 +12,7 @@ class WithdrawTaskDialog1ClickAdvice(i:Array<Any?>) : AdviceClosure(i){
      */
     override fun run(i: Array<out Any?>): Any? {
         val state=state
-        WithdrawTaskDialog.`1`.handleClick(state[0] as WithdrawTaskDialog.`1`,state[1] as View, state[2] as JoinPoint)
+        WithdrawTaskDialog.ConfirmClickListener.handleClick(state[0] as WithdrawTaskDialog.ConfirmClickListener,state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -12,8 +12,8 @@ import unnamed.AdviceClosure
  */
 class WithdrawTaskDialogClickHandler(args: Array<Any?>) : AdviceClosure(args) {
     override fun run(args: Array<out Any?>): Any? {
-        WithdrawTaskDialog.`1`.onClickWrapper(
-            state[0] as WithdrawTaskDialog.`1`,
+        WithdrawTaskDialog.ConfirmClickListener.onClickWrapper(
+            state[0] as WithdrawTaskDialog.ConfirmClickListener,
             state[1] as View,
             state[2] as JoinPoint
         )

@@ -490,12 +490,12 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             // Flag 63 is Html.FROM_HTML_MODE_COMPACT. The text can scroll because the verification
             // note may be long.
             tvMsg.text = Html.fromHtml(withdrawUserInfo?.yzsm, 63)
-            verifyBtn.setOnClickListener(WithdrawBigVerifyDialog.`1` {
+            verifyBtn.setOnClickListener(WithdrawBigVerifyDialog.VerifyClickListener {
                 dialog.dismiss()
                 if (type == 2) mViewModel.handleVerifyRequest(requireActivity(), selectedRule)
                 else mViewModel.handleVerifyFallback(requireActivity())
             })
-            closeIv.setOnClickListener(WithdrawBigVerifyDialog.`2` { dialog.dismiss() })
+            closeIv.setOnClickListener(WithdrawBigVerifyDialog.CloseClickListener { dialog.dismiss() })
             dialog.setView(view)
             if (!dialog.isShowing) {
                 dialog.show()
