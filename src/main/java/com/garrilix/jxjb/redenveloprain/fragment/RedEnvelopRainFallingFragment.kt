@@ -40,7 +40,7 @@ class RedEnvelopRainFallingFragment : Fragment() {
     private lateinit var field: FrameLayout
     private lateinit var timeTv: TextView
     private lateinit var countTv: TextView
-    private val listener = RedEnvelopRainFallingFragment3(this)
+    private val listener = RedEnvelopRainTapListener(this)
     private val client = HttpClient()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -111,7 +111,7 @@ class RedEnvelopRainFallingFragment : Fragment() {
     }
 
     fun showResult(type: Int) {
-        Weaver.around(this, "showResult", arrayOf<Any?>(type)) { FallingFragmentLongClosure(arrayOf(this, type, it)) }
+        Weaver.around(this, "showResult", arrayOf<Any?>(type)) { FallingFragmentResultClosure(arrayOf(this, type, it)) }
     }
 
     fun showResetResult() {

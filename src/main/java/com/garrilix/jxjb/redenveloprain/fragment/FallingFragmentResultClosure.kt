@@ -8,7 +8,7 @@ import org.aspectj.runtime.internal.Conversions
  * Casts state as (fragment, int, joinPoint) and forwards them to showResultBody. state[1] goes
  * through ValueConversions.toInt.
  */
-class FallingFragmentLongClosure(args: Array<Any?>):AdviceClosure(args) {
+class FallingFragmentResultClosure(args: Array<Any?>):AdviceClosure(args) {
 
     override fun run(args: Array<out Any>): Any? {
         var fragment = state[0] as RedEnvelopRainFallingFragment

@@ -5,16 +5,16 @@ import org.aspectj.lang.JoinPoint
 import unnamed.AdviceClosure
 
 /**
- * Casts state as (fragment, view, joinPoint) and forwards them to onViewClickBody. Returns null;
+ * Casts state as (listener, view, joinPoint) and forwards them to onViewClickBody. Returns null;
  * args is not read.
  */
-class FallingFragment3ViewClosure(args: Array<Any?>):AdviceClosure(args) {
+class RainTapEnvelopeClosure(args: Array<Any?>):AdviceClosure(args) {
 
     override fun run(args: Array<out Any>): Any? {
-        val fragment = state[0] as RedEnvelopRainFallingFragment3
+        val listener = state[0] as RedEnvelopRainTapListener
         val view = state[1] as View
         val joinPoint = state[2] as JoinPoint
-        RedEnvelopRainFallingFragment3.onViewClickBody(fragment, view, joinPoint)
+        RedEnvelopRainTapListener.onViewClickBody(listener, view, joinPoint)
         return null
     }
 
