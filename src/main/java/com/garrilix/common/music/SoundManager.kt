@@ -371,7 +371,7 @@ object SoundManager {
                     isLooping = true
                     preparing = true
                     ToastHelper.showToast("加载音乐中，请等待！")
-                    (this@SoundManager.bgMusicPlayer as MediaPlayer).prepareAsync()
+                    prepareAsync()
                     setOnErrorListener { mp, what, extra ->
                         onBgMusicError(mp, what, extra)
                     }

@@ -7,7 +7,6 @@ import com.garrilix.common.app.AppConfig2
 import com.garrilix.common.bean.Renwu
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.event.AdPlacement
-import com.garrilix.jxjb.redenveloprain.viewmodel.RedEnvelopRainViewModel
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
 import org.aspectj.lang.JoinPoint
 import org.aspectj.lang.ProceedingJoinPoint
@@ -98,10 +97,10 @@ class TaskItemClickListener(private val fragment: RedEnvelopRainFragment) : OnIt
             // !! throws.
             if (renwu.status == "0" || renwu.status == "1") {
                 if (renwu.status == "1") {
-                    (listener.fragment.mViewModel as RedEnvelopRainViewModel).claimTask(renwu.id!!)
+                    listener.fragment.mViewModel.claimTask(renwu.id!!)
                 } else {
                     //执行任务
-                    (listener.fragment.mViewModel as RedEnvelopRainViewModel).startTask(renwu.renWuId!!)
+                    listener.fragment.mViewModel.startTask(renwu.renWuId!!)
                     //根据id执行相应的页面跳转或者播放相应广告
                     when (renwu.renWuId) {
                         "1" -> {
@@ -133,10 +132,10 @@ class TaskItemClickListener(private val fragment: RedEnvelopRainFragment) : OnIt
                             )
                         }
                         "4" -> {
-                            (listener.fragment.mViewModel as RedEnvelopRainViewModel).prepareAdTask(
+                            listener.fragment.mViewModel.prepareAdTask(
                                 renwu.renWuId
                             )
-                            (listener.fragment.mViewModel as RedEnvelopRainViewModel).showAd(
+                            listener.fragment.mViewModel.showAd(
                                 listener.fragment.requireActivity(),
                                 AdPlacement.REWARD_TASK
                             )

@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.helper.ToastHelper
-import com.garrilix.jxjb.redenveloprain.viewmodel.RedEnvelopRainViewModel
 import org.aspectj.lang.JoinPoint
 import org.aspectj.lang.ProceedingJoinPoint
 import org.aspectj.runtime.reflect.Factory
@@ -49,7 +48,7 @@ internal class WechatBindObserver(private val fragment: RedEnvelopRainFragment) 
             // Any value other than a WechatBean, null included, counts as a failed bind and shows
             // the failure toast.
             if (it is WechatBean) {
-                (observer.fragment.mViewModel as RedEnvelopRainViewModel).apply {
+                observer.fragment.mViewModel.apply {
                     // Marks the first-enter bean as bound and copies the nickname and avatar into
                     // the red info bean in place. A missing LiveData value is skipped.
                     val redInfoBean = redInfo.value
@@ -66,7 +65,7 @@ internal class WechatBindObserver(private val fragment: RedEnvelopRainFragment) 
                 // The withdraw type 1 is stored before the view model selects it.
                 SpHelper.put("red_sign_withdraw_type", 1)
                 ToastHelper.showToast("微信绑定成功")
-                (observer.fragment.mViewModel as RedEnvelopRainViewModel).selectWithdrawType(1)
+                observer.fragment.mViewModel.selectWithdrawType(1)
 
             } else {
                 ToastHelper.showToast("绑定失败，请稍后再试！")
