@@ -235,7 +235,7 @@ class TuiAAdView @JvmOverloads constructor(
                                     val alipayUrl = Uri.parse("https://d.alipay.com")
                                     mContext!!.startActivity(
                                         Intent(
-                                            "android.intent.action.VIEW", alipayUrl
+                                            Intent.ACTION_VIEW, alipayUrl
                                         )
                                     )
                                 }

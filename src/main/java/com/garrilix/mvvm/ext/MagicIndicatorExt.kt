@@ -22,7 +22,7 @@ fun MagicIndicator.bindMagicIndicator(pager: ViewPager2, titles: List<String>, a
             maxLines = lines
             setPadding(24, 0, 24, 0)
             setOnClickListener { pager.currentItem = index }
-            row.addView(this, LinearLayout.LayoutParams(if (adjustMode) 0 else -2, -1, if (adjustMode) 1f else 0f))
+            row.addView(this, LinearLayout.LayoutParams(if (adjustMode) 0 else LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, if (adjustMode) 1f else 0f))
         }
     }
     val highlight = { selected: Int -> tabs.forEachIndexed { i, tab -> tab.setTextColor(if (i == selected) Color.WHITE else Color.GRAY) } }

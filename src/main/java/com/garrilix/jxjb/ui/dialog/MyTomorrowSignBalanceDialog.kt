@@ -126,7 +126,7 @@ class MyTomorrowSignBalanceDialog : BaseFullPopupView {
     }
 
     private fun onRemindClick(view: View) {
-        WalkUtils().openWithdrawPage(39321, activity, true)
+        WalkUtils().openWithdrawPage(WalkUtils.REQUEST_CODE, activity, true)
     }
 
     private fun onRemindLaterClick(view: View) {
@@ -136,7 +136,7 @@ class MyTomorrowSignBalanceDialog : BaseFullPopupView {
     private fun onOpenClick(view: View) {
         // When the user is not logged in, the click does nothing and the dialog stays open.
         if (!AppUtils.isLogin()) return
-        WalkUtils().openWithdrawPage(39321, activity, true)
+        WalkUtils().openWithdrawPage(WalkUtils.REQUEST_CODE, activity, true)
     }
 
     private fun onLaterClick(view: View) {

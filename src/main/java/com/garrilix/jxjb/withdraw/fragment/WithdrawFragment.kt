@@ -8,6 +8,7 @@ import android.text.Html
 import android.text.TextUtils
 import android.text.method.ScrollingMovementMethod
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -119,8 +120,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // 80 is Gravity.BOTTOM, so the dialog is pinned to the bottom of the screen.
-        setGravity(80)
+        // The dialog is pinned to the bottom of the screen.
+        setGravity(Gravity.BOTTOM)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -487,9 +488,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 flAdContainer.gone()
             }
             tvMsg.movementMethod = ScrollingMovementMethod.getInstance()
-            // Flag 63 is Html.FROM_HTML_MODE_COMPACT. The text can scroll because the verification
-            // note may be long.
-            tvMsg.text = Html.fromHtml(withdrawUserInfo?.yzsm, 63)
+            // The text can scroll because the verification note may be long.
+            tvMsg.text = Html.fromHtml(withdrawUserInfo?.yzsm, Html.FROM_HTML_MODE_COMPACT)
             verifyBtn.setOnClickListener(WithdrawBigVerifyDialog.VerifyClickListener {
                 dialog.dismiss()
                 if (type == 2) mViewModel.handleVerifyRequest(requireActivity(), selectedRule)
