@@ -20,7 +20,7 @@ class AppNavigator private constructor() : Application.ActivityLifecycleCallback
     /**
      * Leaves the app: every live activity finishes.
      */
-    fun open(activity: Activity) {
+    fun exitApp(activity: Activity) {
         for (a in ArrayList(activities)) a.finish()
         activity.finish()
     }

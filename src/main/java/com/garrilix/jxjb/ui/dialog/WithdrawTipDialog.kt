@@ -95,12 +95,12 @@ class WithdrawTipDialog(private val activity: Activity, private val tipType: Int
     }
 
     /**
-     * Dismisses first. For type 8 it then opens AppNavigator with the host activity.
+     * Dismisses first. For type 8 it then leaves the app.
      */
     private fun onConfirmClicked(view: View) {
         dismiss()
         if(tipType==8){
-            AppNavigator.getInstance().open(activity)
+            AppNavigator.getInstance().exitApp(activity)
         }
     }
 

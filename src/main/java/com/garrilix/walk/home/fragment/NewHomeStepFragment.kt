@@ -1126,9 +1126,9 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     }
 
     private fun onDialogConfirm(dialog: BaseTipDialog, fragment: NewHomeStepFragment, view: View) {
-        // The dialog is dismissed before the navigation is opened.
+        // The dialog is dismissed before the app is left.
         dialog.dismiss()
-        AppNavigator.getInstance().open(fragment.activity!!)
+        AppNavigator.getInstance().exitApp(fragment.activity!!)
     }
 
     private fun showInterstitialAd(cb: Runnable) {
@@ -1260,7 +1260,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             btn.setBackgroundResource(R.drawable.bg_shape_896433_r30)
             btn.setOnClickListener {
                 dismiss()
-                AppNavigator.getInstance().open(activity!!)
+                AppNavigator.getInstance().exitApp(activity!!)
             }
             ivClose.setOnClickListener { dismiss() }
             setView(inflate)
