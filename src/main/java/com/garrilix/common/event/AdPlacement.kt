@@ -31,10 +31,10 @@ class AdPlacement(
         const val HOME_GOLD = 13
         const val HOME_WITHDRAW = 14
         /** The home balance's withdraw and its gold dialog. */
-        const val instance = 15
-        /** The WeChat binds the home asks for (HOME_WITHDRAW, instance) are answered here. */
+        const val HOME_BALANCE = 15
+        /** The WeChat binds the home asks for (HOME_WITHDRAW, HOME_BALANCE) are answered here. */
         const val POSITION_SIGN_IN = HOME_WITHDRAW
-        const val POSITION_SIGN_IN_EXTRA = instance
+        const val POSITION_SIGN_IN_EXTRA = HOME_BALANCE
         const val POSITION_DAILY_TASK_VIDEO = 18
         /** The zero-threshold red packet's result dialog doubles it by a video at DOUBLE_REWARD. */
         const val POSITION_LMK_HONG_BAO_DOUBLE = DOUBLE_REWARD

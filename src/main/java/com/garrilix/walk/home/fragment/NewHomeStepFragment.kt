@@ -1229,7 +1229,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                 val presenter = authPresenter
                 if (presenter != null) {
                     verifyType = 3
-                    presenter.showTip("" + AdPlacement.instance)
+                    presenter.showTip("" + AdPlacement.HOME_BALANCE)
                 }
             }
         }
@@ -1308,7 +1308,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             0 -> {//微信
                 if (!bean.isBind_wx) {
                     AppConfig2.instance.needReload = true
-                    authPresenter?.showTip("" + AdPlacement.instance)
+                    authPresenter?.showTip("" + AdPlacement.HOME_BALANCE)
                     return
                 }
             }
@@ -1370,7 +1370,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             fragment.setParams(
                 gold,
                 cachedPhone,
-                AdPlacement.instance,
+                AdPlacement.HOME_BALANCE,
                 task_name,
                 task_name_keli,
                 RefreshHomeEvent.POSITION_HOME_MAIN,
