@@ -171,14 +171,14 @@ class TuiAAdView @JvmOverloads constructor(
             })
 
             if (mTAAdModel != null) {
-                val imageUrl: String = bean.data!!.reportExposureUrl +
+                val exposureUrl: String = bean.data!!.reportExposureUrl +
                         "&device_id=" +
                         ScreenUtils.getDeviceId() +
                         "&userId=" +
                         UserManager.getInstance().userId
                 // The exposure report is sent only when a model exists, which is always true after
                 // a fetch has succeeded.
-                mTAAdModel!!.reportShow(imageUrl)
+                mTAAdModel!!.reportShow(exposureUrl)
             }
         } catch (e: Exception) {
             e.printStackTrace()

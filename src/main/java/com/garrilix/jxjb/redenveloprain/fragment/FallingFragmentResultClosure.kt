@@ -12,9 +12,9 @@ class FallingFragmentResultClosure(args: Array<Any?>):AdviceClosure(args) {
 
     override fun run(args: Array<out Any>): Any? {
         var fragment = state[0] as RedEnvelopRainFallingFragment
-        val i = Conversions.intValue(state[1])
+        val type = Conversions.intValue(state[1])
         var joinPoint = state[2] as JoinPoint
-        RedEnvelopRainFallingFragment.showResultBody(fragment, i, joinPoint)
+        RedEnvelopRainFallingFragment.showResultBody(fragment, type, joinPoint)
         return null
     }
 

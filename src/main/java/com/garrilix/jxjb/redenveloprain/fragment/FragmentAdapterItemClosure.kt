@@ -18,9 +18,9 @@ class FragmentAdapterItemClosure(args: Array<Any?>):AdviceClosure(args) {
         var listener = state[0] as TaskItemClickListener
         var adapter = state[1] as BaseQuickAdapter<*, *>
         var view = state[2] as View
-        var i = Conversions.intValue(state[3])
+        var position = Conversions.intValue(state[3])
         var joinPoint = state[4] as JoinPoint
-        TaskItemClickListener.proceedItemChildClick(listener, adapter, view, i, joinPoint)
+        TaskItemClickListener.proceedItemChildClick(listener, adapter, view, position, joinPoint)
         return null
     }
 

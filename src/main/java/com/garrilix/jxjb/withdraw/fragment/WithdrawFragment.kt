@@ -355,13 +355,13 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         // Only request code 1001 registers the verifier callback. An empty pair of results is
         // posted as an empty list, which starts authorisation again.
         if (code == 1001) {
-            YiDunVerifier.getInstance().setCallback { s, s2 ->
+            YiDunVerifier.getInstance().setCallback { token, accessCode ->
                 val values = mutableListOf<String>()
                 Log.e("xiaoming", "授权成功s")
                 Log.e("xiaoming", "授权成功s2")
-                if (s.isNotEmpty() && s2.isNotEmpty()) {
-                    values.add(s)
-                    values.add(s2)
+                if (token.isNotEmpty() && accessCode.isNotEmpty()) {
+                    values.add(token)
+                    values.add(accessCode)
                 }
                 mViewModel.authListLive.value = values
             }
@@ -370,8 +370,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
 
     /**
      * The list holds either nothing or exactly two values, because the permission callback only
-     * adds s and s2 together. So when it is not empty, index 1 exists. An empty list starts
-     * authorisation again.
+     * adds the token and access code together. So when it is not empty, index 1 exists. An empty
+     * list starts authorisation again.
      */
     private fun handleAuthMessage(result: List<String>) {
         Log.e("xiaoming", "收到消息--")
