@@ -88,14 +88,14 @@ class AppConfig2 : Application() {
         var stepOffset = 0
 
         /**
-         * The login screen asks for the agreement checkbox unless the config turns it off.
-         */
-        /**
          * The new-user red packet lets its close button appear only after a wait.
          */
         @JvmStatic
         fun isNewUserRedPacketEnabled(): Boolean = AppGlobals.appConfig.userData.nuserRedSwitch == 1
 
+        /**
+         * The login screen asks for the agreement checkbox unless the config turns it off.
+         */
         @JvmStatic
         fun isProtocolRequired(): Boolean = AppGlobals.appConfig.isProtocol_switch
     }

@@ -6,7 +6,7 @@ import org.aspectj.runtime.internal.Conversions
 
 /**
  * Casts state as (fragment, int, joinPoint) and forwards them to showResultBody. state[1] goes
- * through ValueConversions.toInt.
+ * through Conversions.intValue.
  */
 class FallingFragmentResultClosure(args: Array<Any?>):AdviceClosure(args) {
 

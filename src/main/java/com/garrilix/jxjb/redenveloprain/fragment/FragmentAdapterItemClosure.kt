@@ -8,7 +8,7 @@ import org.aspectj.runtime.internal.Conversions
 
 /**
  * Casts state as (listener, adapter, view, position, joinPoint) and forwards them to
- * onItemChildClickBody. state[3] goes through ValueConversions.toInt, and the order must match
+ * proceedItemChildClick. state[3] goes through Conversions.intValue, and the order must match
  * these indexes.
  */
 class FragmentAdapterItemClosure(args: Array<Any?>):AdviceClosure(args) {

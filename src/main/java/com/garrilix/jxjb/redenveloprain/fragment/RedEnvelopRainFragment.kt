@@ -301,7 +301,7 @@ class RedEnvelopRainFragment :
         mDatabind.remainTimesTv.text="剩余"+dataBean.shengYuTimes+"次机会"
         // Saved after rendering, so the next emission compares against the balance shown now.
         SpHelper.putFloat("cur_money",dataBean.red?.toFloatOrNull()?:0f)
-        // Each is_over value (1, 2, 3) shows its own dialog only while its SpUtil flag is still
+        // Each is_over value (1, 2, 3) shows its own dialog only while its SpHelper flag is still
         // true. The flag is cleared before the dialog is shown, and every later visit shows the
         // opened dialog instead. The return leaves the start button as it was.
         if (dataBean.is_over != null && dataBean.is_over==1) {
@@ -377,7 +377,7 @@ class RedEnvelopRainFragment :
 
     inner class ProxyClick{
         fun clickRedFallStart(){
-            // Ignores taps that ClickUtil does not treat as clickable.
+            // Ignores taps that AppUtils.isFastClick does not treat as clickable.
             if(!AppUtils.isFastClick()){
                 return
             }

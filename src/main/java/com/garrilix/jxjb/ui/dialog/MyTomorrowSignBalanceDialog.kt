@@ -60,7 +60,7 @@ class MyTomorrowSignBalanceDialog : BaseFullPopupView {
         }
         val openTv = findViewById<TextView>(R.id.openTv)
         // The button either asks for a reminder or just dismisses with 1, depending on
-        // WalkUtils.isAdded.
+        // WalkUtils.isWithdrawEnabled.
         if (!WalkUtils.isWithdrawEnabled(activity)) {
             openTv.text = "提醒我"
             findViewById<View>(R.id.openIv).setOnClickListener(this::onOpenClick)
