@@ -478,8 +478,8 @@ class RedEnvelopRainFragment :
 
 
     fun getPayType(): Int =payType
-    fun setPayType(ispayType: Int) {
-        payType = ispayType
+    fun setPayType(payType: Int) {
+        this.payType = payType
     }
 
     /**

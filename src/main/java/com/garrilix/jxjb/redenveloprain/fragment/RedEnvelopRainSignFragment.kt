@@ -131,13 +131,13 @@ class RedEnvelopRainSignFragment :
 
 
         // A missing payType reads as 0, and missing arguments give null. Neither equals 1 or 2.
-        var ami = arguments?.getInt("payType", 0)
+        var payType = arguments?.getInt("payType", 0)
         if (isFrist) {
             StatisticsHelper.onEvent(
                 AppConfig2.instance,
                 "redpacketrain-firstenroll",
                 "redpacketrain-fistenroll-show",
-                if (ami == 1 || ami == 2) {
+                if (payType == 1 || payType == 2) {
                     "你已获得99元弹窗"
                 } else {
                     "去抢红包弹窗"
@@ -153,7 +153,7 @@ class RedEnvelopRainSignFragment :
 
             StatusBarUtil.updateMode(this)
         }
-        ami = arguments?.getInt("payType", 0)
+        payType = arguments?.getInt("payType", 0)
 
         mDatabind.ensureTv.clickThrottle(500) {
             mViewModel.requestAd(requireActivity(), AdPlacement.RED_SIGN)
@@ -169,7 +169,7 @@ class RedEnvelopRainSignFragment :
         }
 
         // payType 1 and 2 share the avatar path and are passed to launchUp as their string form.
-        if (ami == 1 || ami == 2) {
+        if (payType == 1 || payType == 2) {
             MusicImageLoader.loadImage(
                 context,
                 mAvatar,
@@ -177,7 +177,7 @@ class RedEnvelopRainSignFragment :
             )
             mDatabind.avatarGroup.visibility = View.VISIBLE
             mDatabind.resultGroup.visibility = View.GONE
-            mViewModel.launchUp(ami.toString())
+            mViewModel.launchUp(payType.toString())
         } else {
 
             StatisticsHelper.getInstance().onEvent(
