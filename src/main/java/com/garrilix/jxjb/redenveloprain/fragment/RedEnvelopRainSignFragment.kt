@@ -218,7 +218,6 @@ class RedEnvelopRainSignFragment :
             )
             mDatabind.resultGroup.visibility = View.VISIBLE
             mDatabind.avatarGroup.visibility = View.GONE
-            AppGlobals.appConfig?.auto_jump_time
 
             mDatabind.ensureTv.text = "去抢红包"
             //底部广告
