@@ -8,6 +8,7 @@ import android.text.Html
 import android.text.TextUtils
 import android.text.method.ScrollingMovementMethod
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -119,8 +120,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // 80 is Gravity.BOTTOM, so the dialog is pinned to the bottom of the screen.
-        setGravity(80)
+        // The dialog is pinned to the bottom of the screen.
+        setGravity(Gravity.BOTTOM)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -354,13 +355,13 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         // Only request code 1001 registers the verifier callback. An empty pair of results is
         // posted as an empty list, which starts authorisation again.
         if (code == 1001) {
-            YiDunVerifier.getInstance().setCallback { s, s2 ->
+            YiDunVerifier.getInstance().setCallback { token, accessCode ->
                 val values = mutableListOf<String>()
                 Log.e("xiaoming", "授权成功s")
                 Log.e("xiaoming", "授权成功s2")
-                if (s.isNotEmpty() && s2.isNotEmpty()) {
-                    values.add(s)
-                    values.add(s2)
+                if (token.isNotEmpty() && accessCode.isNotEmpty()) {
+                    values.add(token)
+                    values.add(accessCode)
                 }
                 mViewModel.authListLive.value = values
             }
@@ -369,8 +370,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
 
     /**
      * The list holds either nothing or exactly two values, because the permission callback only
-     * adds s and s2 together. So when it is not empty, index 1 exists. An empty list starts
-     * authorisation again.
+     * adds the token and access code together. So when it is not empty, index 1 exists. An empty
+     * list starts authorisation again.
      */
     private fun handleAuthMessage(result: List<String>) {
         Log.e("xiaoming", "收到消息--")
@@ -487,15 +488,14 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 flAdContainer.gone()
             }
             tvMsg.movementMethod = ScrollingMovementMethod.getInstance()
-            // Flag 63 is Html.FROM_HTML_MODE_COMPACT. The text can scroll because the verification
-            // note may be long.
-            tvMsg.text = Html.fromHtml(withdrawUserInfo?.yzsm, 63)
-            verifyBtn.setOnClickListener(WithdrawBigVerifyDialog.`1` {
+            // The text can scroll because the verification note may be long.
+            tvMsg.text = Html.fromHtml(withdrawUserInfo?.yzsm, Html.FROM_HTML_MODE_COMPACT)
+            verifyBtn.setOnClickListener(WithdrawBigVerifyDialog.VerifyClickListener {
                 dialog.dismiss()
                 if (type == 2) mViewModel.handleVerifyRequest(requireActivity(), selectedRule)
                 else mViewModel.handleVerifyFallback(requireActivity())
             })
-            closeIv.setOnClickListener(WithdrawBigVerifyDialog.`2` { dialog.dismiss() })
+            closeIv.setOnClickListener(WithdrawBigVerifyDialog.CloseClickListener { dialog.dismiss() })
             dialog.setView(view)
             if (!dialog.isShowing) {
                 dialog.show()

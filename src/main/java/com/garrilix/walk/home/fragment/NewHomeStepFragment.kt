@@ -1126,9 +1126,9 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
     }
 
     private fun onDialogConfirm(dialog: BaseTipDialog, fragment: NewHomeStepFragment, view: View) {
-        // The dialog is dismissed before the navigation is opened.
+        // The dialog is dismissed before the app is left.
         dialog.dismiss()
-        AppNavigator.getInstance().open(fragment.activity!!)
+        AppNavigator.getInstance().exitApp(fragment.activity!!)
     }
 
     private fun showInterstitialAd(cb: Runnable) {
@@ -1229,7 +1229,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                 val presenter = authPresenter
                 if (presenter != null) {
                     verifyType = 3
-                    presenter.showTip("" + AdPlacement.instance)
+                    presenter.showTip("" + AdPlacement.HOME_BALANCE)
                 }
             }
         }
@@ -1260,7 +1260,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             btn.setBackgroundResource(R.drawable.bg_shape_896433_r30)
             btn.setOnClickListener {
                 dismiss()
-                AppNavigator.getInstance().open(activity!!)
+                AppNavigator.getInstance().exitApp(activity!!)
             }
             ivClose.setOnClickListener { dismiss() }
             setView(inflate)
@@ -1308,7 +1308,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             0 -> {//微信
                 if (!bean.isBind_wx) {
                     AppConfig2.instance.needReload = true
-                    authPresenter?.showTip("" + AdPlacement.instance)
+                    authPresenter?.showTip("" + AdPlacement.HOME_BALANCE)
                     return
                 }
             }
@@ -1370,7 +1370,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
             fragment.setParams(
                 gold,
                 cachedPhone,
-                AdPlacement.instance,
+                AdPlacement.HOME_BALANCE,
                 task_name,
                 task_name_keli,
                 RefreshHomeEvent.POSITION_HOME_MAIN,
