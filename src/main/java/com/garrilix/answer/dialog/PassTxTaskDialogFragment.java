@@ -11,8 +11,8 @@ import org.aspectj.runtime.reflect.Factory;
 import unnamed.ClickAspect;
 
 /**
- * The challenge's withdraw task: the levels passed and left. Going on ($3) closes it to answer,
- * the rules ($5) open the activity's rules, cancelling ($13) or the close icon closes.
+ * The challenge's withdraw task: the levels passed and left. Going on closes it to answer, the
+ * rules open the activity's rules, cancelling or the close icon closes.
  */
 public class PassTxTaskDialogFragment extends AnswerNoticeDialogFragment implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint;
@@ -39,9 +39,9 @@ public class PassTxTaskDialogFragment extends AnswerNoticeDialogFragment impleme
         int levels = requireArguments().getInt("levels");
         setText(root, R.id.titleTv, "闯关提现任务", null);
         setText(root, R.id.msgTv, "已闯" + passed + "关，再闯" + (levels - passed) + "关即可提现1000元", null);
-        setText(root, R.id.confirmBtn, "继续闯关", new PassTxTaskDialogFragment$3(this));
-        setText(root, R.id.linkTv, "活动规则", new PassTxTaskDialogFragment$5(this));
-        setText(root, R.id.cancelBtn, "稍后再说", new PassTxTaskDialogFragment$13(this));
+        setText(root, R.id.confirmBtn, "继续闯关", new PassTxTaskContinueClickListener(this));
+        setText(root, R.id.linkTv, "活动规则", new PassTxTaskRulesClickListener(this));
+        setText(root, R.id.cancelBtn, "稍后再说", new PassTxTaskCancelClickListener(this));
         root.findViewById(R.id.closeIv).setOnClickListener(this);
     }
 

@@ -20,9 +20,9 @@ import kotlin.Unit;
 import unnamed.ClickAspect;
 
 /**
- * The answer withdraw task: the next amount and what it needs. Withdrawing ($5) pays it to WeChat
- * at the backend; a refusal shows the withdraw-failure dialog, whose try-again withdraws again.
- * Cancelling ($13) or the close icon closes.
+ * The answer withdraw task: the next amount and what it needs. Withdrawing pays it to WeChat at
+ * the backend; a refusal shows the withdraw-failure dialog, whose try-again withdraws again.
+ * Cancelling or the close icon closes.
  */
 public class TxTaskDialogFragment extends AnswerNoticeDialogFragment implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint;
@@ -47,8 +47,8 @@ public class TxTaskDialogFragment extends AnswerNoticeDialogFragment implements 
     protected void bind(View root) {
         setText(root, R.id.titleTv, "提现任务", null);
         setText(root, R.id.msgTv, requireArguments().getString("task") + "，可提现" + requireArguments().getString("money") + "元", null);
-        setText(root, R.id.confirmBtn, "立即提现", new TxTaskDialogFragment$5(this));
-        setText(root, R.id.cancelBtn, "再想想", new TxTaskDialogFragment$13(this));
+        setText(root, R.id.confirmBtn, "立即提现", new TxTaskWithdrawClickListener(this));
+        setText(root, R.id.cancelBtn, "再想想", new TxTaskCancelClickListener(this));
         root.findViewById(R.id.closeIv).setOnClickListener(this);
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.garrilix.answer.R;
 
 /**
- * The challenge's guide over the answer page, in three steps: how to answer ($1), what an answer
- * brings ($6$1), and the prize ($3), whose button ends it.
+ * The challenge's guide over the answer page, in three steps: how to answer, what an answer
+ * brings, and the prize, whose button ends it.
  */
 public class AnswerGuideView {
     private final ViewGroup parent;
@@ -31,15 +31,15 @@ public class AnswerGuideView {
         if (step == 1) {
             tip.setText("点击下方的字，补全成语");
             next.setText("下一步");
-            next.setOnClickListener(new AnswerGuideView$1(this));
+            next.setOnClickListener(new AnswerGuideFirstClickListener(this));
         } else if (step == 2) {
             tip.setText("答对闯过一关并领取红包，答错扣除1点体力");
             next.setText("下一步");
-            next.setOnClickListener(new AnswerGuideView$6$1(this));
+            next.setOnClickListener(new AnswerGuideSecondClickListener(this));
         } else {
             tip.setText("闯满1000关，赢取1000元现金");
             next.setText("开始闯关");
-            next.setOnClickListener(new AnswerGuideView$3(this));
+            next.setOnClickListener(new AnswerGuideThirdClickListener(this));
         }
     }
 

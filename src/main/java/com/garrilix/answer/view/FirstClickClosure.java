@@ -17,7 +17,7 @@ public Object run(Object[] args) {
     // Slots must follow the packing order: target, view, join point.
     Object[] stored = state;
     // 依次获取存储的参数
-    AnswerGuideView$1 closure = (AnswerGuideView$1) stored[0];
+    AnswerGuideFirstClickListener closure = (AnswerGuideFirstClickListener) stored[0];
     View view = (View) stored[1];
     JoinPoint point = (JoinPoint) stored[2];
 

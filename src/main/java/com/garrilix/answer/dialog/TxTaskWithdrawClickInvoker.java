@@ -7,17 +7,18 @@ import org.aspectj.lang.JoinPoint;
 import unnamed.AdviceClosure;
 
 /**
- * Casts args 0, 1 and 2 to fragment, view and join point for TxTaskDialogFragment$5.handleClick.
+ * Casts args 0, 1 and 2 to fragment, view and join point for
+ * TxTaskWithdrawClickListener.handleClick.
  */
-public class TxTaskFragment5ClickInvoker extends AdviceClosure {
+public class TxTaskWithdrawClickInvoker extends AdviceClosure {
 
-    public TxTaskFragment5ClickInvoker(Object[] args) {
+    public TxTaskWithdrawClickInvoker(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] objects) {
-        TxTaskDialogFragment$5.handleClick((TxTaskDialogFragment$5) state[0],
+        TxTaskWithdrawClickListener.handleClick((TxTaskWithdrawClickListener) state[0],
                 (View) state[1],
                 (JoinPoint) state[2]);
         return null;

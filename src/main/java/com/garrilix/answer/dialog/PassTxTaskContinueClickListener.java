@@ -8,19 +8,19 @@ import org.aspectj.runtime.reflect.Factory;
 import unnamed.ClickAspect;
 
 /**
- * The challenge task's cancel button.
+ * The challenge task's go-on button: back to answering.
  */
-class PassTxTaskDialogFragment$13 implements View.OnClickListener {
+class PassTxTaskContinueClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint;
     final PassTxTaskDialogFragment outer;
 
     static {
-        Factory factory = new Factory("PassTxTaskDialogFragment.java", PassTxTaskDialogFragment$13.class);
+        Factory factory = new Factory("PassTxTaskDialogFragment.java", PassTxTaskContinueClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
-                "com.garrilix.answer.dialog.PassTxTaskDialogFragment$13", "android.view.View", "v", "", "void"), 1);
+                "com.garrilix.answer.dialog.PassTxTaskDialogFragment$3", "android.view.View", "v", "", "void"), 1);
     }
 
-    PassTxTaskDialogFragment$13(PassTxTaskDialogFragment outer) {
+    PassTxTaskContinueClickListener(PassTxTaskDialogFragment outer) {
         this.outer = outer;
     }
 
@@ -28,10 +28,10 @@ class PassTxTaskDialogFragment$13 implements View.OnClickListener {
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         Object[] args = {this, v, joinPoint};
-        ClickAspect.aspectOf().aroundClick(new PassTxTaskFragment13ClickInvoker(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new PassTxTaskContinueClickInvoker(args).linkClosureAndJoinPoint(69648));
     }
 
-    static void handleClick(PassTxTaskDialogFragment$13 listener, View v, JoinPoint joinPoint) {
+    static void handleClick(PassTxTaskContinueClickListener listener, View v, JoinPoint joinPoint) {
         listener.outer.dismissAllowingStateLoss();
     }
 }

@@ -10,17 +10,17 @@ import unnamed.ClickAspect;
 /**
  * The guide's last step button: the guide ends.
  */
-class AnswerGuideView$3 implements View.OnClickListener {
+class AnswerGuideThirdClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint;
     final AnswerGuideView outer;
 
     static {
-        Factory factory = new Factory("AnswerGuideView.java", AnswerGuideView$3.class);
+        Factory factory = new Factory("AnswerGuideView.java", AnswerGuideThirdClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                 "com.garrilix.answer.view.AnswerGuideView$3", "android.view.View", "v", "", "void"), 1);
     }
 
-    AnswerGuideView$3(AnswerGuideView outer) {
+    AnswerGuideThirdClickListener(AnswerGuideView outer) {
         this.outer = outer;
     }
 
@@ -31,7 +31,7 @@ class AnswerGuideView$3 implements View.OnClickListener {
         ClickAspect.aspectOf().aroundClick(new ThirdClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
-    static void handleOnClick(AnswerGuideView$3 listener, View v, JoinPoint joinPoint) {
+    static void handleOnClick(AnswerGuideThirdClickListener listener, View v, JoinPoint joinPoint) {
         listener.outer.finish();
     }
 }

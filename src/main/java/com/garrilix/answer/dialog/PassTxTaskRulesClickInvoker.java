@@ -7,18 +7,18 @@ import org.aspectj.lang.JoinPoint;
 import unnamed.AdviceClosure;
 
 /**
- * Ignores the invoke parameter and forwards the stored args to TxTaskDialogFragment$13.handleClick
- * in index order.
+ * Ignores the invoke parameter and passes stored args 0 to 2 to
+ * PassTxTaskRulesClickListener.handleClick.
  */
-public class TxTaskFragment13ClickInvoker extends AdviceClosure {
+public class PassTxTaskRulesClickInvoker extends AdviceClosure {
 
-    public TxTaskFragment13ClickInvoker(Object[] args) {
+    public PassTxTaskRulesClickInvoker(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] objects) {
-        TxTaskDialogFragment$13.handleClick((TxTaskDialogFragment$13) state[0],
+        PassTxTaskRulesClickListener.handleClick((PassTxTaskRulesClickListener) state[0],
                 (View) state[1],
                 (JoinPoint) state[2]);
         return null;

@@ -10,17 +10,17 @@ import unnamed.ClickAspect;
 /**
  * The guide's second step button: on to the third.
  */
-class AnswerGuideView$6$1 implements View.OnClickListener {
+class AnswerGuideSecondClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint;
     final AnswerGuideView outer;
 
     static {
-        Factory factory = new Factory("AnswerGuideView.java", AnswerGuideView$6$1.class);
+        Factory factory = new Factory("AnswerGuideView.java", AnswerGuideSecondClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                 "com.garrilix.answer.view.AnswerGuideView$6$1", "android.view.View", "v", "", "void"), 1);
     }
 
-    AnswerGuideView$6$1(AnswerGuideView outer) {
+    AnswerGuideSecondClickListener(AnswerGuideView outer) {
         this.outer = outer;
     }
 
@@ -31,7 +31,7 @@ class AnswerGuideView$6$1 implements View.OnClickListener {
         ClickAspect.aspectOf().aroundClick(new SecondClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
-    static void handleOnClick(AnswerGuideView$6$1 listener, View v, JoinPoint joinPoint) {
+    static void handleOnClick(AnswerGuideSecondClickListener listener, View v, JoinPoint joinPoint) {
         listener.outer.step(3);
     }
 }

@@ -12,17 +12,17 @@ import unnamed.ClickAspect;
 /**
  * The challenge task's rules link.
  */
-class PassTxTaskDialogFragment$5 implements View.OnClickListener {
+class PassTxTaskRulesClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint;
     final PassTxTaskDialogFragment outer;
 
     static {
-        Factory factory = new Factory("PassTxTaskDialogFragment.java", PassTxTaskDialogFragment$5.class);
+        Factory factory = new Factory("PassTxTaskDialogFragment.java", PassTxTaskRulesClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                 "com.garrilix.answer.dialog.PassTxTaskDialogFragment$5", "android.view.View", "v", "", "void"), 1);
     }
 
-    PassTxTaskDialogFragment$5(PassTxTaskDialogFragment outer) {
+    PassTxTaskRulesClickListener(PassTxTaskDialogFragment outer) {
         this.outer = outer;
     }
 
@@ -30,10 +30,10 @@ class PassTxTaskDialogFragment$5 implements View.OnClickListener {
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         Object[] args = {this, v, joinPoint};
-        ClickAspect.aspectOf().aroundClick(new PassTxTaskFragment5ClickInvoker(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new PassTxTaskRulesClickInvoker(args).linkClosureAndJoinPoint(69648));
     }
 
-    static void handleClick(PassTxTaskDialogFragment$5 listener, View v, JoinPoint joinPoint) {
+    static void handleClick(PassTxTaskRulesClickListener listener, View v, JoinPoint joinPoint) {
         PassTxTaskDialogFragment fragment = listener.outer;
         WebViewActivity.launch(fragment.getActivity(), fragment.requireArguments().getString("rules"), "闯关活动规则", true);
     }

@@ -10,17 +10,17 @@ import unnamed.ClickAspect;
 /**
  * The withdraw task's withdraw button.
  */
-class TxTaskDialogFragment$5 implements View.OnClickListener {
+class TxTaskWithdrawClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint;
     final TxTaskDialogFragment outer;
 
     static {
-        Factory factory = new Factory("TxTaskDialogFragment.java", TxTaskDialogFragment$5.class);
+        Factory factory = new Factory("TxTaskDialogFragment.java", TxTaskWithdrawClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                 "com.garrilix.answer.dialog.TxTaskDialogFragment$5", "android.view.View", "v", "", "void"), 1);
     }
 
-    TxTaskDialogFragment$5(TxTaskDialogFragment outer) {
+    TxTaskWithdrawClickListener(TxTaskDialogFragment outer) {
         this.outer = outer;
     }
 
@@ -28,10 +28,10 @@ class TxTaskDialogFragment$5 implements View.OnClickListener {
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         Object[] args = {this, v, joinPoint};
-        ClickAspect.aspectOf().aroundClick(new TxTaskFragment5ClickInvoker(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new TxTaskWithdrawClickInvoker(args).linkClosureAndJoinPoint(69648));
     }
 
-    static void handleClick(TxTaskDialogFragment$5 listener, View v, JoinPoint joinPoint) {
+    static void handleClick(TxTaskWithdrawClickListener listener, View v, JoinPoint joinPoint) {
         TxTaskDialogFragment fragment = listener.outer;
         fragment.dismissAllowingStateLoss();
         TxTaskDialogFragment.withdraw(fragment.requireActivity(), fragment.requireArguments().getString("withdrawId"));

@@ -8,19 +8,19 @@ import org.aspectj.runtime.reflect.Factory;
 import unnamed.ClickAspect;
 
 /**
- * The challenge task's go-on button: back to answering.
+ * The challenge task's cancel button.
  */
-class PassTxTaskDialogFragment$3 implements View.OnClickListener {
+class PassTxTaskCancelClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint;
     final PassTxTaskDialogFragment outer;
 
     static {
-        Factory factory = new Factory("PassTxTaskDialogFragment.java", PassTxTaskDialogFragment$3.class);
+        Factory factory = new Factory("PassTxTaskDialogFragment.java", PassTxTaskCancelClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
-                "com.garrilix.answer.dialog.PassTxTaskDialogFragment$3", "android.view.View", "v", "", "void"), 1);
+                "com.garrilix.answer.dialog.PassTxTaskDialogFragment$13", "android.view.View", "v", "", "void"), 1);
     }
 
-    PassTxTaskDialogFragment$3(PassTxTaskDialogFragment outer) {
+    PassTxTaskCancelClickListener(PassTxTaskDialogFragment outer) {
         this.outer = outer;
     }
 
@@ -28,10 +28,10 @@ class PassTxTaskDialogFragment$3 implements View.OnClickListener {
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         Object[] args = {this, v, joinPoint};
-        ClickAspect.aspectOf().aroundClick(new PassTxTaskFragment3ClickInvoker(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new PassTxTaskCancelClickInvoker(args).linkClosureAndJoinPoint(69648));
     }
 
-    static void handleClick(PassTxTaskDialogFragment$3 listener, View v, JoinPoint joinPoint) {
+    static void handleClick(PassTxTaskCancelClickListener listener, View v, JoinPoint joinPoint) {
         listener.outer.dismissAllowingStateLoss();
     }
 }

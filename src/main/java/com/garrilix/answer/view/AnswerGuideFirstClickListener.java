@@ -10,17 +10,17 @@ import unnamed.ClickAspect;
 /**
  * The guide's first step button: on to the second.
  */
-class AnswerGuideView$1 implements View.OnClickListener {
+class AnswerGuideFirstClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint;
     final AnswerGuideView outer;
 
     static {
-        Factory factory = new Factory("AnswerGuideView.java", AnswerGuideView$1.class);
+        Factory factory = new Factory("AnswerGuideView.java", AnswerGuideFirstClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                 "com.garrilix.answer.view.AnswerGuideView$1", "android.view.View", "v", "", "void"), 1);
     }
 
-    AnswerGuideView$1(AnswerGuideView outer) {
+    AnswerGuideFirstClickListener(AnswerGuideView outer) {
         this.outer = outer;
     }
 
@@ -31,7 +31,7 @@ class AnswerGuideView$1 implements View.OnClickListener {
         ClickAspect.aspectOf().aroundClick(new FirstClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
-    static void handleOnClick(AnswerGuideView$1 listener, View v, JoinPoint joinPoint) {
+    static void handleOnClick(AnswerGuideFirstClickListener listener, View v, JoinPoint joinPoint) {
         listener.outer.step(2);
     }
 }

@@ -10,17 +10,17 @@ import unnamed.ClickAspect;
 /**
  * The withdraw task's cancel button.
  */
-class TxTaskDialogFragment$13 implements View.OnClickListener {
+class TxTaskCancelClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint;
     final TxTaskDialogFragment outer;
 
     static {
-        Factory factory = new Factory("TxTaskDialogFragment.java", TxTaskDialogFragment$13.class);
+        Factory factory = new Factory("TxTaskDialogFragment.java", TxTaskCancelClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                 "com.garrilix.answer.dialog.TxTaskDialogFragment$13", "android.view.View", "v", "", "void"), 1);
     }
 
-    TxTaskDialogFragment$13(TxTaskDialogFragment outer) {
+    TxTaskCancelClickListener(TxTaskDialogFragment outer) {
         this.outer = outer;
     }
 
@@ -28,10 +28,10 @@ class TxTaskDialogFragment$13 implements View.OnClickListener {
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         Object[] args = {this, v, joinPoint};
-        ClickAspect.aspectOf().aroundClick(new TxTaskFragment13ClickInvoker(args).linkClosureAndJoinPoint(69648));
+        ClickAspect.aspectOf().aroundClick(new TxTaskCancelClickInvoker(args).linkClosureAndJoinPoint(69648));
     }
 
-    static void handleClick(TxTaskDialogFragment$13 listener, View v, JoinPoint joinPoint) {
+    static void handleClick(TxTaskCancelClickListener listener, View v, JoinPoint joinPoint) {
         listener.outer.dismissAllowingStateLoss();
     }
 }
