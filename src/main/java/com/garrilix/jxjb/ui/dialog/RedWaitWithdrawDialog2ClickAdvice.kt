@@ -2,10 +2,10 @@ package com.garrilix.jxjb.ui.dialog
 
 import android.view.View
 import org.aspectj.lang.JoinPoint
-import unnamed.ClosureBase
+import org.aspectj.runtime.internal.AroundClosure
 
 // Closure that runs the woven click body with the captured target, view and join point.
-class RedWaitWithdrawDialog2ClickAdvice(i:Array<Any>) : ClosureBase(i){
+class RedWaitWithdrawDialog2ClickAdvice(i:Array<Any>) : AroundClosure(i){
     /**
      * The input array is ignored. state must hold the target, View and JoinPoint, in that order.
      */

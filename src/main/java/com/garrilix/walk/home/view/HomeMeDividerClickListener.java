@@ -3,9 +3,9 @@ package com.garrilix.walk.home.view;
 import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.ClickAspect;
-import unnamed.JoinPointFactory;
 
 /**
  * A me page tap that opens the user settings with the page's other features, through the click
@@ -16,8 +16,8 @@ class HomeMeDividerClickListener implements View.OnClickListener {
     private static final JoinPoint.StaticPart joinPoint;
 
     static {
-        JoinPointFactory factory = new JoinPointFactory("HomeMeView.java", HomeMeDividerClickListener.class);
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.garrilix.walk.home.view.HomeMeDividerClickListener", "android.view.View", "v", "", "void"), 0);
+        Factory factory = new Factory("HomeMeView.java", HomeMeDividerClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.HomeMeDividerClickListener", "android.view.View", "v", "", "void"), 0);
     }
 
     HomeMeDividerClickListener(HomeMeView homeMeView) {
@@ -26,8 +26,8 @@ class HomeMeDividerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint t = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
-        ClickAspect.aspectOf().aroundClick(new HomeMeDividerClickInvoker(new Object[]{this, v, t}).dispatch(69648));
+        JoinPoint t = Factory.makeJP(joinPoint, this, this, v);
+        ClickAspect.aspectOf().aroundClick(new HomeMeDividerClickInvoker(new Object[]{this, v, t}).linkClosureAndJoinPoint(69648));
     }
 
     static void onClickDispatch(HomeMeDividerClickListener listener, View v, JoinPoint t) {

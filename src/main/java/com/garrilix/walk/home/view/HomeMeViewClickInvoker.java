@@ -3,10 +3,9 @@ package com.garrilix.walk.home.view;
 import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-import unnamed.AspectInvoker;
-
-public class HomeMeViewClickInvoker extends AspectInvoker {
+public class HomeMeViewClickInvoker extends AroundClosure {
     public HomeMeViewClickInvoker(Object[] proceedInvokerArguments) {
         super(proceedInvokerArguments);
     }
@@ -16,8 +15,8 @@ public class HomeMeViewClickInvoker extends AspectInvoker {
      * view, 2 join point.
      */
     @Override
-    public Object invoke(Object[] arguments) {
-        HomeMeViewClickListener.onClickDispatch((HomeMeViewClickListener) this.arguments[0], (View) this.arguments[1], (JoinPoint) this.arguments[2]);
+    public Object run(Object[] arguments) {
+        HomeMeViewClickListener.onClickDispatch((HomeMeViewClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.garrilix.common.utils.AppUtils;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.ClickAspect;
-import unnamed.JoinPointFactory;
 
 /**
  * Empty-view click handler. A refresh runs only when AppUtils.isFastClick() returns true.
@@ -24,8 +24,8 @@ class HomeMeViewClickListener implements View.OnClickListener {
      * Built once when the class loads and shared by every instance.
      */
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("HomeMeView.java", HomeMeViewClickListener.class);
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.garrilix.walk.home.view.HomeMeView$2", "android.view.View", "v", "", "void"), 135);
+        Factory factory = new Factory("HomeMeView.java", HomeMeViewClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrilix.walk.home.view.HomeMeView$2", "android.view.View", "v", "", "void"), 135);
     }
 
     static {
@@ -35,9 +35,9 @@ class HomeMeViewClickListener implements View.OnClickListener {
     // The click is routed through the click aspect, which decides whether onClickDispatch runs
     @Override
     public void onClick(View v) {
-        JoinPoint t = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
+        JoinPoint t = Factory.makeJP(joinPoint, this, this, v);
         ClickAspect tt = ClickAspect.aspectOf();
-        tt.aroundClick(new HomeMeViewClickInvoker(new Object[]{this, v, t}).dispatch(69648));
+        tt.aroundClick(new HomeMeViewClickInvoker(new Object[]{this, v, t}).linkClosureAndJoinPoint(69648));
     }
 
     /**
