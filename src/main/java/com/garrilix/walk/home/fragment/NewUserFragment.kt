@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.common.app.AppConfig2
 import com.garrilix.common.bean.UpdateInfoBean
@@ -35,7 +36,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppGlobals
-import unnamed.ItemClickListener
 import unnamed.MusicImageLoader
 import unnamed.SingleClick
 import unnamed.SpHelper
@@ -168,7 +168,7 @@ class NewUserFragment : BaseDbFragment<NewUserViewModel, FragmentNewUserBinding>
     private fun initRecyclerViews() {
         // One column makes the grid act as a plain vertical list.
         mDatabind.rvUser.setup(GridLayoutManager(context, 1), userAdapter, false)
-        userAdapter.setOnItemClickListener(object : ItemClickListener {
+        userAdapter.setOnItemClickListener(object : OnItemClickListener {
             @SingleClick
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Items are matched by their display text, so these strings must equal what the

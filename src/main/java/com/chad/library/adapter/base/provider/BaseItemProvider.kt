@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import unnamed.ViewInflater
 
 /**
  * 提供多种类型ViewType的BaseProvider<br></br>
@@ -35,7 +35,7 @@ abstract class BaseItemProvider<T> {
      * @param viewType Recyclerview viewType
      * @return a [BaseViewHolder] holding the inflated layout
      */
-    open fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder? = BaseViewHolder(ViewInflater.getItemView(parent, getLayoutId()))
+    open fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder? = BaseViewHolder(parent.getItemView(getLayoutId()))
 
     /**
      * @param helper A fully initialized helper.

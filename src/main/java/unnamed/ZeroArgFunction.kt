@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * A callback of no arguments.
- */
-typealias ZeroArgFunction<R> = () -> R
