@@ -7,7 +7,6 @@ import android.widget.ImageView
 import androidx.core.view.drawToBitmap
 import com.binioter.guideview.Component
 import com.garrilix.walk.R
-import unnamed.ZeroArgFunction
 import unnamed.dp
 
 /**
@@ -26,7 +25,7 @@ class ComponentTxGuide(
     /**
      * Runs when the snapshot image is clicked. It does nothing unless replaced.
      */
-    var callback: ZeroArgFunction<Unit> = { }
+    var callback: () -> Unit = { }
 
     override fun getView(inflater: LayoutInflater): View {
         val view = inflater.inflate(R.layout.layer_tx_guide, null)

@@ -6,7 +6,6 @@ import com.garrilix.walk.R
 import com.lxj.xpopup.core.CenterPopupView
 import me.simple.picker.widget.TextPickerView
 import unnamed.SpHelper
-import unnamed.ZeroArgFunction
 
 /**
  * Picks a wake-up time. Confirm stores the hour and minute through SpHelper before calling
@@ -14,7 +13,7 @@ import unnamed.ZeroArgFunction
  */
 class SelectAlarmDialog(
     context: Context,
-    private val confirmCallback: ZeroArgFunction<Unit>
+    private val confirmCallback: () -> Unit
 ) : CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_select_alarm
