@@ -6,9 +6,9 @@ package com.hjq.shape.layout
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.ShapeBuilder
+import com.hjq.shape.builder.ShapeDrawableBuilder
 
 class ShapeConstraintLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
-    val shapeDrawableBuilder = ShapeBuilder(this)
+    val shapeDrawableBuilder = ShapeDrawableBuilder(this)
 }

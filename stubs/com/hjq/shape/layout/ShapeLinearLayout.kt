@@ -5,9 +5,9 @@ package com.hjq.shape.layout
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import unnamed.ShapeBuilder
+import com.hjq.shape.builder.ShapeDrawableBuilder
 
 class ShapeLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
-    val shapeDrawableBuilder = ShapeBuilder(this)
+    val shapeDrawableBuilder = ShapeDrawableBuilder(this)
 }

@@ -5,9 +5,9 @@ package com.hjq.shape.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import unnamed.ShapeBuilder
+import com.hjq.shape.builder.ShapeDrawableBuilder
 
 class ShapeTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
-    val shapeDrawableBuilder = ShapeBuilder(this)
+    val shapeDrawableBuilder = ShapeDrawableBuilder(this)
 }

@@ -87,7 +87,7 @@ class ToolBMIAnalysisFragment : BaseDbFragment<ToolBMIAnalysisViewModel, ToolFra
         // Color.parseColor throws IllegalArgumentException on a malformed string, so callers pass
         // #AARRGGBB literals only.
         drawable.setSolidColor(Color.parseColor(bgColor))
-        drawable.apply()
+        drawable.intoBackground()
         mDatabind.tvResult.setTextColor(Color.parseColor(textColor))
     }
 
@@ -97,7 +97,7 @@ class ToolBMIAnalysisFragment : BaseDbFragment<ToolBMIAnalysisViewModel, ToolFra
     private fun applyBodyFatColors(bgColor: String, textColor: String) {
         val drawable = mDatabind.tvAdvice.shapeDrawableBuilder
         drawable.setSolidColor(Color.parseColor(bgColor))
-        drawable.apply()
+        drawable.intoBackground()
         mDatabind.tvAdvice.setTextColor(Color.parseColor(textColor))
     }
 

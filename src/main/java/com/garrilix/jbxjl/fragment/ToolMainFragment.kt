@@ -384,7 +384,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             SpHelper.putInt("SELECT_SEX", gender)
             val drawableBuilder = mDatabind.slLeft.shapeDrawableBuilder
             drawableBuilder.setSolidColor(Color.parseColor("#FFEFF1F2"))
-            drawableBuilder.apply()
+            drawableBuilder.intoBackground()
             MusicImageLoader.loadImage(
                 mActivity,
                 R.drawable.icon_man_normal,
@@ -393,7 +393,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             mDatabind.tvFourth.setTextColor(Color.parseColor("#FFBABABA"))
             val drawableBuilder1 = mDatabind.slRight.shapeDrawableBuilder
             drawableBuilder1.setSolidColor(Color.parseColor("#FFFF6931"))
-            drawableBuilder1.apply()
+            drawableBuilder1.intoBackground()
             MusicImageLoader.loadImage(
                 mActivity,
                 R.drawable.icon_woman_selected,
@@ -444,7 +444,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             SpHelper.putInt("SELECT_SEX", gender)
             val drawableBuilder = mDatabind.slLeft.shapeDrawableBuilder
             drawableBuilder.setSolidColor(Color.parseColor("#FF1FCC40"))
-            drawableBuilder.apply()
+            drawableBuilder.intoBackground()
             MusicImageLoader.loadImage(
                 mActivity,
                 R.drawable.icon_man_selected,
@@ -453,7 +453,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             mDatabind.tvFourth.setTextColor(Color.parseColor("#FFFFFFFF"))
             val drawableBuilder1 = mDatabind.slRight.shapeDrawableBuilder
             drawableBuilder1.setSolidColor(Color.parseColor("#FFEFF1F2"))
-            drawableBuilder1.apply()
+            drawableBuilder1.intoBackground()
             MusicImageLoader.loadImage(
                 mActivity,
                 R.drawable.icon_woman_normal,

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
@@ -78,7 +79,6 @@ import unnamed.ClickAspect;
 import unnamed.DensityUtils;
 import unnamed.ExtraDialogListener;
 import unnamed.AppLog;
-import unnamed.ShapeBuilder;
 import unnamed.SpHelper;
 import unnamed.StatisticsHelper;
 import unnamed.UserInfoProvider;
@@ -254,36 +254,36 @@ public class NewHomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.
         float radius1 = DensityUtils.dp(20);
         float radius2 = DensityUtils.dp(15);
         if (!item.isFirst() && !item.isLast()) {
-            ShapeBuilder shapeBuilder = holder.shapeLayout.getShapeDrawableBuilder();
+            ShapeDrawableBuilder shapeBuilder = holder.shapeLayout.getShapeDrawableBuilder();
             shapeBuilder.setRadius(0);
-            shapeBuilder.apply();
-            ShapeBuilder contentBuilder = holder.contentLayout.getShapeDrawableBuilder();
+            shapeBuilder.intoBackground();
+            ShapeDrawableBuilder contentBuilder = holder.contentLayout.getShapeDrawableBuilder();
             contentBuilder.setRadius(0);
-            contentBuilder.apply();
+            contentBuilder.intoBackground();
             holder.contentLayout.setPadding(topInset, 0, topInset, 0);
         } else if (item.isFirst() && item.isLast()) {
-            ShapeBuilder shapeBuilder = holder.shapeLayout.getShapeDrawableBuilder();
+            ShapeDrawableBuilder shapeBuilder = holder.shapeLayout.getShapeDrawableBuilder();
             shapeBuilder.setRadius(radius2);
-            shapeBuilder.apply();
-            ShapeBuilder contentBuilder = holder.contentLayout.getShapeDrawableBuilder();
+            shapeBuilder.intoBackground();
+            ShapeDrawableBuilder contentBuilder = holder.contentLayout.getShapeDrawableBuilder();
             contentBuilder.setRadius(radius1);
-            contentBuilder.apply();
+            contentBuilder.intoBackground();
             holder.contentLayout.setPadding(topInset, topInset, topInset, topInset);
         } else if (item.isFirst()) {
-            ShapeBuilder shapeBuilder = holder.shapeLayout.getShapeDrawableBuilder();
-            shapeBuilder.setCornerRadii(radius2, radius2, 0, 0);
-            shapeBuilder.apply();
-            ShapeBuilder contentBuilder = holder.contentLayout.getShapeDrawableBuilder();
-            contentBuilder.setCornerRadii(radius1, radius1, 0, 0);
-            contentBuilder.apply();
+            ShapeDrawableBuilder shapeBuilder = holder.shapeLayout.getShapeDrawableBuilder();
+            shapeBuilder.setRadius(radius2, radius2, 0, 0);
+            shapeBuilder.intoBackground();
+            ShapeDrawableBuilder contentBuilder = holder.contentLayout.getShapeDrawableBuilder();
+            contentBuilder.setRadius(radius1, radius1, 0, 0);
+            contentBuilder.intoBackground();
             holder.contentLayout.setPadding(topInset, topInset, topInset, 0);
         } else if (item.isLast()) {
-            ShapeBuilder shapeBuilder = holder.shapeLayout.getShapeDrawableBuilder();
-            shapeBuilder.setCornerRadii(0, 0, radius2, radius2);
-            shapeBuilder.apply();
-            ShapeBuilder contentBuilder = holder.contentLayout.getShapeDrawableBuilder();
-            contentBuilder.setCornerRadii(0, 0, radius1, radius1);
-            contentBuilder.apply();
+            ShapeDrawableBuilder shapeBuilder = holder.shapeLayout.getShapeDrawableBuilder();
+            shapeBuilder.setRadius(0, 0, radius2, radius2);
+            shapeBuilder.intoBackground();
+            ShapeDrawableBuilder contentBuilder = holder.contentLayout.getShapeDrawableBuilder();
+            contentBuilder.setRadius(0, 0, radius1, radius1);
+            contentBuilder.intoBackground();
             holder.contentLayout.setPadding(topInset, 0, topInset, topInset);
         }
         // Must stay last: it overrides visibility and button text set above, such as hiding the

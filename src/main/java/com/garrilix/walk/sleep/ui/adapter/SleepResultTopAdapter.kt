@@ -21,7 +21,7 @@ class SleepResultTopAdapter :
         val contentTv = holder.getView<TextView>(R.id.contentTv)
         val shapeDrawableBuilder = sTv.shapeDrawableBuilder
         shapeDrawableBuilder.setSolidColor(item.first)
-        shapeDrawableBuilder.apply()
+        shapeDrawableBuilder.intoBackground()
         // An empty title or content clears what a recycled holder showed.
         if (!TextUtils.isEmpty(item.second)) {
             titleTv.text = Html.fromHtml(item.second)
