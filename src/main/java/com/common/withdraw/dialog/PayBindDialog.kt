@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.CenterPopupView
  * 绑定微信／支付宝 弹框
  */
 @SuppressLint("ViewConstructor")
-class PayBindDialog(context: Activity, private val payType: Int, private val callback: (Int) -> Unit, private val onConfirm: (() -> Unit)? = null) :
+class PayBindDialog(context: Activity, private val payType: Int, private val callback: (Int) -> Unit, private val onClose: (() -> Unit)? = null) :
     CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int {
@@ -44,12 +44,12 @@ class PayBindDialog(context: Activity, private val payType: Int, private val cal
     }
 
     /**
-     * Confirming ("bind now") reports payType to callback, while closing calls onConfirm instead.
+     * Confirming ("bind now") reports payType to callback, while closing calls onClose instead.
      * Both dismiss.
      */
     private fun onCancelClick(v: View) {
-        // onConfirm is optional; when it is null, closing only dismisses.
-        onConfirm?.invoke()
+        // onClose is optional; when it is null, closing only dismisses.
+        onClose?.invoke()
         dismiss()
     }
 

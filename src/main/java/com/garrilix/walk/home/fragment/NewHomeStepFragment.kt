@@ -3927,7 +3927,7 @@ class NewHomeStepFragment : BaseFragment(), HomeStepView, HomeCallback, OnLoginR
                     val btx = "dailysign-click"
                     StatisticsHelper.onEvent(AppConfig2.instance, "id_dailysign-show",btx, "打款失败-立即绑定")
                 },
-                    onConfirm = {
+                    onClose = {
                         AppLog.d("首页流程1313","")
                         dispatchVerifyType(10024)
                         StatisticsHelper.onEvent(AppConfig2.instance, "id_dailysign-show", "dailysign-click", "打款失败-关闭")

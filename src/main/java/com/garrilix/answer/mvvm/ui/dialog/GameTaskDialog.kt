@@ -118,13 +118,13 @@ class GameTaskDialog(
         gameTaskAdapter.addChildClickViewIds(R.id.stv_btn)
         gameTaskAdapter.setOnItemChildClickListener { _, view, position ->
             if (!AppUtils.isFastClick()) return@setOnItemChildClickListener
-            val t = gameTaskAdapter.getItem(position)
+            val task = gameTaskAdapter.getItem(position)
             when (view.id) {
                 R.id.stv_btn -> {
-                    when (t.status) {
+                    when (task.status) {
                         // 去完成任务
                         0 -> {
-                            when (t.type) {
+                            when (task.type) {
                                 // 去答题
                                 2, 4, 7 -> {
                                     dismiss()

@@ -83,7 +83,7 @@ class UserWalletFragment :
     private var rewardAdPresenter: BestInterFullRewardAdPresenter? = null
     private var withdrawResult: AnswerWithdrawBean.Result? = null
     private var limitedActivityDialog: BasePopupView? = null
-    private var yiDunVerifyHelper: AlipayBindHelper? = null
+    private var alipayBindHelper: AlipayBindHelper? = null
     private var selectedRule: AnswerWithdrawBean.Result.Rule_list? = null
     private var withdrawType: Int = -1
     private var withdrawPending: Boolean = false
@@ -136,7 +136,7 @@ class UserWalletFragment :
         // subscriber registers twice, so registration follows the view lifecycle.
         EventBus.getDefault().register(this)
         mDatabind.includeLayout.root.setBackgroundColor(Color.WHITE)
-        yiDunVerifyHelper = AlipayBindHelper(activity, this)
+        alipayBindHelper = AlipayBindHelper(activity, this)
         initStatusBar()
         initYiDunAuth()
         initRecyclerView()
@@ -226,27 +226,27 @@ class UserWalletFragment :
         if (activity == null) return
         // With no account bound, the user is sent to bind one and nothing is requested. The bind
         // callbacks set bind_wx or bind_zfb and call startWithdraw again, so withdrawType is
-        // chosen on that second pass. For example, 0.2 opens yiDunVerifyHelper and 0.5 starts
+        // chosen on that second pass. For example, 0.2 opens alipayBindHelper and 0.5 starts
         // WeChat binding.
         if (zfb == false && wx == false) {
             AppConfig2.instance.isCaptchaActive = true
             // The Float amount is compared with the Double 0.3, so an amount of exactly 0.3 takes
             // the WeChat path.
             if (canWithdrawMoney < 0.3) {
-                yiDunVerifyHelper?.startBind()
+                alipayBindHelper?.startBind()
             } else {
                 mViewModel.bindWx(requireActivity())
             }
             return
         }
 
-        // Alipay is unbound from here on. Amounts under 0.3 use type 2 with yiDunVerifyHelper, and
+        // Alipay is unbound from here on. Amounts under 0.3 use type 2 with alipayBindHelper, and
         // others use type 1 and need WeChat bound first.
         if (zfb == false) {
             if (canWithdrawMoney < 0.3) {
                 withdrawType = 2
                 AppConfig2.instance.isCaptchaActive = true
-                yiDunVerifyHelper?.startBind()
+                alipayBindHelper?.startBind()
                 return
             }
             withdrawType = 1
@@ -752,12 +752,12 @@ class UserWalletFragment :
         // The callback is installed whatever the grant result is. Empty values from the verifier
         // fall back to the SMS auth screen, and non-empty ones go to checkPermission.
         if (requestCode == 1000) {
-            YiDunVerifier.getInstance().setCallback { s, s2
+            YiDunVerifier.getInstance().setCallback { token, accessCode
                 ->
-                if (s.isEmpty() || s2.isEmpty()) {
+                if (token.isEmpty() || accessCode.isEmpty()) {
                     if (!isDestroyedOrDetached()) startMessageAuthActivity()
                 } else {
-                    if (!isDestroyedOrDetached()) mViewModel.checkPermission(s, s2)
+                    if (!isDestroyedOrDetached()) mViewModel.checkPermission(token, accessCode)
                 }
             }
         }
@@ -781,12 +781,12 @@ class UserWalletFragment :
         // The permission is already held, so the verifier callback is installed directly with the
         // same fallback rules as after a permission request.
         if (permissionsNeeded.isEmpty()) {
-            YiDunVerifier.getInstance().setCallback { s, s2
+            YiDunVerifier.getInstance().setCallback { token, accessCode
                 ->
-                if (s.isEmpty() || s2.isEmpty()) {
+                if (token.isEmpty() || accessCode.isEmpty()) {
                     if (!isDestroyedOrDetached()) startMessageAuthActivity()
                 } else {
-                    if (!isDestroyedOrDetached()) mViewModel.checkPermission(s, s2)
+                    if (!isDestroyedOrDetached()) mViewModel.checkPermission(token, accessCode)
                 }
             }
         } else {
