@@ -149,10 +149,10 @@ public class RandomRedPackDialogFragment extends DialogFragment implements View.
         // Marked as showing before the views, timer and ads are set up.
         showing = true;
         closeView = inflate.findViewById(R.id.closeIv);
-        TextView titleTv = (TextView) inflate.findViewById(R.id.titleTv);
+        TextView titleTv = inflate.findViewById(R.id.titleTv);
         View openLay = inflate.findViewById(R.id.openLay);
-        ImageView dialogVideoIv = (ImageView) inflate.findViewById(R.id.dialogVideoIv);
-        TextView videoDesTv = (TextView) inflate.findViewById(R.id.videoDesTv);
+        ImageView dialogVideoIv = inflate.findViewById(R.id.dialogVideoIv);
+        TextView videoDesTv = inflate.findViewById(R.id.videoDesTv);
 
         closeView.setOnClickListener(this);
         openLay.setOnClickListener(this);
@@ -183,7 +183,7 @@ public class RandomRedPackDialogFragment extends DialogFragment implements View.
     private void loadAd(View inflate) {
         // No banner when ads are disabled, and the container is left as the layout defines it.
         if (AppConfig2.instance.isAdDisabled()) return;
-        FrameLayout container = (FrameLayout) inflate.findViewById(R.id.adContainerFly);
+        FrameLayout container = inflate.findViewById(R.id.adContainerFly);
         BannerAdPresenter presenter = BannerAdPresenter.getInstance(activity);
         presenter.setParams(true, "答题闯关红包", "");
         presenter.show(activity, container);

@@ -127,11 +127,11 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
             rule = (RuleBean) getArguments().getSerializable("rule");
         }
         showing = true;
-        closeView = (ImageView) inflate.findViewById(R.id.closeIv);
-        TextView titleTv = (TextView) inflate.findViewById(R.id.titleTv);
-        TextView ruleContentTv = (TextView) inflate.findViewById(R.id.ruleContentTv);
-        TextView againTv = (TextView) inflate.findViewById(R.id.againTv);
-        TextView closeTv = (TextView) inflate.findViewById(R.id.closeTv);
+        closeView = inflate.findViewById(R.id.closeIv);
+        TextView titleTv = inflate.findViewById(R.id.titleTv);
+        TextView ruleContentTv = inflate.findViewById(R.id.ruleContentTv);
+        TextView againTv = inflate.findViewById(R.id.againTv);
+        TextView closeTv = inflate.findViewById(R.id.closeTv);
 
         closeView.setOnClickListener(this);
         closeTv.setOnClickListener(this);

@@ -968,7 +968,7 @@ class AnswerWinHomeFragment : BaseDbFragment<
     private fun showRewardVideoAd(param: RewardVideoParam) {
         if (rewardAdPresenter == null) {
             rewardAdPresenter =
-                BestInterFullRewardAdPresenter.getInstance(requireActivity()) as BestInterFullRewardAdPresenter
+                BestInterFullRewardAdPresenter.getInstance(requireActivity())
         }
         val taskId = param.getTaskId()
         val did = param.getDid()
