@@ -6,11 +6,13 @@ import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Html
+import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
@@ -549,12 +551,12 @@ class AnswerWinHomeFragment : BaseDbFragment<
     }
 
     // The prefix "闯关进度将于 " is 7 chars and the suffix " 后失效" is 4, so the span [7, length-4) covers
-    // exactly the formatted time. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+    // exactly the formatted time.
     private fun setCountDownText(seconds: Long) {
         val text = SpannableString("闯关进度将于 " + TimeUtils.formatCountDown(seconds) + " 后失效")
         val end = text.length - 4
-        text.setSpan(AbsoluteSizeSpan(16, true), 7, end, 33)
-        text.setSpan(ForegroundColorSpan(Color.WHITE), 7, end, 33)
+        text.setSpan(AbsoluteSizeSpan(16, true), 7, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        text.setSpan(ForegroundColorSpan(Color.WHITE), 7, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         mDatabind.tvPassTip.text = text
     }
 
@@ -1221,15 +1223,14 @@ class AnswerWinHomeFragment : BaseDbFragment<
         if (context == null) return
         // From API 30 the phone number needs READ_PHONE_NUMBERS; earlier levels use
         // READ_PHONE_STATE.
-        val permission = if (Build.VERSION.SDK_INT >= 30) {
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             "android.permission.READ_PHONE_NUMBERS"
         } else {
             "android.permission.READ_PHONE_STATE"
         }
         try {
-            // 0 is PERMISSION_GRANTED. A check that throws leaves the list empty and goes straight
-            // to one-tap auth.
-            if (ContextCompat.checkSelfPermission(context!!, permission) != 0) {
+            // A check that throws leaves the list empty and goes straight to one-tap auth.
+            if (ContextCompat.checkSelfPermission(context!!, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(permission)
             }
         } catch (e: Exception) {
