@@ -71,8 +71,7 @@ class WithdrawSuccessNewDialog(
             )
             // message is parsed as HTML, so any markup in it is rendered. A null message shows as
             // "null".
-            val msg = Html.fromHtml("收到一个新的提现任务<br>$message")
-            binding.tvTitle.text = msg
+            binding.tvTitle.text = Html.fromHtml("收到一个新的提现任务<br>$message")
             binding.tvDesc.text = subtitle
 
             binding.ivClose.setOnClickListener { onCloseClick(it) }

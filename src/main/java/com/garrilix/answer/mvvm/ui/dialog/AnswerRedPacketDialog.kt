@@ -54,8 +54,7 @@ class AnswerRedPacketDialog(
             rootBinding?.run {
                 root?.setBackgroundColor(Color.GRAY)
             }
-            val scaleAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.btn_scale_anim)
-            btnTake.animation = scaleAnimation
+            btnTake.animation = AnimationUtils.loadAnimation(mActivity, R.anim.btn_scale_anim)
             // Ads stay hidden for VIP users or when disableAd is set.
             showAd = !AppUtils.isVip() && !disableAd
         }

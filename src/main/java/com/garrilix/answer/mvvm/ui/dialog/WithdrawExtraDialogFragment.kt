@@ -115,7 +115,6 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
         }
 
         mDatabind.btnAction.setOnClickListener {
-            val info = viewModel.infoLiveData.value
             // The withdraw is submitted only when a positive target is met, so a needCount of 0
             // never submits. Otherwise the view model's countdown is cancelled and the coin ad
             // starts through the transition popup.
@@ -219,8 +218,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
     }
 
     private fun showGoldDialog() {
-        val isLogin = AppUtils.isLogin()
-        if (isLogin) {
+        if (AppUtils.isLogin()) {
             ExtraVideoGoldDialogFragment.newInstance().show(requireFragmentManager(), ExtraVideoGoldDialogFragment::javaClass.toString())
         }
     }
