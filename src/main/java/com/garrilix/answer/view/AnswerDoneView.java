@@ -196,7 +196,7 @@ public class AnswerDoneView implements View.OnClickListener {
 
     // 单击事件的实际处理，由切面回调
     static final void handleClick(AnswerDoneView answerDoneView, View v, JoinPoint point) {
-        // Returns before any branch when AppUtils.canClick() refuses, so a blocked click has no
+        // Returns before any branch when AppUtils.isFastClick() refuses, so a blocked click has no
         // side effects.
         if (!AppUtils.isFastClick()) {
             return;
